@@ -1,0 +1,4 @@
+package com.bravedor.reader.api;
+
+public class AppParams extends CommonParams {
+}

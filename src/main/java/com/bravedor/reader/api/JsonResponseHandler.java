@@ -1,0 +1,111 @@
+package com.bravedor.reader.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.b.a.a.ab;
+import com.bravedor.reader.response.base.Message;
+import com.bravedor.reader.response.base.Response;
+import com.bravedor.reader.util.BookOpener;
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.util.JsonParser;
+import com.bravedor.reader.util.LogUtils;
+
+import org.apache.http.Header;
+
+public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends ab {
+
+	private Class<JSON_TYPE> responseClass;
+	private Context context;
+
+	public JsonResponseHandler(Context context, Class<JSON_TYPE> responseClass) {
+		this.context = context;
+		this.responseClass = responseClass;
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String content) {
+		
+		LogUtils.debug(content);
+		try {
+			Response<?> response = JsonParser.parse(content, responseClass);
+			onParsed(statusCode, headers, content, (JSON_TYPE) response);
+			
+			if (response != null) {
+				if (response.getResult()) {
+					onResult((JSON_TYPE) response);
+				} else {
+					onError((JSON_TYPE) response);
+				}
+				
+				if (response.getMessage() != null) {
+					showMessage(response.getMessage());	
+				}
+				
+				if (response.Token != null) {
+					CommonParams.setToken(response.Token);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			if (context != null) {
+				try {
+					CommonUtils.showToast(context, "解析失败");
+					String msg = e.toString();
+					Log.i("VVVV", "message"+msg);
+				} catch (Exception ex) {
+				}
+			}
+		}
+
+		onFinish();
+	}
+
+	public void onParsed(int statusCode, Header[] headers, String content, JSON_TYPE typedResponse) {
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String responseString,
+			Throwable throwable) {
+		LogUtils.error(responseString);
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers,
+			byte[] responseBody, Throwable error) {
+		super.a(statusCode, headers, responseBody, error);
+		onRawFailure(statusCode, headers, responseBody, error);
+		onFinish();
+	}
+
+	public void showMessage(Message msg) {
+		if (msg.Code == 1008 || msg.Code == 0)
+			return;
+		
+		CommonUtils.showToast(context, msg.Content);
+	}
+
+	public void onResult(JSON_TYPE response) {
+	}
+
+	public void onError(JSON_TYPE response) {
+		
+		Message msg = response.getMessage();
+		if (msg != null) {
+			int cCode = msg.Code;
+	        if (2000<=cCode && cCode<=2999) {
+	        	Log.i("VVVV", "message"+msg.Content);
+	        	BookOpener.open(context);
+	            return;
+	        }
+		}	
+	}
+
+	public void onRawFailure(int statusCode, Header[] headers, byte[] responseBody,
+			Throwable error) {
+	}
+
+	public void onFinish() {
+	}
+
+}

@@ -1,0 +1,33 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+import com.quwang.readToday.R;
+
+import java.util.Timer;
+
+class BindClickListener implements View.OnClickListener {
+	final BindFragment fragment;
+
+	BindClickListener(BindFragment loginfragment) {
+		super();
+		fragment = loginfragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btnlogin:
+			if (fragment.validateInput()) {
+				fragment.submitLogin();
+				// Runs 10 ms later on a Timer thread, after the login request has been sent.
+				new Timer().schedule(new KeyboardShowTask(this), 10);
+			}
+			break;
+		case R.id.vforgot:
+			fragment.openFindPassword();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+class ChangePasswordClickListener
+		implements android.view.View.OnClickListener
+{
+
+	final ChangePasswordActivity activity;
+
+	ChangePasswordClickListener(ChangePasswordActivity changepasswordactivity)
+	{
+		super();
+		activity = changepasswordactivity;
+	}
+
+	/**
+	 * Submits only when validateInput passes; otherwise the screen is left as is.
+	 */
+	public void onClick(View view)
+	{
+		if (activity.validateInput())
+		{
+			activity.submitChange();
+		}
+	}
+}

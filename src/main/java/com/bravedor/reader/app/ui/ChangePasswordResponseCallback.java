@@ -1,0 +1,62 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.response.UserResponse;
+import com.bravedor.reader.response.base.Response;
+
+class ChangePasswordResponseCallback extends JsonResponseHandler
+{
+
+	final ChangePasswordActivity activity;
+
+	ChangePasswordResponseCallback(ChangePasswordActivity changepasswordactivity, Context context, Class class1)
+	{
+		super(context, class1);
+		activity = changepasswordactivity;
+	}
+
+	public void onPasswordFailure(UserResponse userresponse)
+	{
+	}
+
+	public void onResult(Response response)
+	{
+		onPasswordChanged((UserResponse) response);
+	}
+
+	/**
+	 * The user is saved only when data is present, but the toast and finish always follow a
+	 * result.
+	 */
+	public void onPasswordChanged(UserResponse userresponse)
+	{
+		super.onResult(userresponse);
+		if (userresponse.getData() != null)
+			App.saveUser(userresponse.getData());
+		activity.showToast("\u4FEE\u6539\u6210\u529F");
+		activity.finish();
+	}
+
+	/**
+	 * Errors end in onPasswordFailure, which does nothing, so the screen stays open.
+	 */
+	public void onError(Response response)
+	{
+		onPasswordFailure((UserResponse) response);
+	}
+
+	public void c()
+	{
+		super.c();
+		activity.showLoading();
+	}
+
+	public void d()
+	{
+		super.d();
+		activity.hideLoading();
+	}
+}

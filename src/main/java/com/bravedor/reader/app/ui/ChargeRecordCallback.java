@@ -1,0 +1,100 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.model.ChargeRecord;
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.response.ChargeRecordResponse;
+import com.bravedor.reader.response.base.Response;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * 充值记录
+ */
+class ChargeRecordCallback extends JsonResponseHandler {
+    /**
+     * Page this request asked for; 1 replaces the list, any other value appends.
+     */
+    private final int page;
+    final ChargeRecordFragment activity;
+    ChargeRecordCallback(ChargeRecordFragment activity, Context context, Class responseClass, int page) {
+        super(context, responseClass);
+        this.activity = activity;
+        this.page = page;
+    }
+
+    @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        // The error shows only when the list is empty, so rows already loaded stay visible.
+        if (activity.showToastOnNoNetwork()) {
+            activity.statusView.showError(statusCode, throwable);
+        }
+    }
+
+    /**
+     * 无记录处理
+     */
+    public void handleEmpty(ChargeRecordResponse response) {
+        super.onError(response);
+        if (activity.showToastOnNoNetwork()) {
+            activity.statusView.showMessage("暂无记录");
+        }
+    }
+
+    /**
+     * Assumes the body was parsed as ChargeRecordResponse, the class passed to the constructor.
+     */
+    @Override public void onResult(Response response) {
+        handleRecords((ChargeRecordResponse) response);
+    }
+
+    /**
+     * 获取充值记录
+     */
+    public void handleRecords(ChargeRecordResponse response) {
+        super.onResult(response);
+        List<ChargeRecord> list = (List<ChargeRecord>) response.getData();
+        // Page 1 resets the footer and re-arms load-more, which an earlier last page may have
+        // switched off.
+        if (page == 1) {
+            activity.records = list;
+            activity.listView.resetFooter();
+            activity.listView.setOnLastItemVisibleListener(activity.loadMoreListener);
+            activity.listView.showLoadMoreFooter();
+            activity.adapter.setItems(activity.records);
+        } else {
+            activity.adapter.addItems(list);
+        }
+        // For example, after page 3 loads, the next load-more asks for page 4.
+        activity.nextPage = page + 1;
+
+        // Show tip if no more data.
+        if (activity.records.size() >= response.getTotal()) {
+            // Removing the listener stops further page requests until page 1 loads again.
+            activity.listView.showNoMoreFooter();
+            activity.listView.setOnLastItemVisibleListener(null);
+        }
+    }
+
+    @Override public void onError(Response response) {
+        handleEmpty((ChargeRecordResponse) response);
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        // Placeholder only on a first load; a pull-to-refresh already shows its own spinner.
+        if (!activity.listView.isRefreshing() && activity.showToastOnNoNetwork()) {
+            activity.showEmptyView();
+        }
+    }
+
+    @Override public void onFinish() {
+        super.onFinish();
+        // Clears the spinner and placeholder that onStart or a pull-to-refresh showed.
+        activity.listView.finishRefresh();
+        activity.hideEmptyView();
+    }
+}

@@ -1,0 +1,25 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class KeyboardShowTask extends TimerTask {
+	final BindClickListener listener;
+
+	KeyboardShowTask(BindClickListener bindclicklistener) {
+		super();
+		listener = bindclicklistener;
+	}
+
+	@Override
+	public void run() {
+		InputMethodManager inputmethodmanager = (InputMethodManager) listener.fragment.loginActivity
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		// Toggles the keyboard from the Timer thread. It shows if hidden and hides if shown.
+		inputmethodmanager.toggleSoftInput(0,
+				InputMethodManager.HIDE_NOT_ALWAYS);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bravedor.reader.util.BookOpener;
+
+class LevelClickListener implements View.OnClickListener {
+    @Override
+    public void onClick(View v) {
+        // The tag holds the level set by LevelViewHolder. Level 3 opens ChargeActivity with it;
+        // other levels open the plain charge page.
+        int tag = (int) v.getTag();
+        if (tag == 3) {
+            Intent intent = new Intent(v.getContext(), ChargeActivity.class);
+            intent.putExtra("level", tag);
+            v.getContext().startActivity(intent);
+        } else
+            BookOpener.openCharge(v.getContext());
+    }
+}

@@ -1,0 +1,23 @@
+package com.bravedor.reader.app.ui;
+
+import com.a.a.a.j;
+
+/**
+ * Fires on the last visible item and asks for the stored next page, but not while listView.j()
+ * returns true.
+ */
+class LoadMoreListener implements j {
+
+    final BookRecordActivity activity;
+
+    LoadMoreListener(BookRecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        if (!activity.listView.j()) {
+            BookRecordActivity.access$500(activity, activity.page);
+        }
+    }
+}

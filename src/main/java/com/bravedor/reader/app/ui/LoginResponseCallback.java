@@ -1,0 +1,71 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.response.UserResponse;
+import com.bravedor.reader.response.base.Response;
+
+/**
+ * Every response is cast to UserResponse without a check, so the class passed in must produce that
+ * type.
+ */
+class LoginResponseCallback extends JsonResponseHandler
+{
+
+	final BindFragment fragment;
+
+	LoginResponseCallback(BindFragment bindfragment, Context context, Class class1)
+	{
+		super(context, class1);
+		fragment = bindfragment;
+	}
+
+	public void onLoginFailure(UserResponse userresponse)
+	{
+	}
+
+	public void onResult(Response response)
+	{
+		onLoginSuccess((UserResponse) response);
+	}
+
+	public void onLoginSuccess(UserResponse userresponse)
+	{
+		// The parent's onResult runs first; handleLogin and hiding the keyboard happen only when
+		// the reply carries user data.
+		super.onResult(userresponse);
+		if (userresponse.getData() != null)
+		{
+			User user = userresponse.getData();
+			fragment.bandActivity.handleLogin(user,"0");
+			InputMethodManager inputmethodmanager = (InputMethodManager) fragment.activity.getSystemService("input_method");
+			inputmethodmanager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
+			inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
+		}
+	}
+
+	/**
+	 * Errors end in onLoginFailure, which does nothing, so the form stays as it was.
+	 */
+	public void onError(Response response)
+	{
+		onLoginFailure((UserResponse) response);
+	}
+
+	public void c()
+	{
+		super.c();
+		// Shows the progress dialog after the parent's c() runs; d() below hides it again.
+		fragment.showProgress(fragment.a(R.string.login_process_));
+	}
+
+	public void d()
+	{
+		super.d();
+		fragment.hideProgress();
+	}
+}

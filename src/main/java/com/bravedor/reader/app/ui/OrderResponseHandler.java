@@ -1,0 +1,72 @@
+package com.bravedor.reader.app.ui;
+
+import android.util.Log;
+
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.util.PayOrder;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class OrderResponseHandler extends com.b.a.a.ab
+{
+
+	final ChargeActivity activity;
+
+	OrderResponseHandler(ChargeActivity chargeactivity)
+	{
+		super();
+		activity = chargeactivity;
+	}
+
+	public void a(int i, Header aheader[], String s)
+	{
+
+		// A null body gets the same toast as the failure callback below.
+		if (s == null) {
+			activity.showToast("\u8ba2\u5355\u751f\u6210\u5931\u8d25");
+		} else {
+			Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u670d\u52a1\u5668\u8fd4\u56de\u5b57\u7b26\u4e32\uff1a")).append(s).toString());
+			String s1 = null;
+			try {
+				JSONObject jsonobject = new JSONObject(s);
+				boolean flag = jsonobject.optBoolean("Success");
+				// Any Message.Content is toasted after parsing, on success as well as failure.
+				JSONObject jsonobject1 = jsonobject.optJSONObject("Message");
+				if (jsonobject1 != null)
+					s1 = jsonobject1.optString("Content");
+				if (flag) {
+					// getJSONObject throws if data is absent, so a Success reply without data
+					// lands in the catch, and the parse-error text replaces the server message.
+					JSONObject jsonobject2 = jsonobject.getJSONObject("data");
+					PayOrder payorder = (new PayOrder()).parse(jsonobject2);
+					Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u53c2\u6570\uff1a")).append(payorder.toString()).toString());
+					activity.startPay(payorder.getOrderInfo());
+				}
+			}  catch (JSONException jsonexception) {
+				jsonexception.printStackTrace();
+				s1 = "\u89E3\u6790\u5931\u8D25";
+			}
+			if (!CommonUtils.isEmpty(s1))
+				activity.showToast(s1);
+		}
+	}
+
+	public void a(int i, Header aheader[], String s, Throwable throwable)
+	{
+		activity.showToast("\u8ba2\u5355\u751f\u6210\u5931\u8d25");
+	}
+
+	public void c()
+	{
+		super.c();
+		activity.showLoading();
+	}
+
+	public void d()
+	{
+		super.d();
+		activity.hideLoading();
+	}
+}

@@ -1,0 +1,43 @@
+package com.bravedor.reader.app.ui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class QqTokenCallback implements c.a.b.e<String> {
+	final LoginActivity activity;
+
+	QqTokenCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+	}
+
+	/**
+	 * Cancel and failure both hide loading.
+	 */
+	@Override
+	public void a(c.a.b.d cancelled) {
+		activity.hideLoading();
+	}
+
+	@Override
+	public void a(String res) {
+		try {
+			// getString throws if access_token or openid is absent. The user info is then never
+			// fetched and hideLoading is not called.
+			JSONObject jsonObject = new JSONObject(res);
+			activity.accessToken = jsonObject.getString("access_token");
+			activity.userId = jsonObject.getString("openid");
+			activity.fetchWeChatUserInfo(activity.accessToken, activity.userId);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(Throwable throwable, boolean isOnCallback) {
+		activity.hideLoading();
+	}
+}

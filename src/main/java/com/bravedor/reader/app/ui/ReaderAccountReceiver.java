@@ -1,0 +1,23 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.bravedor.reader.app.other.AccountReceiver;
+
+class ReaderAccountReceiver extends AccountReceiver {
+
+	final ReaderActivity activity;
+
+    ReaderAccountReceiver(ReaderActivity readeractivity, Context context) {
+        super(context);
+        activity = readeractivity;
+    }
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+        // Every broadcast calls pagerAdapter.c(), whatever the intent, so the adapter must already
+        // be set.
+        activity.pagerAdapter.c();
+    }
+}

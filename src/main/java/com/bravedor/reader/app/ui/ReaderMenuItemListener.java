@@ -1,0 +1,63 @@
+package com.bravedor.reader.app.ui;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.widget.ActionItemListener;
+
+class ReaderMenuItemListener implements ActionItemListener {
+
+    final ReaderActivity activity;
+
+     ReaderMenuItemListener(ReaderActivity readeractivity) {
+        super();
+        activity = readeractivity;
+    }
+
+    @Override
+    public void onItemClick(TextView textView, int i)
+    {
+        // Indexes 0 to 3 pick an action; any other index does nothing.
+        switch(i)
+        {
+        case 0:
+            activity.previousChapter();
+            return;
+
+        case 1:
+            activity.menuDialog.show();
+            return;
+
+        case 2:
+        {
+            int j;
+            // The result picks the label and icon: true sets the night label and icon, false the
+            // day ones.
+            if (activity.toggleNightMode())
+            {
+                textView.setText(R.string.action_night);
+                j = R.drawable.ic_reader_night;
+            } else
+            {
+                j = R.drawable.ic_reader_day;
+                textView.setText(R.string.action_day);
+            }
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, j, 0, 0);
+            // Called after every toggle, whichever way it went.
+            activity.pagerAdapter.c();
+            return;
+        }
+
+        case 3:
+        {
+            // The comments screen gets the book id and title under these two keys.
+            Bundle bundle = new Bundle();
+            bundle.putLong("EXTRA_BOOK_ID", activity.bookId);
+            bundle.putString("EXTRA_TITLE", activity.bookTitle);
+            activity.openActivity(CommentsActivity.class, bundle);
+            return;
+        }
+        }
+    }
+}

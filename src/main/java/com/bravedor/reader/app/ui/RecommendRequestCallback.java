@@ -1,0 +1,45 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.api.TuiResponse;
+
+import org.apache.http.Header;
+
+class RecommendRequestCallback extends JsonResponseHandler<TuiResponse> {
+    final RecommendFragment fragment;
+
+    RecommendRequestCallback(RecommendFragment recommendfragment, Context context, Class responseClass) {
+        super(context, responseClass);
+        fragment = recommendfragment;
+    }
+
+    @Override
+    public void a(int i, Header aheader[], String s, Throwable throwable) {
+            super.a(i, aheader, s, throwable);
+            // On failure, the status view shows the error from the code and throwable.
+            fragment.statusView.showError(i, throwable);
+    }
+
+    @Override
+    public void onResult(TuiResponse tuiresponse) {
+            super.onResult(tuiresponse);
+        // A null payload leaves the views untouched, but tuiData is then null.
+        fragment.tuiData = tuiresponse.getData();
+            if (fragment.tuiData != null)
+        fragment.showRecommend();
+    }
+
+    @Override
+    public void c() {
+            super.c();
+        fragment.showEmptyView();
+    }
+
+    @Override
+    public void d() {
+            super.d();
+            fragment.hideEmptyView();
+    }
+}

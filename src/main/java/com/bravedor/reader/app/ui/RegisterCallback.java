@@ -1,0 +1,56 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.response.UserResponse;
+
+class RegisterCallback extends JsonResponseHandler<UserResponse> {
+    final RegisterFragment fragment;
+
+    RegisterCallback(RegisterFragment registerfragment, Context context,
+            Class<UserResponse> class1) {
+        super(context, class1);
+        fragment = registerfragment;
+    }
+
+    /**
+     * onError routes here, and nothing is shown or changed for a failed response.
+     */
+    public void handleError(UserResponse userresponse) {
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        fragment.showProgress();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        fragment.hideProgress();
+    }
+
+    /**
+     * The user goes to the login activity only when the response carries data. A response without
+     * data stops after the superclass call.
+     */
+    public void handleUser(UserResponse userResponse) {
+        super.onResult(userResponse);
+        if (userResponse.getData() != null) {
+            User user = userResponse.getData();
+			fragment.loginActivity.onLoginSuccess(user);
+		}
+		
+	}
+	@Override
+	public void onError(UserResponse t) {
+		handleError(t);
+	}
+	@Override
+	public void onResult(UserResponse t) {
+		handleUser(t);
+	}
+}

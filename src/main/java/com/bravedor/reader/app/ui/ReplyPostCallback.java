@@ -1,0 +1,40 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.response.StringResponse;
+
+class ReplyPostCallback extends JsonResponseHandler<StringResponse> {
+    final ReplyActivity activity;
+    ReplyPostCallback(ReplyActivity replyactivity, Context context,
+            Class<StringResponse> class1) {
+        super(context, class1);
+        activity = replyactivity;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        activity.showProgress();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        activity.hideProgress();
+    }
+
+    @Override
+    public void onResult(StringResponse stringResponse) {
+        super.onResult(stringResponse);
+        activity.reloadReplies();
+        activity.replyInput.setText("");
+        activity.hideFacePanel();
+    }
+
+	@Override
+	public void onError(StringResponse arg0) {
+		super.onError(arg0);
+	}
+}

@@ -1,0 +1,37 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+class ScrollToggleClickListener implements View.OnClickListener {
+
+    final ReaderActivity activity;
+
+    ScrollToggleClickListener(ReaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        // The tag must be the Boolean set by ScrollButtonListener. A null tag would fail when
+        // unboxed.
+        boolean scrollTop = (Boolean) arg0.getTag();
+        if (scrollTop) {
+            // Jumping near the target first means the smooth scroll covers at most a few rows, not
+            // the whole list.
+            if (activity.chapterListView.getFirstVisiblePosition() > 3) {
+                activity.chapterListView.setSelection(3);
+            }
+            activity.chapterListView.smoothScrollToPosition(0);
+        } else {
+            int last = activity.chapterAdapter.getCount() - 1;
+            int lastPosition = activity.chapterListView.getLastVisiblePosition();
+            if (last - lastPosition > 3) {
+                // For example, last 199, first visible 100, last visible 110: inc is 10, so the
+                // list jumps to 186 and then scrolls smoothly to 199.
+                int inc = lastPosition - activity.chapterListView.getFirstVisiblePosition();
+                activity.chapterListView.setSelection(last - inc - 3);
+            }
+            activity.chapterListView.smoothScrollToPosition(last);
+        }
+    }
+}

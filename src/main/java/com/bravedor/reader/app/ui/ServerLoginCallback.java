@@ -1,0 +1,38 @@
+package com.bravedor.reader.app.ui;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class ServerLoginCallback extends com.b.a.a.ab {
+	final LoginActivity activity;
+
+	ServerLoginCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode,
+			Header[] headers,
+			String responseString) {
+		// If the body is not valid JSON, the exception is only printed. Then loginByType(3) never
+		// runs and showLoginFailed is not called.
+		try {
+			JSONObject jsonobject = new JSONObject(responseString);
+			this.activity.userId = jsonobject.optString("userid");
+			this.activity.thirdPartyId = jsonobject.optString("username");
+			// loginFlag is set only for sex "1". Any other or missing value clears it.
+			this.activity.loginFlag = jsonobject.optString("sex", "").equals("1");
+			activity.loginByType(3);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode,
+			Header[] headers,
+			String responseString, Throwable throwable) {
+		activity.showLoginFailed();
+	}
+}

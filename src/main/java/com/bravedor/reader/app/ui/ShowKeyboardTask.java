@@ -1,0 +1,23 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.inputmethod.InputMethodManager;
+
+import java.util.TimerTask;
+
+class ShowKeyboardTask extends TimerTask {
+	final LoginFragmentClickListener clickListener;
+
+	ShowKeyboardTask(LoginFragmentClickListener listener) {
+		this.clickListener = listener;
+	}
+
+	/**
+	 * Runs on the Timer thread. toggleSoftInput flips the keyboard state, so it may hide the
+	 * keyboard rather than show it.
+	 */
+	@Override
+	public void run() {
+		((InputMethodManager) this.clickListener.fragment.loginActivity
+				.getSystemService("input_method")).toggleSoftInput(0, 2);
+	}
+}

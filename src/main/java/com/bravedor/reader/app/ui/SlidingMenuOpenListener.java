@@ -1,0 +1,22 @@
+package com.bravedor.reader.app.ui;
+
+import com.jeremyfeinstein.slidingmenu.lib.p;
+import com.bravedor.reader.util.CommonUtils;
+
+class SlidingMenuOpenListener implements p {
+
+    final ReaderActivity activity;
+
+    SlidingMenuOpenListener(ReaderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        // Related books are requested only while none are held. BooksResponseCallback keeps only
+        // non-empty answers, so an empty answer means a new request on every open.
+        if (CommonUtils.isEmpty(activity.relatedBooks)) {
+            activity.showRelatedBooks();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.model.DingYue;
+import com.bravedor.reader.response.DingYuesResponse;
+
+import org.apache.http.Header;
+
+class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
+    final DingYueFragment fragment;
+
+	private final DingYue subscription;
+
+    SubscriptionDeleteCallback(DingYueFragment dingyuefragment,
+            Context context, Class<DingYuesResponse> class1, DingYue dingYue) {
+        super(context, class1);
+        fragment = dingyuefragment;
+        // The same DingYue object is kept so it can be removed once the server confirms the
+        // delete.
+        this.subscription = dingYue;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        fragment.showProgress();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        fragment.hideProgress();
+    }
+
+    @Override
+    public void onResult(DingYuesResponse t) {
+        super.onResult(t);
+        // Removal uses equals on the captured item. The list is changed locally, not reloaded.
+        fragment.dingYues.remove(subscription);
+        fragment.adapter.notifyDataSetChanged();
+    }
+
+	@Override
+	public void a(int statusCode, Header[] headers, String content,
+			Throwable error) {
+		super.a(statusCode, headers, content, error);
+	}
+}

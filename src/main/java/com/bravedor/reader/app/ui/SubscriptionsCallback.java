@@ -1,0 +1,65 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.response.DingYuesResponse;
+import com.bravedor.reader.util.CommonUtils;
+
+import org.apache.http.Header;
+
+class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
+    final DingYueFragment fragment;
+
+    SubscriptionsCallback(DingYueFragment dingyuefragment, Context context,
+            Class<DingYuesResponse> class1) {
+        super(context, class1);
+        fragment = dingyuefragment;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        fragment.showLoading();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        fragment.hideLoading();
+    }
+
+    @Override
+    public void onResult(DingYuesResponse t) {
+		saveSubscriptions(t);
+		
+	}
+	
+    public void saveSubscriptions(DingYuesResponse dingYuesResponse) {
+        super.onResult(dingYuesResponse);
+        // An empty result keeps the current list. The adapter is replaced only when data arrives.
+        if (!CommonUtils.isEmpty(dingYuesResponse.getData())) {
+            fragment.dingYues = dingYuesResponse.getData();
+            fragment.adapter.setItems(fragment.dingYues);
+        }
+    }
+    
+	@Override
+	public void onError(DingYuesResponse t) {
+		onSubscriptionsLoaded(t);
+	}
+	
+	public void onSubscriptionsLoaded(DingYuesResponse resoponse) {
+		 super.onError(resoponse);
+         // The "no subscriptions" placeholder shows only when showToastOnNoNetwork returns true.
+         if (fragment.showToastOnNoNetwork()) {
+        	 fragment.statusView.showEmpty("暂无订阅");
+		}
+	}
+
+	@Override
+	public void a(int statusCode, Header[] headers, String content,
+			Throwable error) {
+		super.a(statusCode, headers, content, error);
+	}
+}

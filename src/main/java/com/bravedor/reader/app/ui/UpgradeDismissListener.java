@@ -1,0 +1,17 @@
+package com.bravedor.reader.app.ui;
+
+import android.content.DialogInterface;
+
+class UpgradeDismissListener implements DialogInterface.OnDismissListener {
+    final UpgradeActivity activity;
+
+    UpgradeDismissListener(UpgradeActivity upgradeactivity) {
+        activity = upgradeactivity;
+    }
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		// Any dismissal of the dialog closes the upgrade screen.
+		activity.finish();
+	}
+}

@@ -1,0 +1,102 @@
+package com.bravedor.reader.app.ui;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.wxapi.WXEntryActivity;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 微信充值回调
+ */
+class WechatPayCallback extends com.b.a.a.ab {
+    /**
+     * Handles the order-creation response and hands the returned signing fields to the pay
+     * request.
+     */
+    final ChargeActivity chargeActivity;
+
+    WechatPayCallback(ChargeActivity chargeActivity) {
+        this.chargeActivity = chargeActivity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString) {
+        // A null body gets the order-failed toast and nothing else.
+        String errorMsg = null;
+        if (responseString == null) {
+            errorMsg = "订单生成失败";
+            chargeActivity.showToast(errorMsg);
+        } else {
+            Log.i("VVVV", "微信服务器返回字符串：" + responseString);
+            try {
+                JSONObject obj = new JSONObject(responseString);
+                boolean Success = obj.optBoolean("Success");
+                // A non-empty Message.Content is shown as a toast whether or not Success is true.
+                JSONObject mess = obj.optJSONObject("Message");
+                if (mess != null) {
+                    errorMsg = mess.optString("Content");
+                }
+
+                if (Success) {
+                    // getJSONObject and getString throw on a missing field. The catch below
+                    // replaces the message with the parse-failure text.
+                    JSONObject data = obj.getJSONObject("data");
+                    com.tencent.b.b.g.a_2 request = new com.tencent.b.b.g.a_2();
+                    String appId = "YOUR_WECHAT_APP_ID";
+                    String mpartnerId = data.getString("partnerid");
+                    String mPrepayId = data.getString("prepayid");
+                    String mnoncestr = data.getString("noncestr");
+                    String mtimestamp = data.getString("timestamp");
+                    String mSign = data.getString("sign");
+
+                    request.c = appId;
+                    request.d = mpartnerId;
+                    request.e = mPrepayId;
+                    request.h = "Sign=WXPay";
+                    request.f = mnoncestr;
+                    request.g = mtimestamp;
+                    request.i = mSign;
+                    // The request is sent only when the app is installed and supported; otherwise
+                    // a long toast asks the user to install it.
+                    if(chargeActivity.isWXAppInstalledAndSupported()){
+                        WXEntryActivity.wxApi.a(request);
+                    }else{
+                        Toast.makeText(chargeActivity.activity, "请确认已安装微信", Toast.LENGTH_LONG).show();
+                    }
+
+
+                    Log.i("VVVV", "isWXAppInstalledAndSupported()" + chargeActivity.isWXAppInstalledAndSupported());
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                errorMsg = "解析失败";
+            }
+
+            if(!CommonUtils.isEmpty((CharSequence) errorMsg)){
+                chargeActivity.showToast(errorMsg);
+            }
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        chargeActivity.showToast("网络连接超时，请重试");
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        chargeActivity.showLoading();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        chargeActivity.hideLoading();
+    }
+}

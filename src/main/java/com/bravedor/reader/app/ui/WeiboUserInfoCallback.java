@@ -1,0 +1,48 @@
+package com.bravedor.reader.app.ui;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// 新浪微博用户信息回调
+class WeiboUserInfoCallback extends com.b.a.a.ab {
+	final LoginActivity activity;
+
+	WeiboUserInfoCallback(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(int statusCode,
+			Header[] headers,
+			String responseString) {
+		// If the body is not valid JSON, the exception is only printed and loginByType(2) never
+		// runs.
+		try {
+			JSONObject jsonobject = new JSONObject(responseString);
+			this.activity.thirdPartyId = jsonobject
+					.optString("screen_name");
+			this.activity.thirdPartyType = jsonobject
+					.optString("avatar_large");
+			// loginFlag is true only when gender is exactly "男". A missing gender defaults to ""
+			// and gives false.
+			this.activity.loginFlag = jsonobject.optString("gender", "").equals("男");
+			activity.loginByType(2);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Override
+	public void a(int statusCode,
+			Header[] headers,
+			String responseString, Throwable throwable) {
+		activity.showLoginFailed();
+	}
+
+	@Override
+	public void c() {
+		super.c();
+		activity.showLoading();
+	}
+}

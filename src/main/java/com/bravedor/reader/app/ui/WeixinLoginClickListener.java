@@ -1,0 +1,26 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+import com.bravedor.reader.wxapi.WXEntryActivity;
+
+class WeixinLoginClickListener implements View.OnClickListener {
+	final LoginActivity activity;
+
+	WeixinLoginClickListener(LoginActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (!this.activity.checkNetwork()) {
+			return;
+		}
+		// Loading is shown before the WeChat login request. It stays up until a later callback
+		// hides it.
+		activity.showLoading();
+		String unionId = this.activity.getSharedPreferences("union_id", 0).getString("union_id",
+				null);
+		WXEntryActivity.requestLogin();
+	}
+}

@@ -1,0 +1,19 @@
+package com.bravedor.reader.app.ui;
+
+import android.view.View;
+
+class WelcomeFinishListener implements View.OnClickListener {
+
+	final WelcomePagerAdapter adapter;
+
+	WelcomeFinishListener(WelcomePagerAdapter adapter1) {
+		adapter = adapter1;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Tapping the final guide image leaves the guide through the shared launch routing.
+		adapter.activity.routeLaunchIntent();
+
+	}
+}

@@ -1,0 +1,17 @@
+package com.bravedor.reader.app.ui;
+
+class WelcomeStartRunnable implements Runnable {
+
+    final WelcomeActivity activity;
+
+    WelcomeStartRunnable(WelcomeActivity welcomeactivity) {
+        activity = welcomeactivity;
+    }
+
+        /**
+         * Runs the same launch routing as tapping the final guide image.
+         */
+        public void run() {
+            activity.routeLaunchIntent();
+        }
+}

@@ -1,0 +1,29 @@
+package com.bravedor.reader.app.ui.base;
+
+import android.support.v4.app.Fragment;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.util.StatusBarUtils;
+
+public class ContainerActivity extends BaseActivity {
+    protected void addFragment(Fragment fragment, String tag) {
+        f().a().b(R.id.container, fragment, tag).a();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_container;
+    }
+
+    @Override
+    protected void initViews() {
+
+    }
+
+    @Override
+    protected void initData() {
+        // Sets a white status bar without fitting system windows, on top of what setupWindow
+        // already applied in onCreate.
+        StatusBarUtils.setupStatusBar(this.getWindow(), this, false, R.color.white);
+    }
+}

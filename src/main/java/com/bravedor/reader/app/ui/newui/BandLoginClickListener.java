@@ -1,0 +1,20 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.view.View;
+
+class BandLoginClickListener implements View.OnClickListener {
+
+    final BandActivity activity;
+
+    BandLoginClickListener(BandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calls registerExitReceiver only when checkNetwork() passes.
+        if (activity.checkNetwork()) {
+            activity.registerExitReceiver();
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.util.Log;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class BandQqUserHandler extends com.b.a.a.ab {
+
+    final BandActivity activity;
+
+    BandQqUserHandler(BandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString) {
+        try {
+            JSONObject json = new JSONObject(responseString);
+            // Missing keys become "" through optString, so bindThirdParty still runs with empty
+            // values.
+            activity.uid = json.optString("userid");
+            activity.screenName = json.optString("username");
+            // True only when sex is exactly "1".
+            activity.bindInProgress = json.optString("sex", "").equals("1");
+            Log.i("VVVV","mOpenId"+activity.uid);
+            // Bind type 3 on this path.
+            activity.bindThirdParty(3);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        activity.onLoginFailed();
+    }
+}

@@ -1,0 +1,20 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.view.View;
+
+class BandUnbindClickListener implements View.OnClickListener {
+
+    final BandActivity activity;
+
+    BandUnbindClickListener(BandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Calls unregisterExitReceiver only when checkNetwork() passes.
+        if (activity.checkNetwork()) {
+            activity.unregisterExitReceiver();
+        }
+    }
+}

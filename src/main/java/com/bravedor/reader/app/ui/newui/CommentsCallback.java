@@ -1,0 +1,106 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.model.Topic;
+import com.bravedor.reader.response.TopicsResonse;
+import com.bravedor.reader.response.base.Response;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Handles one comments request. page is the page number this response answers.
+ */
+class CommentsCallback extends JsonResponseHandler {
+    final BookCommentsFragment owner;
+    private final int page;
+
+    CommentsCallback(BookCommentsFragment bookCommentsFragment, Context ctx, Class<?> clazz, int page) {
+        super(ctx, clazz);
+        this.owner = bookCommentsFragment;
+        this.page = page;
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        super.onFailure(statusCode, headers, responseString, throwable);
+        if (this.owner.isNetworkRetryable()) {
+            this.owner.stateView.showError(statusCode, throwable);
+        }
+    }
+
+    public void onTopicsLoaded(TopicsResonse response) {
+        // Error responses arrive here via onError. The empty state with its add-comment button
+        // shows only while nothing is listed.
+        super.onError(response);
+        if (this.owner.isNetworkRetryable()) {
+            this.owner.showMessage("暂无评论");
+            this.owner.stateView.setButtonText("快来抢沙发");
+            this.owner.stateView.showEmpty();
+            this.owner.stateView.setButtonClickListener(new AddCommentClickListener(this));
+        }
+    }
+
+    @Override
+    public void onSuccess(Response x0) {
+        handleTopics((TopicsResonse) x0);
+    }
+
+    public void handleTopics(TopicsResonse response) {
+        super.onSuccess(response);
+        List<Topic> topics = response != null ? (List) response.getData() : null;
+        // 8 is View.GONE.
+        this.owner.adapter.loadingView.setVisibility(8);
+        try {
+            // response may be null. The exception is swallowed and the old count stays.
+            this.owner.adapter.commentCountView.setText("(" + response.getTotal() + ")");
+        } catch (Exception e) {
+        }
+        if (topics != null) {
+            if (this.page == 1) {
+                // Page 1 replaces owner.topics and rebinds. Later pages go through
+                // adapter.addData.
+                this.owner.topics = topics;
+                this.owner.listView.s();
+                this.owner.listView.setOnLastItemVisibleListener(this.owner.loadMoreListener);
+                this.owner.listView.v();
+                this.owner.adapter.setData(this.owner.topics);
+            } else {
+                this.owner.adapter.addData(topics);
+            }
+            // The next page follows the answered one, not the previous owner.page.
+            this.owner.page = this.page + 1;
+            // Once the listed topics reach the server total, the load-more listener is removed, so
+            // no further pages are requested.
+            if (this.owner.topics.size() >= response.getTotal()) {
+                this.owner.listView.t();
+                this.owner.listView.setOnLastItemVisibleListener(null);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Response x0) {
+        onTopicsLoaded((TopicsResonse) x0);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // The loading state appears only for an empty list, so a refresh keeps current comments
+        // visible.
+        if (this.owner.adapter.isEmpty()) {
+            this.owner.showLoadingState();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        this.owner.listView.u();
+        this.owner.showErrorState();
+    }
+}

@@ -1,0 +1,32 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.os.Bundle;
+
+class InitTask implements Runnable {
+
+	private final Bundle bundle;
+	final BookLibraryFragment owner;
+
+	InitTask(BookLibraryFragment bookLibraryFragment, Bundle savedInstanceState) {
+		owner=bookLibraryFragment;
+		bundle = savedInstanceState;
+	}
+	
+	@Override
+	public void run() {
+		owner.loadClassify();
+
+		// books is non-null only if a first page already arrived. Those rows are reused and
+		// load-more is re-attached.
+		if (owner.books != null) {
+			owner.adapter.setBooks(owner.books);
+			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
+			owner.listView.s();
+		}
+		// Only a fresh start with no saved state calls l().
+		if (bundle == null) {
+			owner.listView.l();
+		}
+	}
+
+}

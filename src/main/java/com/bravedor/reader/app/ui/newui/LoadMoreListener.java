@@ -1,0 +1,22 @@
+package com.bravedor.reader.app.ui.newui;
+
+import com.bravedor.reader.util.LogUtils;
+
+class LoadMoreListener implements com.a.a.a.j {
+
+	final BookLibraryFragment owner;
+
+	LoadMoreListener(BookLibraryFragment bookLibraryFragment) {
+		owner=bookLibraryFragment;
+	}
+
+	@Override
+    public void a() {
+		// While j() is true nothing is requested. Otherwise the next page, owner.page, is
+		// requested.
+		if (!owner.listView.j()) {
+			LogUtils.info("OnLastItemVisibleListener");
+			owner.loadPage(owner.page);
+		}
+	}
+}

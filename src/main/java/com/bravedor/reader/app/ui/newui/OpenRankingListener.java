@@ -1,0 +1,24 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.bravedor.reader.uiupdate.MainActivity3;
+
+/**
+ * Opens RankingMoreActivity1 from MainActivity3.activityContext, which must be set before any
+ * click.
+ */
+class OpenRankingListener implements View.OnClickListener {
+    final DiscoverFragment fragment;
+
+    OpenRankingListener(DiscoverFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        Intent intent = new Intent(MainActivity3.activityContext, RankingMoreActivity1.class);
+        MainActivity3.activityContext.startActivity(intent);
+    }
+}

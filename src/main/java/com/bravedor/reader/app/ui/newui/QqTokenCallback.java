@@ -1,0 +1,54 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.util.Log;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.a.b.d;
+import c.a.b.e;
+
+class QqTokenCallback implements e<String> {
+
+    final BandActivity activity;
+
+    QqTokenCallback(BandActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    /**
+     * Both failure paths hide the loading indicator and show the same toast.
+     */
+    @Override
+    public void a(d error) {
+        activity.hideLoading();
+        activity.showToast("网络失败");
+    }
+
+    @Override
+    public void a(String response) {
+        try {
+            // A missing access_token or openid throws. Nothing is then posted, and the loading
+            // indicator stays shown.
+            JSONObject json = new JSONObject(response);
+            activity.accessToken = json.getString("access_token");
+            activity.uid = json.getString("openid");
+            // Both fields are assigned before the runnable is posted, and it runs on the UI
+            // thread.
+            activity.runOnUiThread(new QqTokenPostRunnable(this));
+            Log.i("VVVV","TOKEN成功");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void a(Throwable error, boolean onStart) {
+        activity.hideLoading();
+        activity.showToast("网络失败");
+    }
+}

@@ -1,0 +1,19 @@
+package com.bravedor.reader.app.ui.newui;
+
+import android.view.View;
+
+class RefreshButtonListener implements View.OnClickListener {
+	final BookCommentsFragment	owner;
+
+	RefreshButtonListener(BookCommentsFragment bookCommentsFragment) {
+		owner = bookCommentsFragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Acts only while listView.j() returns false.
+		if (!this.owner.listView.j()) {
+			this.owner.listView.l();
+		}
+	}
+}

@@ -1,0 +1,53 @@
+package com.bravedor.reader.app.ui.newui;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import c.a.b.d;
+import c.a.b.e;
+
+/**
+ * 微信登录成功后获取Token
+ */
+class WeChatTokenCallback implements e<String> {
+
+    final LoginFragment2 fragment;
+
+    WeChatTokenCallback(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+    }
+
+    @Override
+    public void a(d error) {
+    }
+
+    /**
+     * getString throws when a key is missing. If access_token or openid is absent, the fragment
+     * fields are left unchanged and the user-info fetch is not started.
+     */
+    @Override
+    public void a(String response) {
+        try {
+            JSONObject json = new JSONObject(response);
+            fragment.accessToken = json.getString("access_token");
+            fragment.uid = json.getString("openid");
+            // Passes the values just stored on the fragment, so they match the fields.
+            fragment.fetchWeixinUserInfo(fragment.accessToken, fragment.uid);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Only this override hides the loading indicator; the other overrides here leave it shown.
+     */
+    @Override
+    public void a(Throwable error, boolean onStart) {
+        fragment.hideLoading();
+    }
+}

@@ -1,0 +1,44 @@
+package com.bravedor.reader.app.ui.newui;
+
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class WeiboUserCallback extends TextHttpResponseHandler {
+    final LoginFragment2 fragment;
+
+    WeiboUserCallback(LoginFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(final int statusCode, final Header[] headers, final String responseString) {
+        try {
+            JSONObject json = new JSONObject(responseString);
+            fragment.nickName = json.optString("screen_name");
+            fragment.avatarUrl = json.optString("avatar_large");
+            // The empty default keeps equals safe when "gender" is missing, which then gives
+            // false.
+            fragment.isThirdParty = json.optString("gender", "").equals("男");
+            // Type 2 marks this login route.
+            fragment.loginByType(2);
+        } catch (JSONException e) {
+            // A parse failure is only logged, and onLoginFailed is not called.
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(final int statusCode, final Header[] headers, final String responseString,
+            final Throwable throwable) {
+        fragment.onLoginFailed();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        fragment.showLoading();
+    }
+}

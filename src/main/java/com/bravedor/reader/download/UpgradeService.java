@@ -1,0 +1,250 @@
+package com.bravedor.reader.download;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.IBinder;
+import android.support.v4.app.bg;
+import android.util.Log;
+
+import com.b.a.a.t;
+import com.quwang.readToday.R;
+import com.bravedor.reader.api.ImageUrls;
+import com.bravedor.reader.app.ui.UpgradeActivity;
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.util.UrlUtil;
+import com.bravedor.reader.model.UpgradeInfo;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.HashSet;
+
+public class UpgradeService extends Service {
+
+    /**
+     * Static, so the suffix added in fetchUpgradeInfo stays for the whole process. The ".json"
+     * check stops it being appended twice.
+     */
+    private static String updateUrl = "http://update.example/client/update";
+
+    private t updateTask;
+
+    boolean downloading = false;
+    boolean checking = false;
+    private boolean forceShow = false;
+    private boolean fromNotification=false;
+    private int notificationId = 20141231;
+
+    UpgradeInfo upgradeInfo;
+
+    private com.b.a.a.a_2 downloader = ImageUrls.getClient();
+    private bg notificationBuilder;
+
+    File apkFile;
+
+    long progress = 0;
+
+    public UpgradeService() {
+    }
+
+    /**
+     * The builder is created once and reused. upgradeInfo must be non-null on the first call.
+     */
+    final void updateNotification(int max, int value) {
+        if (notificationBuilder == null) {
+            notificationBuilder = new bg(this);
+            notificationBuilder.a(R.drawable.ic_launcher).d(upgradeInfo.title)
+                    .a(upgradeInfo.title);
+        }
+        Intent intent ;
+        // Only the final update, when value equals max, makes the notification open the installer
+        // for apkFile. Earlier taps use an empty intent.
+        if (value == max) {
+            Uri uri = Uri.fromFile(apkFile);
+            intent = new Intent(Intent.ACTION_VIEW);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setDataAndType(uri,
+                    "application/vnd.android.package-archive");
+            notificationBuilder.b("下载完成，点击安装");
+        } else {
+            intent = new Intent();
+        }
+
+        // The same request code with FLAG_UPDATE_CURRENT means each update replaces the extras of
+        // one PendingIntent instead of creating another.
+        PendingIntent contentIntent = PendingIntent.getActivity(
+                this, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        // max must be non-zero. The percent uses integer division, e.g. value 500, max 2000 gives
+        // "25%".
+        notificationBuilder.a(max, value, false)
+                .c(value * 100 / max + "%")
+                .a(contentIntent)
+                .b(1);
+
+        Notification notification = notificationBuilder.a();
+        // Plain assignment replaces every flag the builder set, leaving only FLAG_NO_CLEAR so the
+        // notification cannot be swiped away.
+        notification.flags = Notification.FLAG_NO_CLEAR;
+
+        String ns = Context.NOTIFICATION_SERVICE;
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+
+        // Reusing notificationId replaces the previous progress notification instead of adding a
+        // new one.
+        mNotificationManager.notify(notificationId, notification);
+    }
+
+    private void downloadApk(File apkFile) {
+        if (checkStorage()) {
+            ApkDownloadCallback callback = new ApkDownloadCallback(this, apkFile);
+            updateTask = downloader.a(upgradeInfo.apkUrl,callback);
+        }
+    }
+
+    private boolean checkStorage() {
+        boolean enoughSpace = CommonUtils.hasStorageSpace();
+        if (!enoughSpace) {
+            CommonUtils.showToast(this, R.string.no_external_storage_space);
+        }
+        return enoughSpace;
+    }
+
+    private void checkAndUpdate() {
+        // Storage is checked before the busy flags, so a low-space toast appears even while a
+        // check or download is running.
+        if (!(checkStorage()) || downloading || checking) {
+            return;
+        }
+        fetchUpgradeInfo();
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onDestroy() {
+        ImageUrls.cancelTasks(updateTask);
+        super.onDestroy();
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart delivers a null intent. The flags then keep their previous values.
+        if (intent!=null) {
+            fromNotification = intent.getBooleanExtra("EXTRA_DATA", false);
+            forceShow = intent.getBooleanExtra("EXTRA_BOOLEAN", false);
+        }
+
+        // The retry intent from showDownloadFailed sets EXTRA_DATA. It re-downloads only if this
+        // instance still holds upgradeInfo; otherwise it runs a fresh check.
+        if (upgradeInfo != null &&  fromNotification) {
+            downloadApk(getApkFile());
+        } else {
+            checkAndUpdate();
+        }
+        return START_STICKY;
+    }
+
+    private void fetchUpgradeInfo() {
+        String channelId = getString(R.string.channel_id);
+        // Channel "1" requests "update.json". Any other channel, e.g. "7", requests
+        // "update_7.json".
+        if(!"1".equals(channelId)){
+           if(updateUrl.indexOf(".json")==-1){
+               updateUrl = updateUrl+"_"+channelId+".json";
+           }
+        }else{
+           if(updateUrl.indexOf(".json")==-1){
+               updateUrl = updateUrl+".json";
+           }
+        }
+        updateTask =  downloader.a(updateUrl,new UpgradeCheckCallback(this));
+
+    }
+
+    /**
+     * An archive is accepted only if it parses, has this package name, has a versionCode of at
+     * least the advertised one, and has the same signatures.
+     */
+    final boolean isApkValid(File apk) {
+        PackageManager pm = getPackageManager();
+        PackageInfo info = pm.getPackageArchiveInfo(apk.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+        return  info!= null && getPackageName().equals(info.packageName)
+                && info.versionCode >= upgradeInfo.versionCode && hasSameSignatures(info);
+    }
+
+    private boolean hasSameSignatures(PackageInfo archive) {
+        try {
+            PackageInfo installed = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
+            // Compares signatures as sets, so order is ignored. An archive without signatures is
+            // rejected.
+            return archive.signatures != null && archive.signatures.length > 0
+                    && installed.signatures != null
+                    && new HashSet<>(Arrays.asList(archive.signatures)).equals(new HashSet<>(Arrays.asList(installed.signatures)));
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    final void installApk(File apk) {
+        CommonUtils.installApk(this, apk);
+    }
+
+    final void showUpgradeIfNeeded() {
+        if (forceShow) {
+            showUpgradeActivity();
+        } else if (upgradeInfo!=null&& upgradeInfo.versionCode>CommonUtils.getVersionCode(this)){
+            Log.i("VVVV","showActivity");
+            showUpgradeActivity();
+        }
+    }
+
+    private void showUpgradeActivity() {
+        Intent intent = new Intent(this, UpgradeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.putExtra("EXTRA_DATA", upgradeInfo);
+        startActivity(intent);
+    }
+
+    private File getApkFile() {
+        // Saved under the public Downloads directory. mkdirs does nothing when the directory
+        // already exists.
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        dir.mkdirs();
+        return new File(dir, UrlUtil.getFileName(upgradeInfo.apkUrl));
+    }
+
+
+    final void showDownloadFailed() {
+        // A fresh builder, separate from the progress builder. It uses the same notificationId, so
+        // it replaces the progress notification.
+        bg notificationBuilder = new bg(this);
+        notificationBuilder.a(R.drawable.ic_launcher).d("下载失败，请重新下载")
+                .a("下载失败，请重新下载");
+        Intent intent = new Intent(this, UpgradeService.class);
+        // EXTRA_DATA true sends onStartCommand down the re-download path.
+        intent.putExtra("EXTRA_DATA", true);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent contentIntent = PendingIntent.getService(this, notificationId, intent,
+                PendingIntent.FLAG_UPDATE_CURRENT);
+
+        notificationBuilder.a(contentIntent).b(1);
+
+        Notification notification = notificationBuilder.a();
+
+        String ns = Context.NOTIFICATION_SERVICE;
+        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+        mNotificationManager.notify(notificationId, notification);
+    }
+}

@@ -1,0 +1,37 @@
+package com.bravedor.reader.uiupdate;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Runs the send-code countdown: each message 0 takes off one second and posts itself again while
+ * countdown stays positive.
+ */
+class BandPhoneHandler extends Handler{
+    final BandPhoneActivity activity;
+
+    BandPhoneHandler(BandPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg){
+        switch (msg.what){
+            case 0:
+                if(activity.countdown>0){
+                    --activity.countdown;
+                    activity.sendCodeButton.setText(activity.countdown + "s");
+                    activity.sendCodeButton.setClickable(false);
+                    if(activity.handler!=null)
+                        activity.handler.sendEmptyMessageDelayed(0, 1000);
+                }else {
+                    // At zero, or below, the count resets to 60 and the button becomes clickable
+                    // again.
+                    activity.countdown = 60;
+                    activity.sendCodeButton.setText("获取验证码");
+                    activity.sendCodeButton.setClickable(true);
+                }
+                break;
+        }
+    }
+}

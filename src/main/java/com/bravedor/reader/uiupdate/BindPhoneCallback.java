@@ -1,0 +1,50 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.data.dao.UserManager;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.response.SignResponse;
+
+class BindPhoneCallback extends JsonResponseHandler<SignResponse> {
+    final BandPhoneActivity activity;
+
+    BindPhoneCallback(BandPhoneActivity bandphoneactivity, Context context, Class class1) {
+        super(context, class1);
+        activity = bandphoneactivity;
+    }
+
+    @Override
+    public void onResult(SignResponse signresponse) {
+        if (signresponse.Success && signresponse.getData() != null) {
+            Log.i("VVVV", "123456");
+            activity.signData = signresponse.getData();
+            User user = App.getUser();
+            if (user != null && UserManager.getUser(user.getUid().longValue()) != null)
+                user = UserManager.getUser(user.getUid().longValue());
+            user.setTelphone(activity.phoneEdit.getText().toString());
+            user.setVipMoney(activity.signData.getVipMoney());
+            user.setDiamonds(activity.signData.getDiamonds());
+            App.saveUser(user);
+            UserManager.saveUser(user);
+            activity.finishBind();
+        }
+    }
+
+    @Override
+    public void onError(SignResponse signresponse) {
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+    }
+}

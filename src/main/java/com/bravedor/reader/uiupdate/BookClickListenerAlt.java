@@ -1,0 +1,22 @@
+package com.bravedor.reader.uiupdate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravedor.reader.db.SBook;
+
+class BookClickListenerAlt implements AdapterView.OnItemClickListener {
+	final RankingMoreFragment owner;
+
+	BookClickListenerAlt(RankingMoreFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		// Position 1 maps to adapter item 0, so the list position is shifted down by one.
+		SBook book = (SBook) owner.adapter.getItem(position - 1);
+		owner.openBook(book);
+	}
+}

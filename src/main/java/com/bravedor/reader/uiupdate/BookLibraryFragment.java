@@ -1,0 +1,232 @@
+package com.bravedor.reader.uiupdate;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.api.ImageUrls;
+import com.bravedor.reader.app.ui.base.BaseFragment2;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.model.Classify;
+import com.bravedor.reader.response.BooksResponse;
+import com.bravedor.reader.util.BookOpener;
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.view.BookListAdapter;
+import com.bravedor.reader.widget.FloatingActionButton;
+import com.bravedor.reader.widget.RefreshListView;
+
+import java.util.List;
+import java.util.Map;
+
+public class BookLibraryFragment extends BaseFragment2 {
+
+	private LayoutInflater inflater3;
+
+	private int cateId; // 分类Id
+	private int rankId; // 排行Id
+	private int updateId; // 更新Id
+	private int lenId; // 字数Id
+	private int statusId; // 状态Id
+	private int otherId; // 其他Id
+	int page = 1;
+	int sort;
+	private com.b.a.a.t requestCall;
+
+	RefreshListView listView;
+	LinearLayout headLayout;
+	private TextView headTip;
+	FloatingActionButton topButton;
+	private ListView listViewRef;
+
+	BookListAdapter adapter;
+	List<SBook> books;
+
+	String filterKeys[] = { "cate", "rank", "update", "len", "status", "other" };
+	int filterIds[] = new int[6];
+	ChoiceFragment choiceFragment;
+
+	public static BookLibraryFragment newInstance() {
+		return new BookLibraryFragment();
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_booklibrary;
+	}
+
+	@Override
+	protected void onRetry() {
+		super.onRetry();
+		reloadBooks();
+	}
+
+	@Override
+	protected boolean shouldHandleNetworkError() {
+		return adapter == null || adapter.isEmpty();
+	}
+
+	@Override
+	protected void onNetworkUnavailable() {
+		stateView.showNoNetwork();
+	}
+
+	void loadLocalBooks() {
+		BooksResponse cache = ChoiceFragment.cache.get(
+				"BOOK_LIBRARY", BooksResponse.class);
+		if (cache != null && cache.getData() != null) {
+			List<SBook> books = (List) cache.getData();
+			if (!CommonUtils.isEmpty(books)) {
+				BookLibraryFragment.this.books = books;
+			}
+		}
+
+	}
+
+	public void reloadBooks() {
+		loadBooks(1, filterIds[0], filterIds[1], filterIds[2], filterIds[3],
+				filterIds[4], filterIds[5]);
+	}
+
+	public void applyFilter(int cateId, int rankId, int updateId, int lenId,
+			int statusId, int otherId, Map<String, Classify> data) {
+		this.cateId = cateId;
+		this.rankId = rankId;
+		this.updateId = updateId;
+		this.lenId = lenId;
+		this.statusId = statusId;
+		this.otherId = otherId;
+		adapter.clear();
+		if (headLayout.getChildCount() != 0) {
+			headLayout.removeAllViews();
+		}
+		addFilterTags(data, filterKeys);
+		if (data == null) {
+			for (int i = 0; i < filterIds.length; i++) {
+				filterIds[i] = 0;
+			}
+		}
+		reloadBooks();
+
+	}
+
+	void loadBooks(int page2, int cateId2, int rankId2, int updateId2,
+			int lenId2, int statusId2, int otherId2) {
+		if (!checkNetwork()) {
+			listView.u();
+			return;
+		}
+		ImageUrls.cancelTasks(requestCall);
+		requestCall = ChoiceFragment.netClient.getLibraryBooks(page2, cateId2, rankId2,
+				updateId2, lenId2, statusId2, otherId2,
+				new BookListCallback(this, context, BooksResponse.class, page2,
+						cateId2, rankId2, updateId2, lenId2, statusId2, otherId2));
+	}
+
+	com.a.a.a.j loadMoreListener = new LoadMoreListener(this);
+
+	void openBook(SBook book) {
+		BookOpener.openBook(context, book.id.longValue(),
+				book.booktitle);
+	}
+
+	@Override
+	protected void initView(View view) {
+		listView = (RefreshListView) findView(R.id.listview);
+		headLayout = (LinearLayout) findView(R.id.choice_lib_head);
+		headTip = (TextView) findView(R.id.choice_lib_head_tv);
+		topButton = (FloatingActionButton) findView(R.id.btntop);
+		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+	}
+
+	// Shows at most three filter tags; the hint appears when there are more
+	void updateHeadVisibility() {
+
+		if (headLayout.getChildCount() <= 3) {
+			for (int i = 0; i < headLayout.getChildCount(); i++) {
+				headLayout.getChildAt(i).setVisibility(View.VISIBLE);
+				headTip.setVisibility(View.GONE);
+			}
+		}
+		if (headLayout.getChildCount() > 3) {
+			for (int i = 0; i < headLayout.getChildCount(); i++) {
+				if (i < 3) {
+					headLayout.getChildAt(i).setVisibility(View.VISIBLE);
+				}
+				if (i >= 3) {
+					headLayout.getChildAt(i).setVisibility(View.GONE);
+				}
+			}
+			headTip.setVisibility(View.VISIBLE);
+		}
+
+	}
+
+	private void addFilterTags(Map<String, Classify> data, String[] keys2) {
+		if (data != null && keys2 != null) {
+			for (int i = 0; i < keys2.length; i++) {
+				filterIds[i] = 0;
+				if (data.get(keys2[i]) != null) {
+					filterIds[i] = data.get(keys2[i]).id;
+					LinearLayout dandanLayout = (LinearLayout) inflater3
+							.inflate(R.layout.choice_lib_head, null);
+					TextView danDanTV = (TextView) dandanLayout
+							.findViewById(R.id.choice_lib_tv);
+					// Detach the tag view so it can be added to the head layout
+					dandanLayout.removeAllViews();
+					danDanTV.setText(data.get(keys2[i]).title + "  "
+							+ "\u2718");
+					danDanTV.setTag(i);
+					danDanTV.setOnClickListener(new FilterTagClickListener(
+							this));
+					headLayout.addView(danDanTV);
+				}
+			}
+
+		}
+		updateHeadVisibility();
+
+	}
+
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		b(true);
+		headTip.setVisibility(View.GONE);
+		inflater3 = LayoutInflater.from(context);
+		choiceFragment = (ChoiceFragment) f();
+		adapter = new BookListAdapter(
+				context);
+		listView.setAdapter(adapter);
+		listViewRef = (ListView) listView.getRefreshableView();
+		listView.setOnRefreshListener(new RefreshListener(this));
+		int headerViewsCount = ((ListView) listView.getRefreshableView())
+				.getHeaderViewsCount();
+		listView.setOnItemClickListener(new BookItemClickListener(this,
+				headerViewsCount));
+		topButton.setOnClickListener(new ScrollTopClickListener(this));
+		scheduleLoad(savedInstanceState);
+	}
+
+	private void scheduleLoad(final Bundle savedInstanceState) {
+		listView.postDelayed(new DelayedLoadTask(this, savedInstanceState), 600);
+	}
+
+	@Override
+	public void p() {
+		ImageUrls.cancelTasks(requestCall);
+		if (filterIds != null) {
+			Log.i("VVVV", "pamas");
+			for (int i = 0; i < filterIds.length; i++) {
+				filterIds[i] = 0;
+			}
+
+		}
+
+		super.p();
+	}
+}

@@ -1,0 +1,102 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.response.BooksResponse;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+class BookListCallback extends JsonResponseHandler<BooksResponse> {
+
+	final BookLibraryFragment library;
+	private final int page;
+	private final int cateId;
+	private final int rankId;
+	private final int updateId;
+	private final int lenId;
+	private final int statusId;
+	private final int otherId;
+
+	BookListCallback(BookLibraryFragment library, Context context,
+			Class<BooksResponse> classType, int page, int cateId, int rankId,
+			int updateId, int lenId, int statusId, int otherId) {
+		super(context, classType);
+		this.library = library;
+		this.page = page;
+		this.cateId = cateId;
+		this.rankId = rankId;
+		this.updateId = updateId;
+		this.lenId = lenId;
+		this.statusId = statusId;
+		this.otherId = otherId;
+	}
+
+	@Override
+	public void onSuccess(int arg0, Header[] arg1, String resonseBody,
+			BooksResponse result) {
+		super.onSuccess(arg0, arg1, resonseBody, result);
+		// Only the unfiltered first page is cached
+		if (page == 1 && result.getResult() && cateId == 0 && rankId == 0
+				&& library.sort == 0 && updateId == 0 && lenId == 0
+				&& statusId == 0 && otherId == 0) {
+			ChoiceFragment.cache
+					.put("BOOK_LIBRARY", resonseBody);
+		}
+
+	}
+
+	@Override
+	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
+		super.onFailure(statusCode, headers, responseBody, error);
+		if (library.shouldHandleNetworkError()) {
+			library.stateView.showError(statusCode, error);
+		}
+	}
+
+	@Override
+	public void onParsed(BooksResponse obj) {
+		super.onParsed(obj);
+		List<SBook> books = (List) obj.getData();
+		int total = obj.getTotal();
+		library.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
+		if (page == 1) {
+			library.books = books;
+			library.adapter.setData(library.books);
+			library.listView.s();
+			library.listView.setOnLastItemVisibleListener(library.loadMoreListener);
+			library.listView.v();
+
+		} else {
+			library.adapter.addData(books);
+		}
+		library.page = page + 1;
+		if (library.books.size() >= total) {
+			library.listView.t();
+			library.listView.setOnLastItemVisibleListener(null);
+		}
+
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (!library.listView.j()
+				&& library.shouldHandleNetworkError()) {
+			library.showLoading();
+		}
+
+	}
+
+	@Override
+	public void onFinish10() {
+		super.onFinish10();
+		library.listView.u();
+		library.stateView.hide();
+	}
+
+}

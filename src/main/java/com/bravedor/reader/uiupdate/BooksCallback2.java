@@ -1,0 +1,50 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.response.BooksResponse;
+import com.bravedor.reader.response.base.Message;
+
+import java.util.List;
+
+/**
+ * Fetches recommendations for the footer grid; response data goes straight to the adapter.
+ */
+class BooksCallback2 extends JsonResponseHandler<BooksResponse> {
+
+    final BookShelfFragment owner;
+
+    BooksCallback2(BookShelfFragment context, Context ctx, Class<BooksResponse> responseType) {
+        super(ctx, responseType);
+        this.owner = context;
+    }
+
+    @Override
+    public void onResult(BooksResponse response) {
+        super.onResult(response);
+        List<SBook> Sbooks = response.getData();
+        owner.recommendAdapter.setBooks(Sbooks);
+    }
+
+    @Override
+    public void showMessage(Message msg) {
+
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    /**
+     * After each request ends, showErrorState is called whatever the response was.
+     */
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        owner.showErrorState();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.bravedor.reader.uiupdate;
+
+import android.util.Log;
+import android.view.View;
+
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.util.BookOpener;
+
+/**
+ * Detail button: closes the opened row, then opens the book's detail page by id and title.
+ */
+class CacheClickListener implements View.OnClickListener {
+
+    final BookShelfFragment owner;
+
+    CacheClickListener(BookShelfFragment context) {
+        super();
+        this.owner = context;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SBook book = (SBook) v.getTag();
+        Log.i("VVVV", "" + book.id);
+        owner.refreshListView.closeOpenedItem();
+        BookOpener.openDetail(owner.activity, book.id, book.booktitle);
+    }
+
+}

@@ -1,0 +1,188 @@
+package com.bravedor.reader.uiupdate;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.api.BookApi;
+import com.bravedor.reader.app.ui.newui.BookGuideFragment;
+import com.bravedor.reader.app.ui.newui.GuideFragment;
+import com.bravedor.reader.dialog.FilterDialogBase;
+import com.bravedor.reader.model.Classify;
+import com.bravedor.reader.model.ClassifyData;
+import com.bravedor.reader.response.ClassifyResponse;
+import com.bravedor.reader.storage.cache.CacheManager;
+import com.bravedor.reader.widget.FilterCallback;
+import com.bravedor.reader.widget.FilterDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class ChoiceFragment extends Fragment implements FilterCallback {
+	public static CacheManager cache;
+	public static BookApi netClient;
+	ImageView filterIcon;
+	private TabLayout tabLayout;
+	BookLibraryFragment bookLibrary;
+	FragmentManager fragmentManager;
+	FragmentActivity activity;
+	public FilterDialogBase filterDialogBase;
+	public FilterDialog filterDialog;
+	private String[] tabTitles = { "\u7cbe\u9009",
+			"\u4e66\u5e93" };
+	private List<Fragment> pages = new ArrayList<Fragment>();
+	BookGuideFragment guideFragment;
+	private static Fragment currentFragment;
+	int currentTab = 0;
+	ClassifyData classifyData;
+	private View rootView;
+
+	public static ChoiceFragment newInstance() {
+		ChoiceFragment fragment = new ChoiceFragment();
+		return fragment;
+	}
+
+	@Override
+	public void d(Bundle savedInstanceState) {
+		super.d(savedInstanceState);
+		activity = c();
+		fragmentManager = e();
+		cache = CacheManager
+				.getInstance(activity);
+		netClient = BookApi.getInstance(activity);
+		loadClassify();
+		Log.i("VVVV", "onCreate");
+
+	}
+
+	private void createFragments() {
+		bookLibrary = BookLibraryFragment.newInstance();
+		guideFragment = BookGuideFragment.newInstance();
+		pages.add(guideFragment);
+		pages.add(bookLibrary);
+
+	}
+
+	final void showFilterDialog() {
+		Log.i("VVVV", "context" + activity);
+		if (filterDialog == null) {
+			Log.i("VVVV", "showFilterDialog");
+			Log.i("VVVV", "context" + activity);
+			filterDialog = new FilterDialog(activity);
+			filterDialogBase = filterDialog;
+			filterDialog.setCallback(this);
+		}
+		if (classifyData != null) {
+			if (filterDialog.isDataEmpty()) {
+				Log.i("VVVV", "setData");
+				filterDialog.setData(classifyData);
+			}
+			filterDialog.show();
+		}
+	}
+
+	private void loadClassify() {
+		ClassifyResponse classify = cache
+				.get("CLASSIFY",
+						ClassifyResponse.class);
+		if (classify == null) {
+			requestClassify();
+		} else {
+			classifyData = classify.getData();
+		}
+	}
+
+	private void requestClassify() {
+		netClient.getClassify(new ClassifyCallback(this, activity,
+				ClassifyResponse.class));
+	}
+
+	@Override
+	public View a(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		Log.i("VVVV", "onCreateView");
+		if (savedInstanceState != null) {
+			bookLibrary = (BookLibraryFragment) fragmentManager
+					.a(BookLibraryFragment.class.getName());
+			guideFragment = (BookGuideFragment) fragmentManager
+					.a(GuideFragment.class.getName());
+			Log.i("VVVV", "guideFragment" + guideFragment);
+			Log.i("VVVV", "choiceBookLibraryFrgment" + bookLibrary);
+		} else {
+			createFragments();
+		}
+		rootView = inflater.inflate(R.layout.fragment_choice, null, false);
+		tabLayout = (TabLayout) rootView.findViewById(R.id.choice_tab);
+		filterIcon = (ImageView) rootView.findViewById(R.id.choice_img);
+		filterIcon.setOnClickListener(new ChoiceClickListener(this));
+		tabLayout.a(Color.argb(180, 255, 255, 255),
+				Color.argb(255, 255, 255, 255));
+		tabLayout.setOnTabSelectedListener(new ChoiceTabListener(this));
+		tabLayout.a(tabLayout.a().a("\u7cbe\u9009"));
+		tabLayout.a(tabLayout
+				.a().a(
+						"\u4e66\u5e93"));
+		return rootView;
+	}
+
+	// Hides both child fragments, then adds or shows the target one
+	void switchFragment(FragmentManager manager,
+			Fragment targetFragment) {
+		FragmentTransaction transaction = manager.a();
+		if (targetFragment != null) {
+			if (guideFragment != null && guideFragment.g()) {
+				transaction.b(guideFragment);
+			}
+			if (bookLibrary != null && bookLibrary.g()) {
+				transaction.b(bookLibrary);
+			}
+			Log.i("VVVV", "f" + targetFragment);
+			Log.i("VVVV", "f.isAdded()" + targetFragment.g());
+			if (!targetFragment.g()) {
+				transaction
+						.a(R.id.choice_vp,
+								targetFragment, targetFragment
+										.getClass().getName())
+						.c(targetFragment);
+			} else {
+				transaction.c(targetFragment);
+			}
+			currentFragment = targetFragment;
+			transaction.b();
+		}
+	}
+
+	@Override
+	public void onFilterConfirmed(int cateId, int rankId, int updateId,
+			int lenId, int statusId, int otherId, Map<String, Classify> data) {
+		bookLibrary.applyFilter(cateId, rankId, updateId, lenId, statusId,
+				otherId, data);
+	}
+
+	@Override
+	public void o() {
+		super.o();
+		if (filterDialog != null) {
+			filterDialog = null;
+		}
+		Log.i("VVVV", "onDestroyView");
+	}
+
+	@Override
+	public void p() {
+		pages.clear();
+		super.p();
+	}
+
+}

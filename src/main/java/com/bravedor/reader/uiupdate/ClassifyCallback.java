@@ -1,0 +1,37 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.model.ClassifyData;
+import com.bravedor.reader.response.ClassifyResponse;
+import com.bravedor.reader.response.base.Message;
+
+import org.apache.http.Header;
+
+class ClassifyCallback extends JsonResponseHandler<ClassifyResponse> {
+
+    final ChoiceFragment choice;
+
+    ClassifyCallback(ChoiceFragment choice, Context context, Class<ClassifyResponse> classType) {
+        super(context, classType);
+        this.choice = choice;
+    }
+
+    @Override
+    public void onSuccess(int arg0, Header[] arg1, String resonseBody,
+                          ClassifyResponse result) {
+        super.onSuccess(arg0, arg1, resonseBody, result);
+        if (result != null && result.getResult()) {
+            final ClassifyData data = result.getData();
+            choice.classifyData = data;
+            ChoiceFragment.cache.put(
+                    "CLASSIFY", resonseBody);
+        }
+    }
+
+    @Override
+    public void showMessage(Message msg) {
+
+    }
+}

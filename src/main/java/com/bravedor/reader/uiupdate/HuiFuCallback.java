@@ -1,0 +1,98 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+
+import com.bravedor.reader.api.JsonResponseHandler;
+import com.bravedor.reader.model.HuiFuRecord;
+import com.bravedor.reader.response.HuiFuResponse;
+import com.bravedor.reader.response.base.Response;
+
+import java.util.List;
+
+import org.apache.http.Header;
+
+/**
+ * Handles one page of reply records. The page number is fixed at creation.
+ */
+class HuiFuCallback extends JsonResponseHandler {
+    final HuiFuFragment owner;
+    private final int page;
+
+    HuiFuCallback(HuiFuFragment owner,
+                            Context context, Class clazz, int page) {
+        super(context, clazz);
+        this.owner = owner;
+        this.page = page;
+    }
+
+    @Override
+    public void a(int statusCode, Header[] headers,
+                         String responseBody, Throwable error) {
+        super.a(statusCode, headers, responseBody, error);
+        // Shows the error only when no replies are listed, so existing content stays visible.
+        if (owner.showToastOnNoNetwork()) {
+            owner.statusView.showError(statusCode, error);
+        }
+    }
+
+    public void handleError(HuiFuResponse response) {
+        super.onError(response);
+        // An error response shows "no records" only when the list is empty.
+        if (owner.showToastOnNoNetwork()) {
+            owner.statusView.showMessage("暂无记录");
+        }
+    }
+
+    @Override
+    public void onResult(Response response) {
+        handleRecordsPage((HuiFuResponse) response);
+    }
+
+    public void handleRecordsPage(HuiFuResponse response) {
+        super.onResult(response);
+        List<HuiFuRecord> records = response.getData();
+        // Page 1 replaces the list and re-attaches load-more, which reaching the total may have
+        // removed.
+        if (this.page == 1) {
+            owner.records = records;
+            owner.listView.resetFooter();
+            owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
+            owner.listView.onFirstPageLoaded();
+            owner.adapter.setItems(owner.records);
+
+        } else {
+            owner.adapter.addItems(records);
+        }
+        // Example: after page 3 arrives, load-more asks for page 4.
+        owner.pageIndex = page + 1;
+        // Once records reaches the server total, paging stops and the no-more footer shows.
+        if (owner.records.size() >= response.getTotal()) {
+            owner.listView.showNoMoreFooter();
+            owner.listView.setOnLastItemVisibleListener(null);
+        }
+    }
+
+    @Override
+    public void onError(Response errorResponse) {
+        handleError((HuiFuResponse) errorResponse);
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // No empty view during a pull refresh, and only when nothing is listed.
+        if (!owner.listView.isRefreshing()) {
+            if (owner.showToastOnNoNetwork()) {
+                owner.showEmptyView();
+            }
+        }
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        // Ends the refresh indicator after every request.
+        owner.listView.onRefreshComplete();
+        owner.hideEmptyView();
+    }
+}

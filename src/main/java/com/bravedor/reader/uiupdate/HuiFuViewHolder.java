@@ -1,0 +1,45 @@
+package com.bravedor.reader.uiupdate;
+
+import android.text.Spannable;
+import android.view.View;
+import android.widget.TextView;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.model.HuiFuRecord;
+import com.bravedor.reader.view.BaseViewHolder;
+
+class HuiFuViewHolder extends BaseViewHolder<HuiFuRecord> {
+    final HuiFuFragment owner;
+
+    public HuiFuViewHolder(HuiFuFragment owner, View v) {
+        super(v);
+        this.owner = owner;
+    }
+
+    /**
+     * Field initializers run after super(v), so findView resolves against the item view here.
+     */
+    private TextView titleText = (TextView) findView(R.id.title);
+    private TextView countText = (TextView) findView(R.id.count);
+    private TextView topicText = (TextView) findView(R.id.topic);
+    private TextView contentText = (TextView) findView(R.id.content);
+    private TextView timeText = (TextView) findView(R.id.time);
+    @Override
+    public void bind(HuiFuRecord record) {
+        // The reply count is hidden when it is zero.
+        if (record.getReplyCount() != 0) {
+            countText.setVisibility(View.VISIBLE);
+        }else{
+            countText.setVisibility(View.GONE);
+        }
+        titleText.setText(record.getBooktitle());
+        countText.setText(record.getReplyCount()+"");
+        topicText.setText(record.getTitle());
+        timeText.setText(record.getPostTime());
+        // Uses the fragment's formatter, which initData sets. Binding before that throws
+        // NullPointerException.
+        Spannable str = owner.huiFuService.formatContent(record.getContents());
+        contentText.setText(str);
+    }
+
+}

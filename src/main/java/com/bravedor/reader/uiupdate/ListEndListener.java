@@ -1,0 +1,30 @@
+package com.bravedor.reader.uiupdate;
+
+import android.util.Log;
+import android.view.View;
+
+class ListEndListener implements com.a.a.a.j {
+
+    final BookShelfFragment owner;
+
+
+    ListEndListener(BookShelfFragment context) {
+        super();
+        this.owner = context;
+    }
+
+    @Override
+    public void a() {
+
+        Log.i("VVVV", "ISShow" + owner.recommendShown);
+        boolean refreshing = owner.refreshListView.isRefreshing();
+        // Paging is skipped while a refresh is running or recommendations are showing, which
+        // BookListCallback2 sets at five or fewer books.
+        if (!refreshing && !owner.recommendShown) {
+            Log.i("VVVV", "VISIBLE");
+            owner.loadingView.setVisibility(View.VISIBLE);
+            owner.loadBooks(true, false);
+        }
+    }
+
+}

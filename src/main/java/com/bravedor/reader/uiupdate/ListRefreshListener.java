@@ -1,0 +1,16 @@
+package com.bravedor.reader.uiupdate;
+
+import android.widget.ListView;
+
+class ListRefreshListener implements com.a.a.a.l<ListView> {
+	final RankingMoreFragment owner;
+
+	ListRefreshListener(RankingMoreFragment owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void a(com.a.a.a.e<ListView> refreshView) {
+		owner.loadFirstPage();
+	}
+}

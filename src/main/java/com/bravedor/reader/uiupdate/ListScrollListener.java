@@ -1,0 +1,30 @@
+package com.bravedor.reader.uiupdate;
+
+import android.widget.AbsListView;
+
+class ListScrollListener implements AbsListView.OnScrollListener {
+
+    final BookShelfFragment owner;
+
+    ListScrollListener(BookShelfFragment context) {
+        super();
+        this.owner = context;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+        // Pull-to-refresh is allowed only while the first row is visible; once the list is
+        // scrolled past it, pulls are ignored.
+        if (firstVisibleItem >= 1) {
+            owner.refreshListView.setMode(com.a.a.a.i.DISABLED);
+        } else {
+            owner.refreshListView.setMode(com.a.a.a.i.PULL_FROM_START);
+        }
+
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.bravedor.reader.uiupdate;
+
+import com.bravedor.reader.util.LogUtils;
+
+class LoadMoreListener implements com.a.a.a.j {
+
+	final BookLibraryFragment library;
+
+	LoadMoreListener(BookLibraryFragment library) {
+		this.library = library;
+	}
+
+	@Override
+	public void a() {
+		if (!library.listView.j()) {
+			LogUtils.info("OnLastItemVisibleListener");
+			library.loadBooks(library.page, library.filterIds[0],
+					library.filterIds[1], library.filterIds[2],
+					library.filterIds[3], library.filterIds[4],
+					library.filterIds[5]);
+		}
+	}
+}

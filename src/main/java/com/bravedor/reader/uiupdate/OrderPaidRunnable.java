@@ -1,0 +1,24 @@
+package com.bravedor.reader.uiupdate;
+
+/**
+ * 
+ * 订单支付完成
+ *
+ */
+class OrderPaidRunnable implements Runnable {
+    final OrderPaidReceiver outer;
+
+    OrderPaidRunnable(OrderPaidReceiver receiver) {
+        this.outer = receiver;
+    }
+
+    @Override
+    public void run() {
+        outer.activity.hideLoading();
+        // Unregisters before finish so the receiver is not left registered on a finished activity.
+        outer.activity.unregisterExitReceiver();
+        // 充值成功，结果码设置为-1
+        outer.activity.setResult(ChargeActivity3.RESULT_OK);
+        outer.activity.finish();
+    }
+}

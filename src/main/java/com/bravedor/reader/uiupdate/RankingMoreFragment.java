@@ -1,0 +1,177 @@
+package com.bravedor.reader.uiupdate;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.RadioGroup;
+
+import com.quwang.readToday.R;
+import com.bravedor.reader.api.BookApi;
+import com.bravedor.reader.api.ImageUrls;
+import com.bravedor.reader.app.ui.base.BaseFragment;
+import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.response.BooksResponse;
+import com.bravedor.reader.util.BookOpener;
+import com.bravedor.reader.view.RankBookAdapter;
+import com.bravedor.reader.widget.FloatingActionButton;
+import com.bravedor.reader.widget.RefreshListView;
+
+import java.util.List;
+
+/**
+ * Ranked book list with paging, pull to refresh and a scroll-to-top button. rankType selects the
+ * ranking passed to getTopBooks.
+ */
+public class RankingMoreFragment extends BaseFragment {
+	/**
+	 * getInstance returns this same object on every call after the first.
+	 */
+	private static RankingMoreFragment instance;
+	RankBookAdapter adapter;
+	RefreshListView listView;
+	/**
+	 * Next page to request. BooksCallback sets it to the loaded page plus one.
+	 */
+	int currentPage = 1;
+	FloatingActionButton topButton;
+	private RadioGroup rankGroup;
+	List<SBook> books;
+	private BookApi bookApi;
+	private com.b.a.a.t request;
+	private int rankType = 0;
+
+	public static RankingMoreFragment getInstance() {
+		if (instance == null) {
+			instance = new RankingMoreFragment();
+		}
+		return instance;
+	}
+
+	com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);
+
+	final void loadFirstPage() {
+		loadPage(1);
+	}
+
+	void openBook(SBook book) {
+		BookOpener.openBook(activity, book.id.longValue(), book.booktitle);
+	}
+
+	/**
+	 * Offline: shows no-network only while the list is empty and ends any running refresh so its
+	 * indicator stops. The request is stored so p() can cancel it.
+	 */
+	void loadPage(int page) {
+		if (!checkNetwork()) {
+			if (showToastOnNoNetwork()) {
+				statusView.showNoNetwork();
+			}
+			if (listView.isRefreshing()) {
+				listView.onRefreshComplete();
+			}
+			return;
+		}
+		request = bookApi
+				.getTopBooks(page, rankType, new BooksCallback(this, activity,
+						BooksResponse.class, page));
+	}
+
+	@Override
+	protected int getLayoutId() {
+		return R.layout.fragment_rangkingmore;
+	}
+
+	@Override
+	protected void onRetry() {
+		super.onRetry();
+		loadFirstPage();
+	}
+
+	@Override
+	protected void onNetworkError() {
+		statusView.showNoNetwork();
+	}
+
+	@Override
+	protected boolean showToastOnNoNetwork() {
+		// True only while no rows are shown. Error and no-network views then replace the list
+		// instead of covering loaded rows.
+		return adapter == null || adapter.isEmpty();
+	}
+
+	@Override
+	protected void initViews(View view) {
+		listView = (RefreshListView) findView(R.id.listview);
+		topButton = (FloatingActionButton) findView(R.id.btntop);
+		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		rankGroup = (RadioGroup) findView(R.id.rg1);
+	}
+
+	/**
+	 * Rebuilds the adapter and listeners for the given rankType. Passing null for
+	 * savedInstanceState also loads page 1.
+	 */
+	protected void setupList(Bundle savedInstanceState, int mType) {
+		b(true);
+		rankType = mType;
+		bookApi = BookApi.getInstance(activity);
+		adapter = new RankBookAdapter(activity);
+		adapter.setRankType(rankType);
+		// Books already loaded are shown again with load-more enabled before any new request
+		// returns.
+		if (books != null) {
+			adapter.setData(books);
+			listView.setOnLastItemVisibleListener(lastItemListener);
+			listView.showLoadMore();
+		}
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new RankListRefreshListener(this));
+		listView.setOnItemClickListener(new BookClickListenerAlt(this));
+		if (savedInstanceState == null) {
+			loadFirstPage();
+		}
+		topButton.setOnClickListener(new ScrollToTopListenerAlt(this));
+	}
+
+	@Override
+	protected void initData(Bundle savedInstanceState) {
+		try {
+			b(true);
+			bookApi = BookApi.getInstance(activity);
+			adapter = new RankBookAdapter(activity);
+			adapter.setRankType(0);
+			if (books != null) {
+				adapter.setData(books);
+				listView.setOnLastItemVisibleListener(lastItemListener);
+				listView.showLoadMore();
+			}
+			listView.setAdapter(adapter);
+			listView.setOnRefreshListener(new ListRefreshListener(this));
+			listView.setOnItemClickListener(new BookClickListener(this));
+			if (savedInstanceState == null) {
+				loadFirstPage();
+			}
+			topButton.setOnClickListener(new ScrollToTopListener(this));
+			rankGroup.setOnCheckedChangeListener(new RankTypeChangeListener(this));
+		} catch (Exception e) {
+		}
+	}
+
+	@Override
+	public void o() {
+		super.o();
+		if (books != null) {
+			books.clear();
+		}
+		rankType = 0;
+		if (adapter != null) {
+			adapter = null;
+		}
+	}
+
+	@Override
+	public void p() {
+		ImageUrls.cancelTasks(request);
+		super.p();
+	}
+}

@@ -1,0 +1,23 @@
+package com.bravedor.reader.uiupdate;
+
+import android.widget.ListView;
+
+class RefreshListener2 implements com.a.a.a.l<ListView> {
+
+
+    final BookShelfFragment owner;
+
+
+    RefreshListener2(BookShelfFragment context) {
+        super();
+        this.owner = context;
+    }
+
+    @Override
+    public void a(com.a.a.a.e<ListView> refreshView) {
+        // Pull refresh starts again from page 1 and replaces the list.
+        owner.pageIndex = 1;
+        owner.loadBooks(false, true);
+    }
+
+}

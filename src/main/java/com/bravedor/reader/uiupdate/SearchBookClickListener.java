@@ -1,0 +1,24 @@
+package com.bravedor.reader.uiupdate;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.bravedor.reader.db.SBook;
+
+class SearchBookClickListener implements AdapterView.OnItemClickListener {
+    final ChoiceSearchFragment owner;
+
+    SearchBookClickListener(ChoiceSearchFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view,
+                            int position, long id) {
+        // List positions count one row before the first result, so subtract one before indexing
+        // the adapter.
+        int index = position - 1;
+        SBook book = (SBook) owner.resultAdapter.getItem(index);
+        owner.openBookDetail(book);
+    }
+}

@@ -1,0 +1,16 @@
+package com.bravedor.reader.uiupdate;
+
+import android.view.View;
+
+class SignButtonClickListener implements View.OnClickListener {
+    final SignFragment fragment;
+
+    SignButtonClickListener(SignFragment signfragment) {
+        fragment = signfragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        fragment.signIn();
+    }
+}

@@ -1,0 +1,269 @@
+package com.bravedor.reader.uiupdate;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.d.a.b.d_2;
+import com.d.a.b.e_2;
+import com.quwang.readToday.R;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.app.ui.newui.BaseFragment;
+import com.bravedor.reader.dao.BookCaseDao;
+import com.bravedor.reader.data.manager.UserManager;
+import com.bravedor.reader.db.BookCase;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.api.ImageUrls;
+import com.bravedor.reader.util.BookDao;
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.util.ImageLoader;
+import com.bravedor.reader.util.LogUtils;
+import com.bravedor.reader.widget.ChargeDialog;
+
+import java.util.List;
+
+/**
+ * Profile tab: avatar, nickname, balance, VIP level, and entries whose visibility depends on the
+ * stored "otype" preference.
+ */
+public class UserFragment3 extends BaseFragment {
+    private com.b.a.a.t userRequest;
+    private View chargeRecordView,changePasswordView, autoBuyView;
+    private TextView nameText,feedbackText, settingsText, myCountText;
+    private TextView balanceText;
+    private Button  bindButton,rechargeButton;
+    private RelativeLayout weixinLayout, chargeLayout, changeInfoLayout;
+    private TextView expireText;
+    private ImageView avatarImage;
+    private ImageView vipImage;
+    private ImageView  guestImage;
+    SharedPreferences oTypePrefs;
+    private User currentUser;
+
+    private ChargeDialog loadingDialog;
+    public static UserFragment3 newInstance() {
+        return new UserFragment3();
+    }
+
+    private void reloadAccount() {
+        reloadUserData();
+    }
+    /**
+     * 激活充值窗口
+     */
+    final void showLoadingDialog() {
+        if (loadingDialog == null) {
+            loadingDialog = new ChargeDialog(activity);
+            loadingDialog.attachFragment(this);
+        }
+
+        loadingDialog.show();
+    }
+
+    @Override
+    protected int getContentLayoutRes() {
+        return R.layout.fragment_user3;
+
+    }
+    public void reloadUserData() {
+        BookDao.getInstance(activity).reload();
+    }
+    /**
+     * Forwards results to the charge dialog. Expects showLoadingDialog to have created it already.
+     */
+    @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        loadingDialog.onActivityResult(requestCode, resultCode, data);
+    }
+    @Override public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        inflater.inflate(R.menu.fragment_user, menu);
+    }
+    @Override
+    protected void initView(View contentView) {
+        avatarImage = (ImageView) findView(R.id.ivavatar);
+        vipImage = (ImageView) findView(R.id.ivvip);
+        chargeRecordView = (View) findView(R.id.vchargerecord);
+        autoBuyView = (View) findView(R.id.vautobuy);
+        changePasswordView = (View) findView(R.id.vchangepassword);
+
+        nameText = (TextView) findView(R.id.tvname);
+        balanceText = (TextView) findView(R.id.shubitext123);
+        rechargeButton= (Button) findView(R.id.chongzhi11);
+        weixinLayout = (RelativeLayout) findView(R.id.vweixin55662);
+        bindButton=(Button) findView(R.id.band_btn);
+        settingsText = (TextView) findView(R.id.set_tv);
+        chargeLayout = (RelativeLayout) findView(R.id.charge_rl);
+        myCountText = (TextView) findView(R.id.mycount_tv);
+        changeInfoLayout = (RelativeLayout) findView(R.id.changeinfo_rl);
+        expireText = (TextView) findView(R.id.huiyuandaoqi);
+        guestImage = (ImageView) findView(R.id.ivyou);
+        feedbackText = (TextView) findView(R.id.toushu_tv);
+
+    }
+    /**
+     * Prefers the UserManager copy for the current uid. When there is none, it reloads BookDao and
+     * uses App.getUser().
+     */
+    public void updateUserInfo(Boolean isEvent) {
+        int vipResId = R.drawable.vip_0;
+        currentUser = App.getUser();
+        if(UserManager.getUser(currentUser.getUid())!=null){
+            currentUser=UserManager.getUser(currentUser.getUid());
+        }
+        else{
+            BookDao.getInstance(activity).reload();
+        }
+        if (currentUser!=null){
+            d_2 displayImageOptions = new e_2()
+                    .b(R.drawable.img_comment_avatar).a();
+            ImageLoader.displayImage(currentUser.getAvatar(), avatarImage, displayImageOptions);
+        }
+
+        if (currentUser!=null&&currentUser.getNickname()!=null&&currentUser.getNickname().contains("游客账号")) {
+            guestImage.setVisibility(View.VISIBLE);
+        } else {
+            guestImage.setVisibility(View.GONE);
+        }
+        nameText.setText(currentUser.getNickname());
+        // The displayed balance is VIP money plus gift coins, e.g. 120 + 30 shows "150". With only
+        // one non-null, that one is shown; with both null, "0 书币" is shown.
+        if (currentUser.getVipMoney()!=null&&currentUser.getDiamonds()!=null){
+            long total = currentUser.getVipMoney()+currentUser.getDiamonds();
+            balanceText.setText(total+"");
+        }else if(currentUser.getVipMoney()!=null){
+                balanceText.setText(currentUser.getVipMoney() + "");
+            }
+            else if(currentUser.getDiamonds()!=null){
+                balanceText.setText(currentUser.getDiamonds() + "");
+            }
+            else{
+                balanceText.setText("0 书币");
+            }
+        currentUser.getAccount();
+        // This opens the "oType" preferences file. initData opens "otype", and the file names are
+        // case-sensitive. A missing key reads as "99".
+        SharedPreferences preferences = getActivity().getSharedPreferences("oType", Context.MODE_PRIVATE);
+        String string = preferences.getString("otype", "99");
+        Log.i("VVVV", "oType的值：" + string);
+        // Empty value: password and recharge entries show. "0" for a non-guest: the same. "99" or
+        // any guest nickname: the bind button and charge row show instead of recharge. Any other
+        // value: recharge only. Every non-empty case hides the password entry except "0" for a
+        // non-guest.
+        if (string == null || "".equals(string)) {
+            changePasswordView.setVisibility(View.VISIBLE);
+            rechargeButton.setVisibility(View.VISIBLE);
+            chargeLayout.setVisibility(View.GONE);
+            bindButton.setVisibility(View.GONE);
+        } else {
+            if ("0".equals(string) && !currentUser.getNickname().contains("游客账号")) {
+                changePasswordView.setVisibility(View.VISIBLE);
+                rechargeButton.setVisibility(View.VISIBLE);
+                chargeLayout.setVisibility(View.GONE);
+                bindButton.setVisibility(View.GONE);
+            } else {
+                changePasswordView.setVisibility(View.GONE);
+                if ("99".equals(string) || currentUser.getNickname().contains("游客账号")) {
+                    chargeLayout.setVisibility(View.VISIBLE);
+                    bindButton.setVisibility(View.VISIBLE);
+                    rechargeButton.setVisibility(View.GONE);
+                } else {
+                    chargeLayout.setVisibility(View.GONE);
+                    bindButton.setVisibility(View.GONE);
+                    rechargeButton.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        List<BookCase> listData1 = BookCaseDao.getInstance(activity).getBookCases(
+                currentUser.getUid());
+        if (!CommonUtils.isEmpty(listData1))
+            String.valueOf(listData1.size());
+
+        // Levels 0–3 map to vip_0 to vip_3, and any other value keeps vip_0. Level 3 also shows
+        // the first 10 characters of the expiration time, so that string needs at least 10
+        // characters. A null level leaves expireText visibility unchanged.
+        Integer uservip = currentUser.getUservip();
+        if (uservip!=null){
+            expireText.setVisibility(View.GONE);
+            if (uservip == 1) {
+                vipResId = R.drawable.vip_1;
+            } else if (uservip == 2) {
+                vipResId = R.drawable.vip_2;
+            } else if (uservip == 0) {
+                vipResId = R.drawable.vip_0;
+            } else if (uservip == 3) {
+                vipResId = R.drawable.vip_3;
+                expireText.setVisibility(View.VISIBLE);
+                if (currentUser.getExpirationTime()!=null){
+                    expireText.setText("( " + currentUser.getExpirationTime().substring(0, 10) + " 到期  )");
+                }
+            }
+        }
+        vipImage.setImageResource(vipResId);
+    }
+
+    /**
+     * Reloads account data whenever called with false.
+     */
+    @Override public void a(boolean isHidden) {
+        super.a(isHidden);
+        LogUtils.log("User fragment is hidden" + isHidden);
+
+        if (!isHidden) {
+            reloadAccount();
+        }
+    }
+    /**
+     * action_settings is consumed without doing anything; all other items go to the superclass.
+     */
+    @Override public boolean a(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.action_settings:return true;
+
+        }
+        return super.a(item);
+    }
+    @Override protected void initData(Bundle savedInstanceState) {
+        b(true);
+        SharedPreferences preferences = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
+        oTypePrefs = preferences;
+        chargeRecordView.setOnClickListener(clickListener);
+        autoBuyView.setOnClickListener(clickListener);
+        changePasswordView.setOnClickListener(clickListener);
+        rechargeButton.setOnClickListener(clickListener);
+        weixinLayout.setOnClickListener(clickListener);
+        bindButton.setOnClickListener(clickListener);
+        settingsText.setOnClickListener(clickListener);
+        chargeLayout.setOnClickListener(clickListener);
+        myCountText.setOnClickListener(clickListener);
+        changeInfoLayout.setOnClickListener(clickListener);
+        feedbackText.setOnClickListener(clickListener);
+
+
+    }
+    private View.OnClickListener clickListener = new UserFragmentClickListener(this);
+
+    /**
+     * Redraws the user info every time this runs.
+     */
+    @Override public void l() {
+        super.l();
+
+        updateUserInfo(false);
+    }
+
+    @Override public void p() {
+        ImageUrls.cancelTasks(userRequest);
+        super.p();
+    }
+}

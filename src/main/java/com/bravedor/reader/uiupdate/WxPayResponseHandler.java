@@ -1,0 +1,99 @@
+package com.bravedor.reader.uiupdate;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.bravedor.reader.util.CommonUtils;
+import com.bravedor.reader.wxapi.WXEntryActivity;
+
+import org.apache.http.Header;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 
+ * 微信支付生成订单
+ *
+ */
+class WxPayResponseHandler extends com.b.a.a.ab {
+    /**
+     * Handles the WeChat Pay order reply: on success, builds a pay request from data and passes it
+     * to WXEntryActivity.wxApi when isWxPayAvailable is true.
+     */
+    final ChargeActivity3 activity;
+
+    WxPayResponseHandler(ChargeActivity3 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(int arg0, Header[] arg1, String response) {
+        if (response == null)
+            activity.showToast("订单生成失败");
+        else {
+            Log.i("VVVV", "微信服务器返回字符串：" + response);
+            String alertMsg = null;
+            try {
+                JSONObject js = new JSONObject(response);
+                // optBoolean yields false when Success is missing, so a missing flag counts as
+                // failure. Message.Content, if present, becomes alertMsg.
+                boolean success = js.optBoolean("Success");
+                JSONObject msg = js.optJSONObject("Message");
+                if (msg != null)
+                    alertMsg = msg.optString("Content");
+
+                if (success) {
+                    // getJSONObject and getString throw if data or any pay field is missing; the
+                    // catch then sets alertMsg to "解析失败".
+                    js = js.getJSONObject("data");
+                    com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
+                    String appid = "YOUR_WECHAT_APP_ID";
+                    String partnerId = js.getString("partnerid");
+                    String prepayId = js.getString("prepayid");
+                    String nonceStr = js.getString("noncestr");
+                    String timestamp = js.getString("timestamp");
+                    String sign = js.getString("sign");
+
+                    req.c = appid;
+                    req.d = partnerId;
+                    req.e = prepayId;
+                    req.h = "Sign=WXPay";
+                    req.f = nonceStr;
+                    req.g = timestamp;
+                    req.i = sign;
+                    if (activity.isWxPayAvailable())
+                        WXEntryActivity.wxApi.a(req);
+                    else
+                        Toast.makeText(activity.activity, "请确认已安装微信", Toast.LENGTH_LONG).show();
+                    Log.i("VVVV","isWXAppInstalledAndSupported()"+activity.isWxPayAvailable());
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                alertMsg = "解析失败";
+            }
+
+            if (CommonUtils.isEmpty((CharSequence) alertMsg))
+                activity.showToast(alertMsg);
+
+        }
+    }
+
+    @Override
+    public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        // Any request failure shows the timeout text, whatever the cause.
+        activity.showToast("网络连接超时，请重试");
+    }
+
+    @Override
+    public void c() {
+        super.c();
+        // Shows loading here; d hides it. Both call super first.
+        activity.showLoading();
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        activity.hideLoading();
+    }
+}

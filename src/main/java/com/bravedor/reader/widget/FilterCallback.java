@@ -1,0 +1,11 @@
+package com.bravedor.reader.widget;
+
+import com.bravedor.reader.model.Classify;
+
+import java.util.Map;
+
+public interface FilterCallback {
+
+    void onFilterConfirmed(int categoryId, int rankId, int updateId, int lengthId, int bianzhuiId, int orderId, Map<String ,Classify > labels);
+
+}
