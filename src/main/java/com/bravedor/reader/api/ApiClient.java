@@ -1,8 +1,8 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 import com.bravedor.reader.util.LogUtils;
 
 public class ApiClient extends RequestBase {
@@ -10,11 +10,23 @@ public class ApiClient extends RequestBase {
     private static final String baseUrl = "http://sdk.android.novel-site.example" + "/" + CommonParams.getVersionCode() + "/";
     private static final String appendUrl = "http://sdk.append.novel-site.example" + "/" + CommonParams.getVersionCode() + "/";
 
-    private static String buildApiUrl(String appendUrl) {
-        return baseUrl + appendUrl;
+    /**
+     * 服务器地址设置：系统属性 reader.server（如 http://127.0.0.1:8080）设置时，
+     * 所有固定地址的主机部分都换成它；未设置时保持原地址。
+     */
+    public static String resolveHost(String url) {
+        String server = System.getProperty("reader.server");
+        if (server == null || server.length() == 0 || url == null) {
+            return url;
+        }
+        return url.replaceFirst("^https?://[^/]+", server);
     }
 
-    public static t getApi(String appendUrl, u params, g responseHandler) {
+    private static String buildApiUrl(String appendUrl) {
+        return resolveHost(baseUrl + appendUrl);
+    }
+
+    public static RequestHandle getApi(String appendUrl, RequestParams params, ResponseHandlerInterface responseHandler) {
 
         String url = buildApiUrl(appendUrl);
 
@@ -25,11 +37,11 @@ public class ApiClient extends RequestBase {
     }
 
     private static String buildAppendUrl(String appendUrl) {
-        return ApiClient.appendUrl + appendUrl;
+        return resolveHost(ApiClient.appendUrl + appendUrl);
     }
 
-    public static t getAppendApi(String appendUrl, u params,
-                                             g responseHandler) {
+    public static RequestHandle getAppendApi(String appendUrl, RequestParams params,
+                                             ResponseHandlerInterface responseHandler) {
 
         String url = buildAppendUrl(appendUrl);
 
@@ -38,29 +50,30 @@ public class ApiClient extends RequestBase {
         return sendRequest(url, params, responseHandler);
     }
     
-    public static t getUrl(String url, u params,
-			g responseHandler) {
+    public static RequestHandle getUrl(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 
+		url = resolveHost(url);
 		LogUtils.debug(url);
 		
 		return sendRequest(url, params, responseHandler);
     }
 
-    public static t postApi(String appendUrl,
-                                        u params, g responseHandler) {
+    public static RequestHandle postApi(String appendUrl,
+                                        RequestParams params, ResponseHandlerInterface responseHandler) {
         String url = buildApiUrl(appendUrl);
 
         LogUtils.debug(url);
 
-        return client.b(url, params, responseHandler);
+        return client.post(url, params, responseHandler);
     }
 
-    public static t postAppendApi(String appendUrl,
-                                              u params, g responseHandler) {
+    public static RequestHandle postAppendApi(String appendUrl,
+                                              RequestParams params, ResponseHandlerInterface responseHandler) {
         String url = buildAppendUrl(appendUrl);
 
         LogUtils.debug(url);
 
-        return client.b(url, params, responseHandler);
+        return client.post(url, params, responseHandler);
     }
 }

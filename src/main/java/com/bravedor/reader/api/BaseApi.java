@@ -1,13 +1,13 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 
 public class BaseApi {
 
-	protected t getBase(String url, u params,
-			g responseHandler) {
+	protected RequestHandle getBase(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 		return ApiClient.getApi(resolveUrl(url), params, responseHandler);
 	}
 	
@@ -15,23 +15,23 @@ public class BaseApi {
 		return url;
 	}
 
-	protected t getAppend(String url, u params,
-			g responseHandler) {
+	protected RequestHandle getAppend(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 		return ApiClient.getAppendApi(resolveUrl(url), params, responseHandler);
 	}
 
-	protected t postBase(String url, u params,
-			g responseHandler) {
+	protected RequestHandle postBase(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 		return ApiClient.postApi(resolveUrl(url), params, responseHandler);
 	}
 	
-	protected t postAppend(String url, u params,
-			g responseHandler) {
+	protected RequestHandle postAppend(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 		return ApiClient.postAppendApi(resolveUrl(url), params, responseHandler);
 	}
 	
-	protected t getFullUrl(String url, u params,
-			g responseHandler) {
+	protected RequestHandle getFullUrl(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
 		return ApiClient.getUrl(url, params, responseHandler);
 	}
 }

@@ -1,11 +1,11 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.u;
+import com.loopj.android.http.RequestParams;
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.util.CommonUtils;
 
-public class CommonParams extends u {
+public class CommonParams extends RequestParams {
 
 	private static App app = App.getInstance();
 
@@ -13,13 +13,13 @@ public class CommonParams extends u {
 	private static int cachedVersionCode;
 
 	public CommonParams() {
-		a("channel_id", app.getString(R.string.channel_id));
-		a("device_id", CommonParams.loadSetting("DEVICE_ID"));
+		put("channel_id", app.getString(R.string.channel_id));
+		put("device_id", CommonParams.loadSetting("DEVICE_ID"));
 		Long uid = App.getUser().getUid();
 		if (uid != null) {
-			a("uid", String.valueOf(uid));
+			put("uid", String.valueOf(uid));
 		}
-		a("token", getToken());
+		put("token", getToken());
 	}
 
 	public static void setDeviceId(String deviceId) {
@@ -64,7 +64,7 @@ public class CommonParams extends u {
 	}
 	
 	public void setPageIndex(int pageIndex) {
-		a("pageindex", pageIndex);
+		put("pageindex", pageIndex);
 	}
 
 }

@@ -2,16 +2,16 @@ package com.bravedor.reader.api;
 
 import android.util.Log;
 
-import com.b.a.a.a_2;
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.bravedor.reader.util.CommonUtils;
 
 public final class ImageUrls {
 
     public static final String HOST = "http://res.novel-site.example";
-    private static a_2 client = new a_2();
+    private static AsyncHttpClient client = new AsyncHttpClient();
 
-    public static a_2 getClient() {
+    public static AsyncHttpClient getClient() {
         return client;
     }
 
@@ -19,13 +19,13 @@ public final class ImageUrls {
         if (CommonUtils.isEmpty(path)) return "";
         // thumbnails carry an "_s" suffix in front of the dot
         Log.i("img",HOST + path.replace(".", "_s."));
-        return HOST + path.replace(".", "_s.");
+        return ApiClient.resolveHost(HOST + path.replace(".", "_s."));
     }
 
-    public static void cancelTasks(t... tasks) {
-        for (t task : tasks) {
-            if (task != null && !task.a()) {
-                task.a(true);
+    public static void cancelTasks(RequestHandle... tasks) {
+        for (RequestHandle task : tasks) {
+            if (task != null && !task.isFinished()) {
+                task.cancel(true);
             }
         }
     }
@@ -33,7 +33,7 @@ public final class ImageUrls {
     public static String getImageUrl(String path) {
         if (CommonUtils.isEmpty(path)) return "";
         Log.i("img",HOST + path);
-        return HOST + path;
+        return ApiClient.resolveHost(HOST + path);
     }
 
 }

@@ -3,7 +3,7 @@ package com.bravedor.reader.api;
 import android.content.Context;
 import android.util.Log;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 import com.bravedor.reader.util.BookOpener;
@@ -11,9 +11,9 @@ import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.util.JsonParser;
 import com.bravedor.reader.util.LogUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
-public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends ab {
+public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends TextHttpResponseHandler {
 
 	private Class<JSON_TYPE> responseClass;
 	private Context context;
@@ -24,7 +24,7 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends ab {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content) {
+	public void onSuccess(int statusCode, Header[] headers, String content) {
 		
 		LogUtils.debug(content);
 		try {
@@ -57,25 +57,22 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends ab {
 				}
 			}
 		}
-
-		onFinish();
 	}
 
 	public void onParsed(int statusCode, Header[] headers, String content, JSON_TYPE typedResponse) {
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String responseString,
+	public void onFailure(int statusCode, Header[] headers, String responseString,
 			Throwable throwable) {
 		LogUtils.error(responseString);
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			byte[] responseBody, Throwable error) {
-		super.a(statusCode, headers, responseBody, error);
+		super.onFailure(statusCode, headers, responseBody, error);
 		onRawFailure(statusCode, headers, responseBody, error);
-		onFinish();
 	}
 
 	public void showMessage(Message msg) {
@@ -103,9 +100,6 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends ab {
 
 	public void onRawFailure(int statusCode, Header[] headers, byte[] responseBody,
 			Throwable error) {
-	}
-
-	public void onFinish() {
 	}
 
 }

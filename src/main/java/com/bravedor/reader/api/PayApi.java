@@ -2,8 +2,8 @@ package com.bravedor.reader.api;
 
 import android.content.Context;
 
-import com.b.a.a.g;
-import com.b.a.a.t;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestHandle;
 
 public class PayApi extends BaseApi {
 	
@@ -24,7 +24,7 @@ public class PayApi extends BaseApi {
     /**
      * 获取月卡有效天数和售价
      */
-    public t getCardTypes(g responseHandler) {
+    public RequestHandle getCardTypes(ResponseHandlerInterface responseHandler) {
         CommonParams params = new CommonParams();
         return getAppend("qw/cardType", params, responseHandler);
     }
@@ -33,14 +33,14 @@ public class PayApi extends BaseApi {
      * 确认订单并返回支付信息串
      * @param params 订单
      */
-    public t confirmPay(CommonParams params, g responseHandler) {
+    public RequestHandle confirmPay(CommonParams params, ResponseHandlerInterface responseHandler) {
         return postAppend("qw/PayConfirm", params, responseHandler);
     }
 
     /**
      * 购买交易码
      */
-    public t confirmPayOrder(CommonParams params, g responseHandler) {
+    public RequestHandle confirmPayOrder(CommonParams params, ResponseHandlerInterface responseHandler) {
         return postAppend("qw/PayConfirm", params, responseHandler);
     }
 }

@@ -1,15 +1,15 @@
 package com.bravedor.reader.api;
 
-import com.b.a.a.a_2;
-import com.b.a.a.g;
-import com.b.a.a.t;
-import com.b.a.a.u;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
+import com.loopj.android.http.RequestHandle;
+import com.loopj.android.http.RequestParams;
 
 public class RequestBase {
-	static a_2 client = new a_2();
+	static AsyncHttpClient client = new AsyncHttpClient();
 
-	public static t sendRequest(String url, u params,
-			g responseHandler) {
-		return client.a(url, params, responseHandler);
+	public static RequestHandle sendRequest(String url, RequestParams params,
+			ResponseHandlerInterface responseHandler) {
+		return client.get(url, params, responseHandler);
 	}
 }
