@@ -15,7 +15,7 @@ class BookClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Reads the holder's book at click time, so it opens whatever bind set last.
-		BookOpener.open(AppContext.activity, owner.book.id.longValue(), owner.book.booktitle);
+		BookOpener.openBook(v.getContext(), owner.book.id.longValue(), owner.book.booktitle);
 	}
 
 }

@@ -1,15 +1,17 @@
 package com.bravedor.reader.adapter;
 
+import android.app.Activity;
 import android.graphics.Bitmap;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
+import com.bravedor.reader.app.ui.RecommendFragment;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.view.BaseViewHolder;
 
@@ -36,18 +38,18 @@ class BookHolder extends BaseViewHolder<SBook> {
 	@Override
 	public void bind(SBook book) {
 		DisplayMetrics dm = new DisplayMetrics();   
-		AppContext.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		((Activity) itemView.getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// three covers per row after 60dp of margins, cover height is 1.28 times its width
-		int m = (int) ((dm.widthPixels - AppContext.dpToPx(AppContext.activity, 60.0F)) / 3 * 1.28F);
+		int m = (int) ((dm.widthPixels - RecommendFragment.dpToPx(itemView.getContext(), 60.0F)) / 3 * 1.28F);
 		thumb.getLayoutParams().height = m;
 		
-		d_2 options = new e_2().a(Bitmap.Config.RGB_565)  
-				.b(R.drawable.empty_photo)  
-				.a(R.drawable.empty_photo)  
-				.a(true) 
-				.a(com.d.a.b.a.e.EXACTLY_STRETCHED)  
-				.b(true)   
-				.a();  
+		DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)  
+				.showImageForEmptyUri(R.drawable.empty_photo)  
+				.showImageOnLoading(R.drawable.empty_photo)  
+				.cacheInMemory(true) 
+				.imageScaleType(ImageScaleType.EXACTLY_STRETCHED)  
+				.cacheOnDisk(true)   
+				.build();  
 		// Stored before the views are filled, since the click listener reads this field when
 		// tapped.
 		this.book = book;

@@ -3,8 +3,7 @@ package com.bravedor.reader.adapter;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quwang.readToday.R;
 import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.util.ImageLoader;
@@ -27,12 +26,12 @@ public class GuideAdapter extends ListAdapter<Guide> {
 		holder.setText(R.id.title1, t.getBooktitle());
 		holder.setText(R.id.text0, t.getInfo());
 		// Options are rebuilt on every bind, with empty_photo set for two of the image states.
-		d_2 options = new  e_2().a(R.drawable.empty_photo)
-				  .c(R.drawable.empty_photo)  
-				  .a(true)
-				  .b(true)  
-				  .a();  
-		ImageLoader.display(t.getPicUrl(), (ImageView) holder.getImage(R.id.img0), options);
+		DisplayImageOptions options = new  DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
+				  .showImageOnFail(R.drawable.empty_photo)  
+				  .cacheInMemory(true)
+				  .cacheOnDisk(true)  
+				  .build();  
+		ImageLoader.displayImage(t.getPicUrl(), (ImageView) holder.getImage(R.id.img0), options);
 		// Runs for every bound item, so a new listener object is created on each bind.
 		setItemClickListener(new GuideClickListener(this));
 	}

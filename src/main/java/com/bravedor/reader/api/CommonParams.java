@@ -15,7 +15,7 @@ public class CommonParams extends RequestParams {
 	public CommonParams() {
 		put("channel_id", app.getString(R.string.channel_id));
 		put("device_id", CommonParams.loadSetting("DEVICE_ID"));
-		Long uid = App.getUser().getUid();
+		Long uid = App.getCurrentUser().getUid();
 		if (uid != null) {
 			put("uid", String.valueOf(uid));
 		}

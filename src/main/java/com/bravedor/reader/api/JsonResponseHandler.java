@@ -92,7 +92,7 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends TextHttp
 			int cCode = msg.Code;
 	        if (2000<=cCode && cCode<=2999) {
 	        	Log.i("VVVV", "message"+msg.Content);
-	        	BookOpener.open(context);
+	        	BookOpener.openLogin(context);
 	            return;
 	        }
 		}	

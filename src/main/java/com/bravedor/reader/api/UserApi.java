@@ -43,7 +43,7 @@ public class UserApi extends BaseApi {
     /**
      * 绑定手机
      */
-    public RequestHandle bindPhone(int type, String phone, String code, ResponseHandlerInterface responseHandler) {
+    public RequestHandle bindPhone(long type, String phone, String code, ResponseHandlerInterface responseHandler) {
         AppParams params = new AppParams();
         params.put("id", type);
         params.put("code", code);

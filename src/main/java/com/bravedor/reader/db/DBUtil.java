@@ -42,7 +42,7 @@ public final class DBUtil {
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
                     String str = cursor.getString(cursor.getColumnIndex("sql"));
-                    LogUtils.log("sql"+str);
+                    LogUtils.debug("sql"+str);
                     // Returns true when the column name appears anywhere in the stored CREATE
                     // text. A missing table or any exception returns false.
                     if (str.contains(columnname)) {

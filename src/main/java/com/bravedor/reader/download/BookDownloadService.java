@@ -4,14 +4,18 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.bravedor.reader.api.ApiClient;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.data.storage.BookStorage;
 import com.bravedor.reader.util.UrlUtil;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 小说下载服务类
@@ -23,8 +27,8 @@ public class BookDownloadService extends Service{
      */
     private HashMap<Long, DownloadTask> downloads;//下载任务
     private  final IBinder binder = new DownloadBinder(this);//下载绑定类
-    private com.b.a.a.a_2 downloader = ImageUrls.getClient();//下载
-    private de.a.b.c_2 eventBus = de.a.b.c_2.a();//事件处理
+    private AsyncHttpClient downloader = ImageUrls.getClient();//下载
+    private EventBus eventBus = EventBus.getDefault();//事件处理
 
     public BookDownloadService() {
         downloads = new HashMap<Long, DownloadTask>();
@@ -43,7 +47,7 @@ public class BookDownloadService extends Service{
        List<Long> ids = new ArrayList<>();
        for (DownloadTask task : downloads.values()){
            if(task.status == DownloadStatus.fail || task.status == DownloadStatus.success){
-               ids.add(task.id);
+               ids.add(task.bookId);
            }
        }
        if(ids.size()>0){
@@ -60,7 +64,7 @@ public class BookDownloadService extends Service{
         // Failed and successful tasks are dropped on every add. Only tasks in other states stay
         // next to the new one.
         removeFinishedTasks();
-        downloads.put(task.id,task);
+        downloads.put(task.bookId,task);
         startDownload(task);
     }
 
@@ -71,7 +75,7 @@ public class BookDownloadService extends Service{
      */
     private void postUpdate(final DownloadTask task) {
         //发送事件到eventBus
-        eventBus.c(task);
+        eventBus.post(task);
     }
 
     /**
@@ -84,7 +88,7 @@ public class BookDownloadService extends Service{
             ImageUrls.cancelTasks(task.requestHandle);
         }
         BookDownloadCallback callback = new BookDownloadCallback(this,task.file,task);
-        task.requestHandle = downloader.a(task.url,callback);
+        task.requestHandle = downloader.get(ApiClient.resolveHost(task.url),callback);
     }
 
     /**
@@ -106,7 +110,7 @@ public class BookDownloadService extends Service{
         DownloadTask task = downloads.get(id);
         if (task == null) {
             task = new DownloadTask();
-            task.id = id;
+            task.bookId = id;
         }
         task.url = url;
         // The wait status is posted before the file is set and the download starts.
@@ -118,7 +122,7 @@ public class BookDownloadService extends Service{
 
 
     void putTask(DownloadTask task) {
-        downloads.put(task.id, task);
+        downloads.put(task.bookId, task);
     }
 
     /**

@@ -11,11 +11,13 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.IBinder;
-import android.support.v4.app.bg;
+import android.support.v4.app.NotificationCompat;
 import android.util.Log;
 
-import com.b.a.a.t;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
+import com.bravedor.reader.api.ApiClient;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.app.ui.UpgradeActivity;
 import com.bravedor.reader.util.CommonUtils;
@@ -34,7 +36,7 @@ public class UpgradeService extends Service {
      */
     private static String updateUrl = "http://update.example/client/update";
 
-    private t updateTask;
+    private RequestHandle updateTask;
 
     boolean downloading = false;
     boolean checking = false;
@@ -44,8 +46,8 @@ public class UpgradeService extends Service {
 
     UpgradeInfo upgradeInfo;
 
-    private com.b.a.a.a_2 downloader = ImageUrls.getClient();
-    private bg notificationBuilder;
+    private AsyncHttpClient downloader = ImageUrls.getClient();
+    private NotificationCompat.Builder notificationBuilder;
 
     File apkFile;
 
@@ -59,9 +61,9 @@ public class UpgradeService extends Service {
      */
     final void updateNotification(int max, int value) {
         if (notificationBuilder == null) {
-            notificationBuilder = new bg(this);
-            notificationBuilder.a(R.drawable.ic_launcher).d(upgradeInfo.title)
-                    .a(upgradeInfo.title);
+            notificationBuilder = new NotificationCompat.Builder(this);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher).setTicker(upgradeInfo.title)
+                    .setContentTitle(upgradeInfo.title);
         }
         Intent intent ;
         // Only the final update, when value equals max, makes the notification open the installer
@@ -72,7 +74,7 @@ public class UpgradeService extends Service {
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setDataAndType(uri,
                     "application/vnd.android.package-archive");
-            notificationBuilder.b("下载完成，点击安装");
+            notificationBuilder.setContentText("下载完成，点击安装");
         } else {
             intent = new Intent();
         }
@@ -85,12 +87,12 @@ public class UpgradeService extends Service {
 
         // max must be non-zero. The percent uses integer division, e.g. value 500, max 2000 gives
         // "25%".
-        notificationBuilder.a(max, value, false)
-                .c(value * 100 / max + "%")
-                .a(contentIntent)
-                .b(1);
+        notificationBuilder.setProgress(max, value, false)
+                .setContentInfo(value * 100 / max + "%")
+                .setContentIntent(contentIntent)
+                .setPriority(1);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
         // Plain assignment replaces every flag the builder set, leaving only FLAG_NO_CLEAR so the
         // notification cannot be swiped away.
         notification.flags = Notification.FLAG_NO_CLEAR;
@@ -106,7 +108,7 @@ public class UpgradeService extends Service {
     private void downloadApk(File apkFile) {
         if (checkStorage()) {
             ApkDownloadCallback callback = new ApkDownloadCallback(this, apkFile);
-            updateTask = downloader.a(upgradeInfo.apkUrl,callback);
+            updateTask = downloader.get(ApiClient.resolveHost(upgradeInfo.apkUrl), callback);
         }
     }
 
@@ -169,7 +171,7 @@ public class UpgradeService extends Service {
                updateUrl = updateUrl+".json";
            }
         }
-        updateTask =  downloader.a(updateUrl,new UpgradeCheckCallback(this));
+        updateTask =  downloader.get(ApiClient.resolveHost(updateUrl), new UpgradeCheckCallback(this));
 
     }
 
@@ -229,9 +231,9 @@ public class UpgradeService extends Service {
     final void showDownloadFailed() {
         // A fresh builder, separate from the progress builder. It uses the same notificationId, so
         // it replaces the progress notification.
-        bg notificationBuilder = new bg(this);
-        notificationBuilder.a(R.drawable.ic_launcher).d("下载失败，请重新下载")
-                .a("下载失败，请重新下载");
+        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher).setTicker("下载失败，请重新下载")
+                .setContentTitle("下载失败，请重新下载");
         Intent intent = new Intent(this, UpgradeService.class);
         // EXTRA_DATA true sends onStartCommand down the re-download path.
         intent.putExtra("EXTRA_DATA", true);
@@ -239,9 +241,9 @@ public class UpgradeService extends Service {
         PendingIntent contentIntent = PendingIntent.getService(this, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.a(contentIntent).b(1);
+        notificationBuilder.setContentIntent(contentIntent).setPriority(1);
 
-        Notification notification = notificationBuilder.a();
+        Notification notification = notificationBuilder.build();
 
         String ns = Context.NOTIFICATION_SERVICE;
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);

@@ -22,19 +22,19 @@ class AccountChangeReceiver2 extends AccountReceiver {
 			// Logged out (uid zero or below): show fourthButton and drop vipFragment, leaving
 			// three pages. Logged in: restore four pages and refresh vipFragment.
 			if (App.getUid2() <= 0) {
-				activity.fourthButton.setVisibility(View.VISIBLE);
+				activity.userButton.setVisibility(View.VISIBLE);
 				// The size checks keep vipFragment from being removed or added twice.
 				if (activity.fragments.size() == 4) {
-					activity.fragments.remove(activity.vipFragment);
+					activity.fragments.remove(activity.profileFragment);
 				}
-				activity.pagerAdapter.c();
+				activity.pagerAdapter.notifyDataSetChanged();
 			} else {
 				if (activity.fragments.size() == 3) {
-					activity.fragments.add(activity.vipFragment);
+					activity.fragments.add(activity.profileFragment);
 				}
-				activity.fourthButton.setVisibility(View.GONE);
-				activity.pagerAdapter.c();
-				activity.vipFragment.update(loginOrLogout);
+				activity.userButton.setVisibility(View.GONE);
+				activity.pagerAdapter.notifyDataSetChanged();
+				activity.profileFragment.updateLoginState(loginOrLogout);
 				Log.i("VVVV", "=====p4.updata(changed);=====");
 
 			}

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.util.PayOrder;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * 请求服务器生成支付宝支付的订单
  *
  */
-class AliPayResponseHandler extends com.b.a.a.ab {
+class AliPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
         /**
          * Same reply shape as the WeChat handler: a Success flag, optional Message.Content, and
          * data parsed into a PayOrder whose pay info goes to checkOrder.
@@ -26,7 +26,7 @@ class AliPayResponseHandler extends com.b.a.a.ab {
         }
 
         @Override
-        public void a(int arg0, Header[] arg1, String response) {
+        public void onSuccess(int arg0, Header[] arg1, String response) {
             if (response == null)
                 activity.showToast("订单生成失败");
             else {
@@ -58,20 +58,20 @@ class AliPayResponseHandler extends com.b.a.a.ab {
         }
 
         @Override
-        public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
             // Any request failure shows the order-creation failure text.
             activity.showToast("订单生成失败");
         }
 
         @Override
-        public void c() {
-            super.c();
+        public void onStart() {
+            super.onStart();
             activity.showLoading();
         }
 
         @Override
-        public void d() {
-            super.d();
+        public void onFinish() {
+            super.onFinish();
             activity.hideLoading();
         }
     }

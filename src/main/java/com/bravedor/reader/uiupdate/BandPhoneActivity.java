@@ -100,7 +100,7 @@ public class BandPhoneActivity extends BaseActivity {
 	 * Requests a verification code (type 1) for the entered phone. An invalid number or no network
 	 * shows a toast and sends nothing.
 	 */
-	protected void registerExitReceiver() {
+	protected void requestVerifyCode() {
 		if (phoneEt.getText().toString() != null
 				&& isValidPhone(phoneEt.getText().toString())) {
 			if (!checkNetwork()) {
@@ -120,7 +120,7 @@ public class BandPhoneActivity extends BaseActivity {
 	 * Sends the bind request. It needs a valid phone, a non-empty code and a non-null yanZheng,
 	 * because its id is read here.
 	 */
-	protected void unregisterExitReceiver() {
+	protected void bindPhone() {
 		if (phoneEt.getText().toString() != null
 				&& isValidPhone(phoneEt.getText().toString())) {
 			if (codeEt.getText().toString() != null
@@ -146,7 +146,7 @@ public class BandPhoneActivity extends BaseActivity {
 	 * When opened for a result, this returns the phone with result code 1 and finishes, then still
 	 * runs the toast and reward steps below.
 	 */
-	protected void onBindSuccess() {
+	protected void finishBind() {
 		if (fromResult) {
 			Intent intent = new Intent();
 			intent.putExtra("shoujihao", phoneEt.getText().toString());

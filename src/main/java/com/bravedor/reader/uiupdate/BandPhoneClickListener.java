@@ -16,7 +16,7 @@ class BandPhoneClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.guanbi_iv: // 关闭
-			activity.inputText.setText("");
+			activity.phoneEt.setText("");
 			break;
 		case R.id.yanzheng_btn: // 验证码
 			activity.requestVerifyCode();

@@ -18,18 +18,18 @@ class BandPhoneHandler extends Handler{
     public void handleMessage(Message msg){
         switch (msg.what){
             case 0:
-                if(activity.countdown>0){
-                    --activity.countdown;
-                    activity.sendCodeButton.setText(activity.countdown + "s");
-                    activity.sendCodeButton.setClickable(false);
+                if(activity.countdownSeconds>0){
+                    --activity.countdownSeconds;
+                    activity.codeBtn.setText(activity.countdownSeconds + "s");
+                    activity.codeBtn.setClickable(false);
                     if(activity.handler!=null)
                         activity.handler.sendEmptyMessageDelayed(0, 1000);
                 }else {
                     // At zero, or below, the count resets to 60 and the button becomes clickable
                     // again.
-                    activity.countdown = 60;
-                    activity.sendCodeButton.setText("获取验证码");
-                    activity.sendCodeButton.setClickable(true);
+                    activity.countdownSeconds = 60;
+                    activity.codeBtn.setText("获取验证码");
+                    activity.codeBtn.setClickable(true);
                 }
                 break;
         }

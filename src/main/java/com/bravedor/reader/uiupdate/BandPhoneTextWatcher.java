@@ -22,12 +22,12 @@ class BandPhoneTextWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        if (!activity.codeSent || activity.phoneEdit.getText().toString() == null || !BandPhoneActivity.isPhoneNumber(activity.phoneEdit.getText().toString()) || activity.codeEdit.getText().toString() == null || activity.codeEdit.getText().toString().length() != 6) {
-            activity.submitButton.setClickable(false);
-            activity.submitButton.setBackgroundResource(R.drawable.btn_disabled);
+        if (!activity.counting || activity.phoneEt.getText().toString() == null || !BandPhoneActivity.isValidPhone(activity.phoneEt.getText().toString()) || activity.codeEt.getText().toString() == null || activity.codeEt.getText().toString().length() != 6) {
+            activity.bindBtn.setClickable(false);
+            activity.bindBtn.setBackgroundResource(R.drawable.btn_disabled);
         } else {
-            activity.submitButton.setClickable(true);
-            activity.submitButton.setBackgroundResource(R.drawable.btn_pink);
+            activity.bindBtn.setClickable(true);
+            activity.bindBtn.setBackgroundResource(R.drawable.btn_pink);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.app.other.App;
-import com.bravedor.reader.data.dao.UserManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.response.SignResponse;
 
@@ -22,10 +22,10 @@ class BindPhoneCallback extends JsonResponseHandler<SignResponse> {
         if (signresponse.Success && signresponse.getData() != null) {
             Log.i("VVVV", "123456");
             activity.signData = signresponse.getData();
-            User user = App.getUser();
+            User user = App.getCurrentUser();
             if (user != null && UserManager.getUser(user.getUid().longValue()) != null)
                 user = UserManager.getUser(user.getUid().longValue());
-            user.setTelphone(activity.phoneEdit.getText().toString());
+            user.setTelphone(activity.phoneEt.getText().toString());
             user.setVipMoney(activity.signData.getVipMoney());
             user.setDiamonds(activity.signData.getDiamonds());
             App.saveUser(user);

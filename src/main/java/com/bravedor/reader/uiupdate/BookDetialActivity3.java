@@ -2,7 +2,7 @@ package com.bravedor.reader.uiupdate;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.t;
+import android.support.v4.app.FragmentManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -64,7 +64,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 	@Override
 	public void onRefresh() {
 		detailFragment.loadFirstPage();
-		detailFragment.adapter.dataSource.getDataFromNet();
+		detailFragment.adapter.headerView.getDataFromNet();
 	}
 
 	@Override
@@ -123,13 +123,13 @@ public class BookDetialActivity3 extends BaseActivity implements
 
 			detailFragment = new BookCommentsFragment(this, this, extras,
 					downloadManager);
-			// Automatic loading is off. onRefresh and onActivityResult call loadFirstPage
-			// directly.
-			detailFragment.autoLoad = false;
-			detailFragment.applyArguments(extras);
-			t manager = f();
+			// initData (and the first page) runs once the fragment is attached; onRefresh and
+			// onActivityResult reload it later.
+			detailFragment.initialized = false;
+			detailFragment.setArguments(extras);
+			FragmentManager manager = getSupportFragmentManager();
 			if (detailFragment != null) {
-				manager.a().b(R.id.layout11224, detailFragment).a();
+				manager.beginTransaction().replace(R.id.layout11224, detailFragment).commit();
 			}
 
 		} catch (Exception e) {
@@ -145,7 +145,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 			if (requestCode == 16) {
 				try {
 					detailFragment.loadFirstPage();
-					detailFragment.adapter.dataSource.getDataFromNet();
+					detailFragment.adapter.headerView.getDataFromNet();
 
 				} catch (Exception e) {
 				}
@@ -176,7 +176,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 
 			// The prop list comes from the fragment's data source. When it is null, the dialog
 			// still shows, just without data.
-			props = detailFragment.adapter.dataSource.propList;
+			props = detailFragment.adapter.headerView.props;
 			propDialog = new ChargeDialog2(activity, this);
 			if (props != null) {
 				if (propDialog != null) {

@@ -2,7 +2,7 @@ package com.bravedor.reader.uiupdate;
 
 import android.view.View;
 
-import com.bravedor.reader.data.store.SBookStore;
+import com.bravedor.reader.data.cache.SBookStore;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.SBook;
 
@@ -21,7 +21,7 @@ class BookItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         SBook book = (SBook) v.getTag();
-        SBookStore.saveBook(book);
+        SBookStore.put(book);
         long bookId = book.getId();
         boolean hasUpdate = false;
         BookCase bookCase = owner.bookCaseManager.getBookCase(bookId);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
-import com.bravedor.reader.app.ui.base.BaseFragment2;
+import com.bravedor.reader.app.ui.newui.BaseFragment;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.Classify;
 import com.bravedor.reader.response.BooksResponse;
@@ -24,7 +24,7 @@ import com.bravedor.reader.widget.RefreshListView;
 import java.util.List;
 import java.util.Map;
 
-public class BookLibraryFragment extends BaseFragment2 {
+public class BookLibraryFragment extends BaseFragment {
 
 	private LayoutInflater inflater3;
 
@@ -36,7 +36,7 @@ public class BookLibraryFragment extends BaseFragment2 {
 	private int otherId; // 其他Id
 	int page = 1;
 	int sort;
-	private com.b.a.a.t requestCall;
+	private com.loopj.android.http.RequestHandle requestCall;
 
 	RefreshListView listView;
 	LinearLayout headLayout;
@@ -56,7 +56,7 @@ public class BookLibraryFragment extends BaseFragment2 {
 	}
 
 	@Override
-	protected int getLayoutId() {
+	protected int getContentLayoutRes() {
 		return R.layout.fragment_booklibrary;
 	}
 
@@ -67,13 +67,13 @@ public class BookLibraryFragment extends BaseFragment2 {
 	}
 
 	@Override
-	protected boolean shouldHandleNetworkError() {
+	protected boolean isNetworkRetryable() {
 		return adapter == null || adapter.isEmpty();
 	}
 
 	@Override
-	protected void onNetworkUnavailable() {
-		stateView.showNoNetwork();
+	protected void showNetworkUnavailable() {
+		stateView.showNetworkError();
 	}
 
 	void loadLocalBooks() {
@@ -118,20 +118,20 @@ public class BookLibraryFragment extends BaseFragment2 {
 	void loadBooks(int page2, int cateId2, int rankId2, int updateId2,
 			int lenId2, int statusId2, int otherId2) {
 		if (!checkNetwork()) {
-			listView.u();
+			listView.onRefreshComplete();
 			return;
 		}
 		ImageUrls.cancelTasks(requestCall);
-		requestCall = ChoiceFragment.netClient.getLibraryBooks(page2, cateId2, rankId2,
+		requestCall = ChoiceFragment.netClient.getAllBooks(page2, cateId2, rankId2,
 				updateId2, lenId2, statusId2, otherId2,
-				new BookListCallback(this, context, BooksResponse.class, page2,
+				new BookListCallback(this, activity, BooksResponse.class, page2,
 						cateId2, rankId2, updateId2, lenId2, statusId2, otherId2));
 	}
 
 	com.a.a.a.j loadMoreListener = new LoadMoreListener(this);
 
 	void openBook(SBook book) {
-		BookOpener.openBook(context, book.id.longValue(),
+		BookOpener.openBook(activity, book.id.longValue(),
 				book.booktitle);
 	}
 
@@ -195,12 +195,12 @@ public class BookLibraryFragment extends BaseFragment2 {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		headTip.setVisibility(View.GONE);
-		inflater3 = LayoutInflater.from(context);
-		choiceFragment = (ChoiceFragment) f();
+		inflater3 = LayoutInflater.from(activity);
+		choiceFragment = (ChoiceFragment) getParentFragment();
 		adapter = new BookListAdapter(
-				context);
+				activity);
 		listView.setAdapter(adapter);
 		listViewRef = (ListView) listView.getRefreshableView();
 		listView.setOnRefreshListener(new RefreshListener(this));
@@ -217,7 +217,7 @@ public class BookLibraryFragment extends BaseFragment2 {
 	}
 
 	@Override
-	public void p() {
+	public void onDestroy() {
 		ImageUrls.cancelTasks(requestCall);
 		if (filterIds != null) {
 			Log.i("VVVV", "pamas");
@@ -227,6 +227,6 @@ public class BookLibraryFragment extends BaseFragment2 {
 
 		}
 
-		super.p();
+		super.onDestroy();
 	}
 }

@@ -9,7 +9,7 @@ import com.bravedor.reader.response.BooksResponse;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class BookListCallback extends JsonResponseHandler<BooksResponse> {
 
@@ -37,9 +37,9 @@ class BookListCallback extends JsonResponseHandler<BooksResponse> {
 	}
 
 	@Override
-	public void onSuccess(int arg0, Header[] arg1, String resonseBody,
+	public void onParsed(int arg0, Header[] arg1, String resonseBody,
 			BooksResponse result) {
-		super.onSuccess(arg0, arg1, resonseBody, result);
+		super.onParsed(arg0, arg1, resonseBody, result);
 		// Only the unfiltered first page is cached
 		if (page == 1 && result.getResult() && cateId == 0 && rankId == 0
 				&& library.sort == 0 && updateId == 0 && lenId == 0
@@ -53,30 +53,30 @@ class BookListCallback extends JsonResponseHandler<BooksResponse> {
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String responseBody, Throwable error) {
 		super.onFailure(statusCode, headers, responseBody, error);
-		if (library.shouldHandleNetworkError()) {
+		if (library.isNetworkRetryable()) {
 			library.stateView.showError(statusCode, error);
 		}
 	}
 
 	@Override
-	public void onParsed(BooksResponse obj) {
-		super.onParsed(obj);
+	public void onResult(BooksResponse obj) {
+		super.onResult(obj);
 		List<SBook> books = (List) obj.getData();
 		int total = obj.getTotal();
 		library.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
 		if (page == 1) {
 			library.books = books;
 			library.adapter.setData(library.books);
-			library.listView.s();
+			library.listView.resetFooter();
 			library.listView.setOnLastItemVisibleListener(library.loadMoreListener);
-			library.listView.v();
+			library.listView.showLoadMoreFooter();
 
 		} else {
 			library.adapter.addData(books);
 		}
 		library.page = page + 1;
 		if (library.books.size() >= total) {
-			library.listView.t();
+			library.listView.showNoMoreFooter();
 			library.listView.setOnLastItemVisibleListener(null);
 		}
 
@@ -85,17 +85,17 @@ class BookListCallback extends JsonResponseHandler<BooksResponse> {
 	@Override
 	public void onStart() {
 		super.onStart();
-		if (!library.listView.j()
-				&& library.shouldHandleNetworkError()) {
+		if (!library.listView.isRefreshing()
+				&& library.isNetworkRetryable()) {
 			library.showLoading();
 		}
 
 	}
 
 	@Override
-	public void onFinish10() {
-		super.onFinish10();
-		library.listView.u();
+	public void onFinish() {
+		super.onFinish();
+		library.listView.onRefreshComplete();
 		library.stateView.hide();
 	}
 

@@ -52,7 +52,7 @@ class BookListCallback2 extends JsonResponseHandler {
     public void onSuccess(BooksResponse response) {
         super.onResult(response);
         Log.i("VVVV", "onSuccess");
-        owner.refreshListView.onLoadSucceeded();
+        owner.refreshListView.closeOpenedItem();
         List<SBook> Sbooks = response.getData();
         owner.responseBooks = Sbooks;
         // A refresh clears the books and resets to page 1, so the increment below leaves pageIndex

@@ -27,7 +27,7 @@ class BookShelfAdapter extends BaseListAdapter<SBook> {
     }
 
     @Override
-    public BaseViewHolder<SBook> createHolder(View convertView) {
+    public BaseViewHolder<SBook> createViewHolder(View convertView) {
         return new BookShelfViewHolder(owner, convertView);
     }
 

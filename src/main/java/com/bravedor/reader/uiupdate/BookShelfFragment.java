@@ -86,8 +86,8 @@ public class BookShelfFragment extends BaseFragment {
     TextView emptyText;
 
 
-    private com.b.a.a.t bookRequest;
-    private com.b.a.a.t updateRequest;
+    private com.loopj.android.http.RequestHandle bookRequest;
+    private com.loopj.android.http.RequestHandle updateRequest;
 
     private View.OnClickListener downloadClickListener = new DownloadClickListener(this);
     com.a.a.a.j loadMoreListener = new ListEndListener(this);
@@ -103,8 +103,8 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    protected void reloadData() {
-        super.reloadData();
+    protected void onRetry() {
+        super.onRetry();
         // Go back to the first page so this load replaces the list instead of adding to it.
         pageIndex = 1;
         loadBooks(false, true);
@@ -124,7 +124,7 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         inflater.inflate(R.menu.fragment_bookshelf, menu);
     }
 
@@ -136,8 +136,8 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public boolean a(MenuItem item) {
-        return super.a(item);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        return super.onOptionsItemSelected(item);
     }
 
     public static BookShelfFragment newInstance() {
@@ -145,23 +145,23 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
-        b(true);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
 
     }
 
     @Override
-    public void k() {
-        super.k();
-        de.a.b.c_2.a().a(this);
+    public void onStart() {
+        super.onStart();
+        de.greenrobot.event.EventBus.getDefault().register(this);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The key is read exactly as spelled; when it is absent the value stays false.
-        if (b() != null) {
-            isRecorder = b().getBoolean("isRecoder");
+        if (getArguments() != null) {
+            isRecorder = getArguments().getBoolean("isRecoder");
         }
         placeholderText = new TextView(activity);
         bookshelfImage.setOnClickListener(new HistoryClickListener(this));
@@ -171,7 +171,7 @@ public class BookShelfFragment extends BaseFragment {
         updateSpan = new ImageSpan(activity, R.drawable.tag_update, ImageSpan.ALIGN_BASELINE);
         downloadManager = new DownloadManager(activity);
         refreshListView.setOnRefreshListener(new RefreshListener2(this));
-        reloadData();
+        onRetry();
         listView = refreshListView.getRefreshableView();
         initFooterView();
         initHeaderView();
@@ -187,8 +187,8 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         if (bookAdapter != null) {
             refreshBookCount();
             Log.i("VVVV", "onResume");
@@ -197,9 +197,9 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public void n() {
-        super.n();
-        de.a.b.c_2.a().b(this);
+    public void onStop() {
+        super.onStop();
+        de.greenrobot.event.EventBus.getDefault().unregister(this);
     }
 
     void refreshBookCount() {
@@ -220,7 +220,7 @@ public class BookShelfFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Cancel the pending shelf or recommendation request, stop the receiver and release
         // downloads before the base teardown.
         ImageUrls.cancelTasks(bookRequest);
@@ -230,7 +230,7 @@ public class BookShelfFragment extends BaseFragment {
         if (downloadManager != null) {
             downloadManager.release();
         }
-        super.p();
+        super.onDestroy();
     }
 
 
@@ -309,7 +309,7 @@ public class BookShelfFragment extends BaseFragment {
         if (!checkNetwork()) {
             refreshListView.onRefreshComplete();
         } else {
-            bookCaseManager.prepareSync();
+            bookCaseManager.refreshUser();
             // The request is kept so it can be cancelled on teardown; refresh and isNext pass
             // through to the callback.
             bookRequest = bookManager.getBookcasePage(pageIndex, new BookListCallback2(this, activity, BooksResponse.class, refresh, isNext));

@@ -11,7 +11,7 @@ import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.download.DownloadStatus;
 import com.bravedor.reader.download.DownloadTask;
-import com.bravedor.reader.util.DateParser;
+import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.util.TimeFormatter;
 import com.bravedor.reader.view.BaseViewHolder;
 import com.bravedor.reader.widget.ProgressWheel;
@@ -54,7 +54,7 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
     }
 
     @Override
-    public void bindView(int position, SBook book) {
+    public void bind(SBook book) {
 
         itemView.setTag(book);
         itemView.setOnClickListener(ownerFragment.itemClickListener);
@@ -74,7 +74,7 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
         authorText.setText(book.getAuthor() + " 著");
         String LastUpdateText = ("更新  " + book.getLastUpdateTitle());
         timeText.setText(LastUpdateText);
-        long readDate = DateParser.toMillis(book.getReadDate());
+        long readDate = CommonUtils.parseTime(book.getReadDate());
         String dayStr = TimeFormatter.format(readDate);
         // getBookcase() must be non-null for every shelf book.
         String infoText2 = dayStr + "读至   " + book.getBookcase().getTitle();
@@ -91,7 +91,7 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
             // Progress is shown only while a task is neither failed nor successful.
             if (status != DownloadStatus.fail && status != DownloadStatus.success) {
                 // Integer percent: 37 finished of 200 gives 18.
-                int progress = task.finished * 100 / task.total;
+                int progress = task.progress * 100 / task.total;
                 // 进度至少显示1%
                 if (progress < 1) {
                     progress = 1;
@@ -107,11 +107,6 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
         } else {
             progressView.setVisibility(View.GONE);
         }
-    }
-
-    @Override
-    public void clearItem(SBook item) {
-
     }
 
 }

@@ -9,7 +9,7 @@ import com.bravedor.reader.response.BooksResponse;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one page of getTopBooks. Page 1 replaces the list and later pages append.
@@ -44,8 +44,8 @@ class BooksCallback extends JsonResponseHandler<BooksResponse> {
 	}
 
 	@Override
-	public void onSuccess(BooksResponse result) {
-		super.onSuccess(result);
+	public void onResult(BooksResponse result) {
+		super.onResult(result);
 		List<SBook> list = (List<SBook>) result.getData();
 		// total is the ranking's book count from the response. It controls both the top button and
 		// when paging stops.
@@ -54,7 +54,7 @@ class BooksCallback extends JsonResponseHandler<BooksResponse> {
 		// Page 1 re-arms load-more, since an earlier load may have reached the end and removed it.
 		if (page == 1) {
 			owner.books = list;
-			owner.listView.showLoadMore();
+			owner.listView.showLoadMoreFooter();
 			owner.listView.setOnLastItemVisibleListener(owner.lastItemListener);
 			owner.listView.resetFooter();
 			owner.adapter.setData(owner.books);
@@ -66,7 +66,7 @@ class BooksCallback extends JsonResponseHandler<BooksResponse> {
 		// Once books holds total rows or more, the no-more footer replaces load-more and the
 		// listener is removed. Example: 60 of 60.
 		if (owner.books.size() >= total) {
-			owner.listView.showNoMore();
+			owner.listView.showNoMoreFooter();
 			owner.listView.setOnLastItemVisibleListener(null);
 		}
 	}

@@ -25,7 +25,7 @@ class BooksCallback2 extends JsonResponseHandler<BooksResponse> {
     public void onResult(BooksResponse response) {
         super.onResult(response);
         List<SBook> Sbooks = response.getData();
-        owner.recommendAdapter.setBooks(Sbooks);
+        owner.recommendAdapter.setData(Sbooks);
     }
 
     @Override

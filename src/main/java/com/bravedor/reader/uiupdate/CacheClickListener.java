@@ -23,7 +23,7 @@ class CacheClickListener implements View.OnClickListener {
         SBook book = (SBook) v.getTag();
         Log.i("VVVV", "" + book.id);
         owner.refreshListView.closeOpenedItem();
-        BookOpener.openDetail(owner.activity, book.id, book.booktitle);
+        BookOpener.openBook(owner.activity, book.id, book.booktitle);
     }
 
 }

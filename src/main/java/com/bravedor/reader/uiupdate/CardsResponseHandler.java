@@ -1,11 +1,11 @@
 package com.bravedor.reader.uiupdate;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CardsResponseHandler extends com.b.a.a.ab {
+class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     final ChargeActivity3 activity;
 
     CardsResponseHandler(ChargeActivity3 activity) {
@@ -13,7 +13,7 @@ class CardsResponseHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String response) {
+    public void onSuccess(int arg0, Header[] arg1, String response) {
         if (response != null) {
             try {
                 JSONObject js = new JSONObject(response);
@@ -37,6 +37,6 @@ class CardsResponseHandler extends com.b.a.a.ab {
      * Request failures are ignored.
      */
     @Override
-    public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
     }
 }

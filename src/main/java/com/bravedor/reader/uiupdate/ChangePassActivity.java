@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.JsonResponseHandler;
@@ -32,7 +32,7 @@ public class ChangePassActivity extends BaseActivity {
 	private String oldPassword, newPassword, confirmPassword, tel, code;
 	private long userId;
 	private UserApi api;
-	private t request;
+	private RequestHandle request;
 	private JsonResponseHandler<UserResponse> callback;
 
 	@Override
@@ -89,7 +89,7 @@ public class ChangePassActivity extends BaseActivity {
 	 * first failure it marks that field, focuses it and returns false. For example, "abc12" fails
 	 * the 6-character minimum after trimming.
 	 */
-	final boolean registerExitReceiver() {
+	final boolean validateInput() {
 		newPassword = passwordEt.getText().toString().trim();
 		
 		if (CommonUtils.isBlank(newPassword)) {
@@ -128,10 +128,10 @@ public class ChangePassActivity extends BaseActivity {
 	}
 
 	/**
-	 * Sends the newPassword stored by registerExitReceiver, so that method must run first. No
+	 * Sends the newPassword stored by validateInput, so that method must run first. No
 	 * network returns without sending.
 	 */
-	final void unregisterExitReceiver() {
+	final void submit() {
 
 		if (!checkNetwork()) {
 			return;
@@ -147,11 +147,11 @@ public class ChangePassActivity extends BaseActivity {
 	/**
 	 * 登录成功后调用的方法
 	 */
-	void onLoginSuccess(User user) {
+	void onChangeSuccess(User user) {
 		Log.i("VVVV", "MMMMMMMMM");
 		showToastRes(R.string.login_success);
 		App.saveUser(user);
-		UserManager.save(user);
+		UserManager.saveUser(user);
 		Intent intent = new Intent(this, MainActivity3.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -45,7 +45,7 @@ class ChangePassCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onComplete() {
-        super.onComplete();
+    public void onFinish() {
+        super.onFinish();
     }
 }

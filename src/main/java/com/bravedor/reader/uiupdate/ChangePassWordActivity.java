@@ -30,7 +30,7 @@ public class ChangePassWordActivity extends BaseActivity {
     int countdown = 60;
     Handler handler = new CountdownHandler(this);
     YanZheng verifyModel;
-    android.support.v7.app.o dialog;
+    android.support.v7.app.AlertDialog dialog;
 
     /**
      * Accepts exactly 11 digits, a leading 1 and a second digit of 3, 4, 5, 7 or 8. For example
@@ -58,11 +58,11 @@ public class ChangePassWordActivity extends BaseActivity {
         }else if(platformId==4){
             tipText="该账户为微信登录,前往登录界面登录吧！";
         }
-        dialog = new android.support.v7.app.p(activity)
-                .b(tipText)
-                .b("取消", new TipCancelListener(this))
-                .a("确定", new TipConfirmListener(this))
-                .b();
+        dialog = new android.support.v7.app.AlertDialog.Builder(activity)
+                .setMessage(tipText)
+                .setNegativeButton("取消", new CancelDialogListener(this))
+                .setPositiveButton("确定", new LoginRedirectListener(this))
+                .create();
         dialog.show();
     }
 
@@ -123,7 +123,7 @@ public class ChangePassWordActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private View.OnClickListener clickListener = new PasswordClickListener(this);
+    private View.OnClickListener clickListener = new ChangePassWordClickListener(this);
 
     /*
     获取验证码

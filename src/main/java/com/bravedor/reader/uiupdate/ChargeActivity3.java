@@ -12,7 +12,6 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -24,7 +23,7 @@ import com.bravedor.reader.api.PayApi;
 import com.bravedor.reader.app.other.AccountReceiver;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
-import com.bravedor.reader.manager.balance.BalanceManager;
+import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.model.Card;
 import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.BookOpener;
@@ -45,7 +44,7 @@ public class ChargeActivity3 extends BaseActivity {
 
     View contentView;
     private TextView vipMoneyTv, amountTv, attentionTv;
-    private ImageView payWayIv, payWayIv2;
+    private RadioButton payWayIv, payWayIv2;
     FloatGroup denominationGroup;
     private RadioGroup payWayGroup;
     private View confirmView;
@@ -56,14 +55,14 @@ public class ChargeActivity3 extends BaseActivity {
 
     private ViewGroup.LayoutParams itemLayoutParams;
 
-    private com.b.a.a.t payRequest;
+    private com.loopj.android.http.RequestHandle payRequest;
 
     private AccountReceiver accountReceiver;
     private BroadcastReceiver payResultReceiver = new OrderPaidReceiver(this);
     private boolean isFirstLoad = true;
 
     private PayApi payService;
-    BalanceManager balanceManager;
+    CacheManager balanceManager;
     Card selectedCard;
     private String amount;
     /**
@@ -81,7 +80,7 @@ public class ChargeActivity3 extends BaseActivity {
      */
     final boolean isBalanceEmpty() {
         if (App.getUid2() <= 0) {
-            BookOpener.open(activity);
+            BookOpener.openLogin(activity);
             return true;
         }
         return false;
@@ -94,7 +93,7 @@ public class ChargeActivity3 extends BaseActivity {
         Log.i("VVVV", "getCardsFromNet");
         if (checkNetwork()) {
             CardsResponseHandler handler = new CardsResponseHandler(this);
-            payService.getCards(handler);
+            payService.getCardTypes(handler);
         }
 
     }
@@ -115,7 +114,7 @@ public class ChargeActivity3 extends BaseActivity {
             params.put("total_amount", amount);
             Log.i("VVVV", "上传参数：" + params.toString());
             // Kept so onDestroy can cancel the request if the screen closes first.
-            payRequest = payService.createAliPayOrder(params, handler);
+            payRequest = payService.confirmPay(params, handler);
         }
     }
 
@@ -135,7 +134,7 @@ public class ChargeActivity3 extends BaseActivity {
      * denomination always has id 1, which updateExchangeHint treats specially. Each denomination
      * must be an integer string or parseInt throws.
      */
-    private void showDenominations(Card card) {
+    void showDenominations(Card card) {
         LayoutInflater inflater = this.getLayoutInflater();
         denominationGroup.removeAllViews();
         denominationGroup.clearCheck();
@@ -162,12 +161,12 @@ public class ChargeActivity3 extends BaseActivity {
             ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle0), 0, denomination.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle1), denomination.length() + 4, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             moneyRb.setText(ss);
-            new DenominationClickSpan(this);
+            new NoOpClickableSpan(this);
             denominationGroup.addView(moneyRb, itemLayoutParams);
         }
         final boolean isSpecialCard = 202 == card.Key;
         // Posted so the default check runs after the new buttons are attached to the group.
-        denominationGroup.post(new DefaultCheckRunnable(this, isSpecialCard));
+        denominationGroup.post(new SelectDefaultRunnable(this, isSpecialCard));
     }
 
     /**
@@ -175,7 +174,7 @@ public class ChargeActivity3 extends BaseActivity {
      * and the first card is selected. With duplicate keys the list keeps every card, but cardsById
      * keeps only the last one.
      */
-    private synchronized void parseCards(JSONArray cardsJson) throws JSONException {
+    synchronized void parseCards(JSONArray cardsJson) throws JSONException {
         if (cardsJson == null || cardsJson.length() <= 0) return;
         cards = new ArrayList<>();
         cardsById = new SparseArray<>();
@@ -209,8 +208,8 @@ public class ChargeActivity3 extends BaseActivity {
         this.level = intent.getIntExtra("level", 1);
         this.contentView = (View) findView(R.id.vcontent);
         this.vipMoneyTv = (TextView) findView(R.id.tvvipmoney);
-        this.payWayIv = (ImageView) findView(R.id.ivpayway);
-        this.payWayIv2 = (ImageView) findView(R.id.ivpayway2);
+        this.payWayIv = (RadioButton) findView(R.id.ivpayway);
+        this.payWayIv2 = (RadioButton) findView(R.id.ivpayway2);
         this.denominationGroup = (FloatGroup) findView(R.id.rgdenomination);
         this.payWayGroup = (RadioGroup) findView(R.id.pay_rg);
 
@@ -245,7 +244,7 @@ public class ChargeActivity3 extends BaseActivity {
         this.payService = PayApi.getInstance(activity);
         loadCards();
 
-        this.balanceManager = BalanceManager.getInstance(activity);
+        this.balanceManager = CacheManager.getInstance(activity);
         showVipMoney();
         Log.i("VVVV", "refreshUser");
         // This only refreshes the user record through BookDao; it does not touch any receiver.
@@ -304,7 +303,7 @@ public class ChargeActivity3 extends BaseActivity {
             CommonParams params = new CommonParams();
             params.put("ptype", selectedCard.Key);
             params.put("total_amount", amount);
-            payRequest = payService.createWxPayOrder(params, handler);
+            payRequest = payService.confirmPayOrder(params, handler);
         }
     }
 
@@ -314,7 +313,7 @@ public class ChargeActivity3 extends BaseActivity {
 
 
     final void showVipMoney() {
-        Long money = App.getUser().getVipMoney();
+        Long money = App.getCurrentUser().getVipMoney();
         // A null or negative balance leaves the previous text in place.
         if (money != null && money >= 0) {
             this.vipMoneyTv.setText(BookDao.formatMoney(money.longValue()));
@@ -328,7 +327,7 @@ public class ChargeActivity3 extends BaseActivity {
 
         // Example: amount 30 with a card level of 100 gives "可兑换：3000书币 (1元=100书币)". When button
         // id 1 (the first denomination) is checked, the membership text is shown instead.
-        int amount = CommonUtils.toInt(getSelectedAmount());
+        int amount = CommonUtils.parseInt(getSelectedAmount());
         String hint = "可兑换：  包年会员";
         String level = "可兑换：" + String.valueOf(amount * selectedCard.level) + "书币";
         String level_ = " (1元=" + selectedCard.level + "书币)";

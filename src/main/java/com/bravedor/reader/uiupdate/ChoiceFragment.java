@@ -21,7 +21,7 @@ import com.bravedor.reader.dialog.FilterDialogBase;
 import com.bravedor.reader.model.Classify;
 import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
-import com.bravedor.reader.storage.cache.CacheManager;
+import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.widget.FilterCallback;
 import com.bravedor.reader.widget.FilterDialog;
 
@@ -54,10 +54,10 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	}
 
 	@Override
-	public void d(Bundle savedInstanceState) {
-		super.d(savedInstanceState);
-		activity = c();
-		fragmentManager = e();
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity = getActivity();
+		fragmentManager = getChildFragmentManager();
 		cache = CacheManager
 				.getInstance(activity);
 		netClient = BookApi.getInstance(activity);
@@ -104,19 +104,19 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	}
 
 	private void requestClassify() {
-		netClient.getClassify(new ClassifyCallback(this, activity,
+		netClient.getListSettings(new ClassifyCallback(this, activity,
 				ClassifyResponse.class));
 	}
 
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.i("VVVV", "onCreateView");
 		if (savedInstanceState != null) {
 			bookLibrary = (BookLibraryFragment) fragmentManager
-					.a(BookLibraryFragment.class.getName());
+					.findFragmentByTag(BookLibraryFragment.class.getName());
 			guideFragment = (BookGuideFragment) fragmentManager
-					.a(GuideFragment.class.getName());
+					.findFragmentByTag(GuideFragment.class.getName());
 			Log.i("VVVV", "guideFragment" + guideFragment);
 			Log.i("VVVV", "choiceBookLibraryFrgment" + bookLibrary);
 		} else {
@@ -126,12 +126,12 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 		tabLayout = (TabLayout) rootView.findViewById(R.id.choice_tab);
 		filterIcon = (ImageView) rootView.findViewById(R.id.choice_img);
 		filterIcon.setOnClickListener(new ChoiceClickListener(this));
-		tabLayout.a(Color.argb(180, 255, 255, 255),
+		tabLayout.setTabTextColors(Color.argb(180, 255, 255, 255),
 				Color.argb(255, 255, 255, 255));
 		tabLayout.setOnTabSelectedListener(new ChoiceTabListener(this));
-		tabLayout.a(tabLayout.a().a("\u7cbe\u9009"));
-		tabLayout.a(tabLayout
-				.a().a(
+		tabLayout.addTab(tabLayout.newTab().setText("\u7cbe\u9009"));
+		tabLayout.addTab(tabLayout
+				.newTab().setText(
 						"\u4e66\u5e93"));
 		return rootView;
 	}
@@ -139,27 +139,27 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	// Hides both child fragments, then adds or shows the target one
 	void switchFragment(FragmentManager manager,
 			Fragment targetFragment) {
-		FragmentTransaction transaction = manager.a();
+		FragmentTransaction transaction = manager.beginTransaction();
 		if (targetFragment != null) {
-			if (guideFragment != null && guideFragment.g()) {
-				transaction.b(guideFragment);
+			if (guideFragment != null && guideFragment.isAdded()) {
+				transaction.hide(guideFragment);
 			}
-			if (bookLibrary != null && bookLibrary.g()) {
-				transaction.b(bookLibrary);
+			if (bookLibrary != null && bookLibrary.isAdded()) {
+				transaction.hide(bookLibrary);
 			}
 			Log.i("VVVV", "f" + targetFragment);
-			Log.i("VVVV", "f.isAdded()" + targetFragment.g());
-			if (!targetFragment.g()) {
+			Log.i("VVVV", "f.isAdded()" + targetFragment.isAdded());
+			if (!targetFragment.isAdded()) {
 				transaction
-						.a(R.id.choice_vp,
+						.add(R.id.choice_vp,
 								targetFragment, targetFragment
 										.getClass().getName())
-						.c(targetFragment);
+						.show(targetFragment);
 			} else {
-				transaction.c(targetFragment);
+				transaction.show(targetFragment);
 			}
 			currentFragment = targetFragment;
-			transaction.b();
+			transaction.commitAllowingStateLoss();
 		}
 	}
 
@@ -171,8 +171,8 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (filterDialog != null) {
 			filterDialog = null;
 		}
@@ -180,9 +180,9 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	}
 
 	@Override
-	public void p() {
+	public void onDestroy() {
 		pages.clear();
-		super.p();
+		super.onDestroy();
 	}
 
 }

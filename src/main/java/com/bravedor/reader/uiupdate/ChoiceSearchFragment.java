@@ -22,7 +22,7 @@ import com.bravedor.reader.db.SearchHistory;
 import com.bravedor.reader.response.BooksResponse;
 import com.bravedor.reader.util.BookOpener;
 import com.bravedor.reader.util.CommonUtils;
-import com.bravedor.reader.view.SearchResultAdapter;
+import com.bravedor.reader.view.BookListAdapter;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
      * listener reads it.
      */
     protected int pageIndex;
-    private android.support.v4.app.t fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     private ScrollView resultScrollView;
     /**
      * Expects each clicked history view's tag to be a SearchHistory.
@@ -76,13 +76,13 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
     private BookApi bookService;
     private TextWatcher textWatcher = new SearchTextWatcher(this);
     private SearchHistoryListener historyListener;
-    SearchResultAdapter resultAdapter;
+    BookListAdapter resultAdapter;
     com.a.a.a.j loadMoreListener = new SearchLoadMoreListener(this);
     private TextView searchButton;
     /**
-     * Latest search request, cancelled before each new search and in p().
+     * Latest search request, cancelled before each new search and in onDestroy().
      */
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
 
     /**
      * Static, assigned in initData. saveSearchHistory and clearHistory use it, so they must run
@@ -157,7 +157,7 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
     }
     //打开书籍详情页面
     void openBookDetail(SBook book) {
-        BookOpener.openBookDetail(activity, book.id, book.booktitle);
+        BookOpener.openBook(activity, book.id, book.booktitle);
     }
 
     /**
@@ -208,7 +208,7 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     protected void initViews(View view) {
-        fragmentManager = e();
+        fragmentManager = getChildFragmentManager();
 
         searchButton = (TextView) findView(R.id.search_iv);
         searchInput = (EditText) findView(R.id.search_et);
@@ -230,10 +230,10 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
         historyFragment.historyPresenter = this;
         historyListener = historyFragment;
 
-        android.support.v4.app.ah transaction = fragmentManager.a();
-        transaction.a(R.id.hot_float, hotFragment).c(hotFragment);
-        transaction.a(R.id.history_float, historyFragment).c(historyFragment);
-        transaction.a();
+        android.support.v4.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.add(R.id.hot_float, hotFragment).show(hotFragment);
+        transaction.add(R.id.history_float, historyFragment).show(historyFragment);
+        transaction.commit();
     }
     @Override
     protected void initData(Bundle bundle) {
@@ -255,7 +255,7 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
         searchHistories = instance.getHistories();
         notifyHistoryChanged();
         Log.i("VVVV","mContext"+activity);
-        resultAdapter = new SearchResultAdapter(activity);
+        resultAdapter = new BookListAdapter(activity);
         resultList.setAdapter(resultAdapter);
         // Results stay hidden until the first search.
         resultList.setVisibility(View.GONE);
@@ -282,9 +282,9 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
         }
     }
     @Override
-    public void p() {
+    public void onDestroy() {
         ImageUrls.cancelTasks(request);
-        super.p();
+        super.onDestroy();
     }
     /**
      * Null until initData loads it. saveSearchHistory creates it if it is still null.

@@ -7,7 +7,7 @@ import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
 import com.bravedor.reader.response.base.Message;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class ClassifyCallback extends JsonResponseHandler<ClassifyResponse> {
 
@@ -19,9 +19,9 @@ class ClassifyCallback extends JsonResponseHandler<ClassifyResponse> {
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String resonseBody,
+    public void onParsed(int arg0, Header[] arg1, String resonseBody,
                           ClassifyResponse result) {
-        super.onSuccess(arg0, arg1, resonseBody, result);
+        super.onParsed(arg0, arg1, resonseBody, result);
         if (result != null && result.getResult()) {
             final ClassifyData data = result.getData();
             choice.classifyData = data;

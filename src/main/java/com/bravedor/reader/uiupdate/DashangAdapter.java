@@ -20,7 +20,7 @@ class DashangAdapter extends BaseListAdapter<DaShangRecord> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.dashang_item;
     }
 

@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one page of gift records. The page number is fixed at creation.
@@ -26,9 +26,9 @@ class DashangCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                          String responseBody, Throwable error) {
-        super.a(statusCode, headers, responseBody, error);
+        super.onFailure(statusCode, headers, responseBody, error);
         // Covers the screen with the error only when no records are shown, so existing content
         // stays visible.
         if (owner.showToastOnNoNetwork()) {
@@ -60,10 +60,10 @@ class DashangCallback extends JsonResponseHandler {
             owner.records = records;
             owner.listView.resetFooter();
             owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-            owner.listView.onFirstPageLoaded();
-            owner.adapter.setItems(owner.records);
+            owner.listView.showLoadMoreFooter();
+            owner.adapter.setData(owner.records);
         } else {
-            owner.adapter.addItems(records);
+            owner.adapter.addData(records);
         }
         // Example: after page 1 arrives, load-more asks for page 2.
         owner.pageIndex = page + 1;
@@ -81,8 +81,8 @@ class DashangCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // No empty view during a pull refresh, and only when nothing is listed.
         if (!owner.listView.isRefreshing()) {
             if (owner.showToastOnNoNetwork()) {
@@ -92,8 +92,8 @@ class DashangCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         // Ends the refresh indicator after every request.
         owner.listView.onRefreshComplete();
         owner.hideEmptyView();

@@ -32,7 +32,7 @@ public class DashangFragment extends BaseFragment {
     };
     private UserApi dashangService;
     int pageIndex;
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
     /**
      * Shared by getInstance, which creates it on the first call and returns the same object after
      * that.
@@ -52,7 +52,7 @@ public class DashangFragment extends BaseFragment {
     }
 
     /**
-     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so p()
+     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so onDestroy()
      * can cancel it.
      */
     void loadPage(int page) {
@@ -78,7 +78,7 @@ public class DashangFragment extends BaseFragment {
 
     @Override
     protected void onNetworkError() {
-        statusView.showNoNetwork();
+        statusView.showNetworkError();
     }
 
     @Override
@@ -104,9 +104,9 @@ public class DashangFragment extends BaseFragment {
         listView.setOnRefreshListener(new DashangRefreshListener(this));
         }
     @Override
-    public void p() {
+    public void onDestroy() {
         ImageUrls.cancelTasks(request);
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -19,10 +19,10 @@ class DelayedLoadTask implements Runnable {
 			library.adapter.setData(library.books);
 			library.listView
 					.setOnLastItemVisibleListener(library.loadMoreListener);
-			library.listView.s();
+			library.listView.resetFooter();
 		}
 		if (args == null) {
-			library.listView.l();
+			library.listView.startRefresh();
 		}
 	}
 }

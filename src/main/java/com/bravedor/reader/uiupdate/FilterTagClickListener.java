@@ -18,7 +18,7 @@ class FilterTagClickListener implements View.OnClickListener {
 		int tag = (Integer) v.getTag();
 		Log.i("VVVV", "i" + tag);
 		library.filterIds[tag] = 0;
-		ChoiceFragment choiceFragment = (ChoiceFragment) library.f();
+		ChoiceFragment choiceFragment = (ChoiceFragment) library.getParentFragment();
 		choiceFragment.filterDialogBase.resetFilter(tag);
 		Log.i("VVVV", "i" + tag);
 		library.loadBooks(1, library.filterIds[0], library.filterIds[1],

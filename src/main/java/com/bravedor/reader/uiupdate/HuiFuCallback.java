@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one page of reply records. The page number is fixed at creation.
@@ -26,9 +26,9 @@ class HuiFuCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
                          String responseBody, Throwable error) {
-        super.a(statusCode, headers, responseBody, error);
+        super.onFailure(statusCode, headers, responseBody, error);
         // Shows the error only when no replies are listed, so existing content stays visible.
         if (owner.showToastOnNoNetwork()) {
             owner.statusView.showError(statusCode, error);
@@ -57,11 +57,11 @@ class HuiFuCallback extends JsonResponseHandler {
             owner.records = records;
             owner.listView.resetFooter();
             owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-            owner.listView.onFirstPageLoaded();
-            owner.adapter.setItems(owner.records);
+            owner.listView.showLoadMoreFooter();
+            owner.adapter.setData(owner.records);
 
         } else {
-            owner.adapter.addItems(records);
+            owner.adapter.addData(records);
         }
         // Example: after page 3 arrives, load-more asks for page 4.
         owner.pageIndex = page + 1;
@@ -78,8 +78,8 @@ class HuiFuCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // No empty view during a pull refresh, and only when nothing is listed.
         if (!owner.listView.isRefreshing()) {
             if (owner.showToastOnNoNetwork()) {
@@ -89,8 +89,8 @@ class HuiFuCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         // Ends the refresh indicator after every request.
         owner.listView.onRefreshComplete();
         owner.hideEmptyView();

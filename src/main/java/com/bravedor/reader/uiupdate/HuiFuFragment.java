@@ -22,7 +22,7 @@ public class HuiFuFragment extends BaseFragment {
     com.a.a.a.j loadMoreListener = new HuiFuLoadMoreListener(this);
     private UserApi dashangService;
     int pageIndex;
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
     static HuiFuFragment instance;
      /**
       * Formats reply content for HuiFuViewHolder. It is set in initData before the adapter exists.
@@ -45,7 +45,7 @@ public class HuiFuFragment extends BaseFragment {
     }
 
     /**
-     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so p()
+     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so onDestroy()
      * can cancel it.
      */
     void loadPage(int page) {
@@ -71,7 +71,7 @@ public class HuiFuFragment extends BaseFragment {
 
     @Override
     protected void onNetworkError() {
-        statusView.showNoNetwork();
+        statusView.showNetworkError();
     }
 
     @Override
@@ -102,9 +102,9 @@ public class HuiFuFragment extends BaseFragment {
 
 
     @Override
-    public void p() {
+    public void onDestroy() {
         ImageUrls.cancelTasks(request);
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -21,7 +21,7 @@ class HuiFuRecordAdapter extends BaseListAdapter<HuiFuRecord> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.huifu_item;
 	}
 

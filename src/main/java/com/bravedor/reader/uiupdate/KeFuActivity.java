@@ -3,6 +3,7 @@ package com.bravedor.reader.uiupdate;
 import android.webkit.WebView;
 
 import com.quwang.readToday.R;
+import com.bravedor.reader.api.ApiClient;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 
 /**
@@ -36,7 +37,7 @@ public class KeFuActivity extends BaseActivity {
         // JavaScript has to be enabled before loadUrl; otherwise the first page load runs without
         // scripts.
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://service.example/page/kefu.html");
+        webView.loadUrl(ApiClient.resolveHost("http://service.example/page/kefu.html"));
 
         webView.setWebViewClient(new KeFuWebViewClient(this));
     }

@@ -13,7 +13,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 import com.bravedor.reader.db.User;
-import com.bravedor.reader.manager.user.UserManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.model.Level;
 
 import java.util.ArrayList;
@@ -174,9 +174,9 @@ public class LevelUpActivity3 extends BaseActivity {
         for (int i = 0; i < 5; i++)
             fillLevelItem(i);
 
-        this.user = App.getUser();
+        this.user = App.getCurrentUser();
         if (user != null) {
-            UserManager.loadUser(user.getUid());
+            UserManager.getUser(user.getUid());
         }
         // A guest is detected by the nickname. getUservip values are one below Level.level: 0 → 普,
         // 1 → 初, 2 → 高, and anything else → 年.
@@ -199,7 +199,7 @@ public class LevelUpActivity3 extends BaseActivity {
 
 
 
-        rechargeBtn.setOnClickListener(new RechargeClickListener(this));
+        rechargeBtn.setOnClickListener(new ChargeClickListener(this));
     }
 
     @Override

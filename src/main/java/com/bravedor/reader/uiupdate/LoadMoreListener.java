@@ -12,7 +12,7 @@ class LoadMoreListener implements com.a.a.a.j {
 
 	@Override
 	public void a() {
-		if (!library.listView.j()) {
+		if (!library.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
 			library.loadBooks(library.page, library.filterIds[0],
 					library.filterIds[1], library.filterIds[2],

@@ -27,12 +27,12 @@ import com.bravedor.reader.app.other.AccountReceiver;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.ReaderActivity;
 import com.bravedor.reader.app.ui.newui.FileCache;
-import com.bravedor.reader.app.ui.newui.FirstTabFragment;
-import com.bravedor.reader.app.ui.newui.FourthTabFragment;
+import com.bravedor.reader.app.ui.newui.DiscoverFragment;
 import com.bravedor.reader.app.ui.newui.ProfileFragment;
-import com.bravedor.reader.app.ui.newui.SecondTabFragment;
-import com.bravedor.reader.app.ui.newui.ThirdPageFragment;
-import com.bravedor.reader.app.ui.newui.ThirdTabFragment;
+import com.bravedor.reader.app.ui.newui.PlaceholderFragment1;
+import com.bravedor.reader.app.ui.newui.PlaceholderFragment2;
+import com.bravedor.reader.app.ui.newui.PlaceholderFragment3;
+import com.bravedor.reader.app.ui.newui.PlaceholderFragment3Alt;
 import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.api.UserApi;
@@ -68,13 +68,13 @@ public class MainActivity3 extends FragmentActivity {
     ViewPager viewPager;
     BookShelfFragment bookShelfFragment;
     ChoiceFragment choiceFragment;
-    ThirdPageFragment thirdPageFragment;
+    DiscoverFragment thirdPageFragment;
     ProfileFragment profileFragment;
     private JsonResponseHandler<UserResponse> userCallback;
     ArrayList<Fragment> fragments = new ArrayList();
     MainPagerAdapter pagerAdapter;
-    String pageTitle;
-    private com.b.a.a.t userRequest;
+    String currentTitle;
+    private com.loopj.android.http.RequestHandle userRequest;
     private long mLastBackPressTime;
     public static Context activityContext;
     AccountReceiver accountReceiver;
@@ -122,7 +122,7 @@ public class MainActivity3 extends FragmentActivity {
         }
         MainActivityHandler mainActivityHandler = new MainActivityHandler(this);
         userCallback = new UserInfoCallback(this, this, UserResponse.class);
-        userRequest = UserApi.getInstance(this).loadUser(userCallback);
+        userRequest = UserApi.getInstance(this).tourist(userCallback);
     }
     /**
      * Adding 0.5 before truncating rounds positive values to the nearest pixel. For example, 5dp
@@ -133,7 +133,7 @@ public class MainActivity3 extends FragmentActivity {
         return (int) (dp * scale + 0.5f);
     }
     protected boolean checkNetwork(boolean isPrompt) {
-        boolean result = CommonUtils.isNetworkConnected(this);
+        boolean result = CommonUtils.isNetworkAvailable(this);
         if (isPrompt && !result) {
             Toast.makeText(this, R.string.network_unavailable, Toast.LENGTH_SHORT)
                     .show();
@@ -147,10 +147,10 @@ public class MainActivity3 extends FragmentActivity {
         if (!isNetworkAvailable()) {
             return;
         }
-        if (App.getUser().getUid() == 0) {
+        if (App.getCurrentUser().getUid() == 0) {
             return;
         }
-        userRequest = UserApi.getInstance(this).refreshUser(new UserLoginCallback(this, this, UserResponse.class));
+        userRequest = UserApi.getInstance(this).getUserInfo(new UserLoginCallback(this, this, UserResponse.class));
     }
     /**
      * Always passes true, so every caller that finds the network down also shows the toast.
@@ -181,7 +181,7 @@ public class MainActivity3 extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.i("VVVV", "main onCreate");
-        StatusBarUtils.setStatusBar(this.getWindow(), this, false, 0);
+        StatusBarUtils.setupStatusBar(this.getWindow(), this, false, 0);
         CommonParams common = new CommonParams();
         // Any exception in setup is swallowed. A failure partway leaves later views and the pager
         // unset, while the delayed runnable and the tab selection below still run.
@@ -215,7 +215,7 @@ public class MainActivity3 extends FragmentActivity {
                 refreshUser();
             }
 
-            BookOpener.open(this, false);
+            BookOpener.checkUpdate(this, false);
             tabHost = (FragmentTabHost) findViewById(android.R.id.tabhost);
             tabGroup = (RadioGroup) findViewById(R.id.tab_rg_menu);
             tabButton1 = (RadioButton) findViewById(R.id.tab_rb_1);
@@ -243,10 +243,10 @@ public class MainActivity3 extends FragmentActivity {
             TabHost.TabSpec tab2 = tabHost.newTabSpec("second").setIndicator("1");
             TabHost.TabSpec tab3 = tabHost.newTabSpec("third").setIndicator("2");
             TabHost.TabSpec tab4 = tabHost.newTabSpec("four").setIndicator("3");
-            tabHost.addTab(tab1, FirstTabFragment.class, null);
-            tabHost.addTab(tab2, SecondTabFragment.class, null);
-            tabHost.addTab(tab3, ThirdTabFragment.class, null);
-            tabHost.addTab(tab4, FourthTabFragment.class, null);
+            tabHost.addTab(tab1, PlaceholderFragment1.class, null);
+            tabHost.addTab(tab2, PlaceholderFragment2.class, null);
+            tabHost.addTab(tab3, PlaceholderFragment3.class, null);
+            tabHost.addTab(tab4, PlaceholderFragment3Alt.class, null);
             setTabIconBounds(tabButton1);
             setTabIconBounds(tabButton2);
             setTabIconBounds(tabButton3);
@@ -262,8 +262,8 @@ public class MainActivity3 extends FragmentActivity {
             bookShelfFragment = BookShelfFragment.newInstance();
             Bundle bundle = new Bundle();
             bundle.putBoolean("isRecoder", false);
-            bookShelfFragment.b(bundle);
-            thirdPageFragment = ThirdPageFragment.newInstance();
+            bookShelfFragment.setArguments(bundle);
+            thirdPageFragment = DiscoverFragment.newInstance();
             profileFragment = ProfileFragment.newInstance();
             // The order added here is the page order. The profile page is added only when
             // getUid2() > 0, and the user button is hidden then. Otherwise there are three pages
@@ -329,7 +329,7 @@ public class MainActivity3 extends FragmentActivity {
         }
         // This sits outside the try above, so it is posted 300 ms later even if setup failed.
         Handler handler = new Handler();
-        handler.postDelayed(new MainDelayedRunnable(this, handler), 300);
+        handler.postDelayed(new DeviceIdPoller(this, handler), 300);
 
         // "1" to "4" select tabs by tag; any other value is ignored. The trim applies only to the
         // empty check, so " 1" selects nothing.

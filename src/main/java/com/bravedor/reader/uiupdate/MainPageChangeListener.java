@@ -1,6 +1,6 @@
 package com.bravedor.reader.uiupdate;
 
-class MainPageChangeListener implements android.support.v4.view.dg {
+class MainPageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 	final MainActivity3 activity;
 
 	MainPageChangeListener(MainActivity3 activity) {
@@ -8,11 +8,11 @@ class MainPageChangeListener implements android.support.v4.view.dg {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 	}
 
 	@Override
-	public void a(int arg0) {
+	public void onPageScrollStateChanged(int arg0) {
 	}
 
 	/**
@@ -20,15 +20,15 @@ class MainPageChangeListener implements android.support.v4.view.dg {
 	 * check no button.
 	 */
 	@Override
-	public void b(int index) {
+	public void onPageSelected(int index) {
 		if (index == 0) {
-			activity.tabRadioButton1.setChecked(true);
+			activity.tabButton1.setChecked(true);
 		} else if (index == 1) {
-			activity.tabRadioButton2.setChecked(true);
+			activity.tabButton2.setChecked(true);
 		} else if (index == 2) {
-			activity.tabRadioButton3.setChecked(true);
+			activity.tabButton3.setChecked(true);
 		} else if (index == 3) {
-			activity.tabRadioButton4.setChecked(true);
+			activity.tabButton4.setChecked(true);
 		}
 		MainActivity3.tabHost.setCurrentTab(index);
 	}

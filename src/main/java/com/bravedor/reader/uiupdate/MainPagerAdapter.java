@@ -2,10 +2,10 @@ package com.bravedor.reader.uiupdate;
 
 import android.support.v4.app.Fragment;
 
-class MainPagerAdapter extends android.support.v4.app.aa {
+class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final MainActivity3 activity;
 
-	public MainPagerAdapter(MainActivity3 activity, android.support.v4.app.t fm) {
+	public MainPagerAdapter(MainActivity3 activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
@@ -14,12 +14,12 @@ class MainPagerAdapter extends android.support.v4.app.aa {
 	 * Returns the fragment at index from the activity's shared list.
 	 */
 	@Override
-	public Fragment a(int index) {
+	public Fragment getItem(int index) {
 		return (Fragment) activity.fragments.get(index);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return activity.fragments == null ? 0 : activity.fragments.size();
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
-import com.bravedor.reader.data.manager.UserManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.User;
 
 /**
@@ -49,7 +49,7 @@ public class MyAccountActivity extends BaseActivity {
 
         // A stored UserManager copy for the same uid, when present, replaces the in-memory App
         // user.
-        currentUser = App.getUser();
+        currentUser = App.getCurrentUser();
         if(UserManager.getUser(currentUser.getUid())!=null){
             currentUser=UserManager.getUser(currentUser.getUid());
         }

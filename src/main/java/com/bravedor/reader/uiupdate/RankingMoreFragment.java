@@ -37,7 +37,7 @@ public class RankingMoreFragment extends BaseFragment {
 	private RadioGroup rankGroup;
 	List<SBook> books;
 	private BookApi bookApi;
-	private com.b.a.a.t request;
+	private com.loopj.android.http.RequestHandle request;
 	private int rankType = 0;
 
 	public static RankingMoreFragment getInstance() {
@@ -59,12 +59,12 @@ public class RankingMoreFragment extends BaseFragment {
 
 	/**
 	 * Offline: shows no-network only while the list is empty and ends any running refresh so its
-	 * indicator stops. The request is stored so p() can cancel it.
+	 * indicator stops. The request is stored so onDestroy() can cancel it.
 	 */
 	void loadPage(int page) {
 		if (!checkNetwork()) {
 			if (showToastOnNoNetwork()) {
-				statusView.showNoNetwork();
+				statusView.showNetworkError();
 			}
 			if (listView.isRefreshing()) {
 				listView.onRefreshComplete();
@@ -89,7 +89,7 @@ public class RankingMoreFragment extends BaseFragment {
 
 	@Override
 	protected void onNetworkError() {
-		statusView.showNoNetwork();
+		statusView.showNetworkError();
 	}
 
 	@Override
@@ -112,7 +112,7 @@ public class RankingMoreFragment extends BaseFragment {
 	 * savedInstanceState also loads page 1.
 	 */
 	protected void setupList(Bundle savedInstanceState, int mType) {
-		b(true);
+		setHasOptionsMenu(true);
 		rankType = mType;
 		bookApi = BookApi.getInstance(activity);
 		adapter = new RankBookAdapter(activity);
@@ -122,7 +122,7 @@ public class RankingMoreFragment extends BaseFragment {
 		if (books != null) {
 			adapter.setData(books);
 			listView.setOnLastItemVisibleListener(lastItemListener);
-			listView.showLoadMore();
+			listView.showLoadMoreFooter();
 		}
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new RankListRefreshListener(this));
@@ -136,14 +136,14 @@ public class RankingMoreFragment extends BaseFragment {
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		try {
-			b(true);
+			setHasOptionsMenu(true);
 			bookApi = BookApi.getInstance(activity);
 			adapter = new RankBookAdapter(activity);
 			adapter.setRankType(0);
 			if (books != null) {
 				adapter.setData(books);
 				listView.setOnLastItemVisibleListener(lastItemListener);
-				listView.showLoadMore();
+				listView.showLoadMoreFooter();
 			}
 			listView.setAdapter(adapter);
 			listView.setOnRefreshListener(new ListRefreshListener(this));
@@ -158,8 +158,8 @@ public class RankingMoreFragment extends BaseFragment {
 	}
 
 	@Override
-	public void o() {
-		super.o();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (books != null) {
 			books.clear();
 		}
@@ -170,8 +170,8 @@ public class RankingMoreFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p() {
+	public void onDestroy() {
 		ImageUrls.cancelTasks(request);
-		super.p();
+		super.onDestroy();
 	}
 }

@@ -20,7 +20,7 @@ class RecommendClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(owner.activity, RecomendActivity1.class);
-        owner.a(intent);
+        owner.startActivity(intent);
     }
 
 }

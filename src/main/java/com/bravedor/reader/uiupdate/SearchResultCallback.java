@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one search page. The page number is fixed at creation, so a late response still knows
@@ -27,9 +27,9 @@ class SearchResultCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers,
+    public void onFailure(int statusCode, Header[] headers,
             String responseBody, Throwable error) {
-        super.a(statusCode, headers, responseBody, error);
+        super.onFailure(statusCode, headers, responseBody, error);
     }
 
     /**
@@ -58,9 +58,9 @@ class SearchResultCallback extends JsonResponseHandler {
             owner.resultList.resetFooter();
             owner.refreshHeadText.setText("找到“"+owner.keyword+"”相关作品"+response.getTotal()+"部");
             owner.resultList.setOnLastItemVisibleListener(owner.loadMoreListener);
-            owner.resultAdapter.setItems(owner.books);
+            owner.resultAdapter.setData(owner.books);
         } else {
-            owner.resultAdapter.addItems(books);
+            owner.resultAdapter.addData(books);
         }
         // Example: after page 2 arrives, the next load-more requests page 3.
         owner.pageIndex = page + 1;
@@ -78,8 +78,8 @@ class SearchResultCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         // The empty view appears only when nothing is listed at all.
         if (owner.resultAdapter.isEmpty()) {
             owner.showEmptyView();
@@ -87,8 +87,8 @@ class SearchResultCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         // Ends the refresh indicator after every request.
         owner.resultList.onRefreshComplete();
         owner.hideEmptyView();

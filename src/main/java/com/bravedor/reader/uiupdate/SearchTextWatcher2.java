@@ -19,11 +19,11 @@ class SearchTextWatcher2 implements TextWatcher {
 			int count) {
 		// Reads the field itself, not the callback arguments. Empty text uses GONE, so the button
 		// takes no layout space.
-		if (activity.phoneEdit.getText().toString() != null
-				&& !activity.phoneEdit.getText().toString().equals("")) {
-			activity.clearButton.setVisibility(View.VISIBLE);
+		if (activity.phoneEt.getText().toString() != null
+				&& !activity.phoneEt.getText().toString().equals("")) {
+			activity.closeIv.setVisibility(View.VISIBLE);
 		} else {
-			activity.clearButton.setVisibility(View.GONE);
+			activity.closeIv.setVisibility(View.GONE);
 		}
 	}
 

@@ -38,7 +38,7 @@ class SignCallback extends JsonResponseHandler {
             fragment.signBtn.setBackgroundResource(R.drawable.signover);
             fragment.signBtn.setClickable(false);
             fragment.signBtn.setText("已签到");
-            BookDao.getInstance(fragment.activity).refresh();
+            BookDao.getInstance(fragment.activity).refreshUser();
             fragment.loadSignInfo(false);
         }
     }

@@ -45,6 +45,6 @@ class SignInCallback extends JsonResponseHandler<SignInResponse> {
 
     @Override
     public void onFinish() {
-        fragment.statusView.hideLoading();
+        fragment.statusView.hide();
     }
 }

@@ -53,7 +53,7 @@ public class TouShuActivity extends BaseActivity{
         }
 
         UserApi userApi = UserApi.getInstance(activity);
-        userApi.submitFeedback(titleEdit.getText().toString(), contentEdit.getText().toString()
+        userApi.sendSystemMessage(contentEdit.getText().toString(), titleEdit.getText().toString()
                 , new TouShuSubmitCallback(this, activity, StringResponse.class));
     }
 

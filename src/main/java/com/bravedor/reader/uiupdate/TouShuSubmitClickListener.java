@@ -18,6 +18,6 @@ class TouShuSubmitClickListener implements View.OnClickListener {
         if (activity.contentEdit.getText().toString() == null || activity.contentEdit.getText().toString().equals(""))
             Toast.makeText(activity.activity, "请输入举报内容", Toast.LENGTH_SHORT).show();
         else
-            activity.registerExitReceiver();
+            activity.submit();
     }
 }

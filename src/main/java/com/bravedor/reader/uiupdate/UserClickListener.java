@@ -16,7 +16,7 @@ class UserClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Only a positive uid opens the account screen. A uid of zero or below ignores the click.
 		if (App.getUid2() > 0) {
-			BookOpener.openAccount(activity);
+			BookOpener.openLogin(activity);
 		}
 	}
 }

@@ -14,13 +14,12 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.newui.BaseFragment;
 import com.bravedor.reader.dao.BookCaseDao;
-import com.bravedor.reader.data.manager.UserManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.api.ImageUrls;
@@ -37,7 +36,7 @@ import java.util.List;
  * stored "otype" preference.
  */
 public class UserFragment3 extends BaseFragment {
-    private com.b.a.a.t userRequest;
+    private com.loopj.android.http.RequestHandle userRequest;
     private View chargeRecordView,changePasswordView, autoBuyView;
     private TextView nameText,feedbackText, settingsText, myCountText;
     private TextView balanceText;
@@ -76,7 +75,7 @@ public class UserFragment3 extends BaseFragment {
 
     }
     public void reloadUserData() {
-        BookDao.getInstance(activity).reload();
+        BookDao.getInstance(activity).refreshUser();
     }
     /**
      * Forwards results to the charge dialog. Expects showLoadingDialog to have created it already.
@@ -113,20 +112,20 @@ public class UserFragment3 extends BaseFragment {
     }
     /**
      * Prefers the UserManager copy for the current uid. When there is none, it reloads BookDao and
-     * uses App.getUser().
+     * uses App.getCurrentUser().
      */
     public void updateUserInfo(Boolean isEvent) {
         int vipResId = R.drawable.vip_0;
-        currentUser = App.getUser();
+        currentUser = App.getCurrentUser();
         if(UserManager.getUser(currentUser.getUid())!=null){
             currentUser=UserManager.getUser(currentUser.getUid());
         }
         else{
-            BookDao.getInstance(activity).reload();
+            BookDao.getInstance(activity).refreshUser();
         }
         if (currentUser!=null){
-            d_2 displayImageOptions = new e_2()
-                    .b(R.drawable.img_comment_avatar).a();
+            DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
+                    .showImageForEmptyUri(R.drawable.img_comment_avatar).build();
             ImageLoader.displayImage(currentUser.getAvatar(), avatarImage, displayImageOptions);
         }
 
@@ -215,9 +214,9 @@ public class UserFragment3 extends BaseFragment {
     /**
      * Reloads account data whenever called with false.
      */
-    @Override public void a(boolean isHidden) {
-        super.a(isHidden);
-        LogUtils.log("User fragment is hidden" + isHidden);
+    @Override public void onHiddenChanged(boolean isHidden) {
+        super.onHiddenChanged(isHidden);
+        LogUtils.debug("User fragment is hidden" + isHidden);
 
         if (!isHidden) {
             reloadAccount();
@@ -226,15 +225,15 @@ public class UserFragment3 extends BaseFragment {
     /**
      * action_settings is consumed without doing anything; all other items go to the superclass.
      */
-    @Override public boolean a(MenuItem item) {
+    @Override public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_settings:return true;
 
         }
-        return super.a(item);
+        return super.onOptionsItemSelected(item);
     }
     @Override protected void initData(Bundle savedInstanceState) {
-        b(true);
+        setHasOptionsMenu(true);
         SharedPreferences preferences = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
         oTypePrefs = preferences;
         chargeRecordView.setOnClickListener(clickListener);
@@ -256,14 +255,14 @@ public class UserFragment3 extends BaseFragment {
     /**
      * Redraws the user info every time this runs.
      */
-    @Override public void l() {
-        super.l();
+    @Override public void onResume() {
+        super.onResume();
 
         updateUserInfo(false);
     }
 
-    @Override public void p() {
+    @Override public void onDestroy() {
         ImageUrls.cancelTasks(userRequest);
-        super.p();
+        super.onDestroy();
     }
 }

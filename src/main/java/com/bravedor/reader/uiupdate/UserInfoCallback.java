@@ -26,7 +26,7 @@ class UserInfoCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public void onSuccess(final Response result) {
+	public void onResult(final Response result) {
 		saveUser((UserResponse) result);
 	}
 
@@ -44,7 +44,7 @@ class UserInfoCallback extends JsonResponseHandler {
 	 * Only when data is present does it put otype "99" in the file cache and save the user.
 	 */
 	public void saveUser(final UserResponse result) {
-		super.onSuccess(result);
+		super.onResult(result);
 		if (result.getData() != null) {
 			User user = result.getData();
 			FileCache.getInstance(activity).put("otype", "99");

@@ -23,8 +23,8 @@ class UserLoginCallback extends JsonResponseHandler<UserResponse> {
 	}
 
 	@Override
-	public void onSuccess(UserResponse result) {
-		super.onSuccess(result);
+	public void onResult(UserResponse result) {
+		super.onResult(result);
 		// A success without data leaves the saved user as it was.
 		if (result.getData() != null) {
 			User user = result.getData();
@@ -37,6 +37,6 @@ class UserLoginCallback extends JsonResponseHandler<UserResponse> {
 		super.onError(result);
 		activity.finish();
 		CommonParams.setToken("");
-		BookOpener.openAccount(activity);
+		BookOpener.openLogin(activity);
 	}
 }

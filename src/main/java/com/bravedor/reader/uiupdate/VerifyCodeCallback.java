@@ -45,7 +45,7 @@ class VerifyCodeCallback extends JsonResponseHandler<YanZhengResponse> {
     }
 
     @Override
-    public void onComplete() {
+    public void onFinish() {
     }
 
 }

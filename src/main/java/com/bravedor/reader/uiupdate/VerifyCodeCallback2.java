@@ -16,14 +16,14 @@ class VerifyCodeCallback2 extends JsonResponseHandler<YanZhengResponse> {
     @Override
     public void onResult(YanZhengResponse yanzhengresponse) {
         if (yanzhengresponse.Success) {
-            activity.verifyCode = yanzhengresponse.getData();
-            activity.codeSent = true;
+            activity.yanZheng = yanzhengresponse.getData();
+            activity.counting = true;
         }
     }
 
     @Override
     public void onError(YanZhengResponse yanzhengresponse) {
-        activity.countdown = -1;
+        activity.countdownSeconds = -1;
     }
 
     @Override

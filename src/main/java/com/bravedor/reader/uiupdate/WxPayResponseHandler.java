@@ -6,7 +6,7 @@ import android.widget.Toast;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.wxapi.WXEntryActivity;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -15,7 +15,7 @@ import org.json.JSONObject;
  * 微信支付生成订单
  *
  */
-class WxPayResponseHandler extends com.b.a.a.ab {
+class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandler {
     /**
      * Handles the WeChat Pay order reply: on success, builds a pay request from data and passes it
      * to WXEntryActivity.wxApi when isWxPayAvailable is true.
@@ -27,7 +27,7 @@ class WxPayResponseHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String response) {
+    public void onSuccess(int arg0, Header[] arg1, String response) {
         if (response == null)
             activity.showToast("订单生成失败");
         else {
@@ -79,21 +79,21 @@ class WxPayResponseHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
         // Any request failure shows the timeout text, whatever the cause.
         activity.showToast("网络连接超时，请重试");
     }
 
     @Override
-    public void c() {
-        super.c();
-        // Shows loading here; d hides it. Both call super first.
+    public void onStart() {
+        super.onStart();
+        // Shows loading here; onFinish hides it. Both call super first.
         activity.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.hideLoading();
     }
 }

@@ -17,12 +17,12 @@ import java.util.List;
      @Override
      public void onResult(ZengBiResponse zengbiresponse) {
          fragment.zengBiList = (List)zengbiresponse.getData();
-         fragment.adapter.setList(fragment.zengBiList);
-         fragment.listView.v();
+         fragment.adapter.setData(fragment.zengBiList);
+         fragment.listView.showLoadMoreFooter();
          if (fragment.showToastOnNoNetwork())
-            fragment.statusView.showEmpty("暂无记录");
+            fragment.statusView.showMessage("暂无记录");
         else
-            fragment.statusView.showContent();
+            fragment.statusView.hide();
     }
 
      @Override
@@ -39,6 +39,6 @@ import java.util.List;
     @Override
     public void onFinish() {
         fragment.hideEmptyView();
-        fragment.listView.u();
+        fragment.listView.onRefreshComplete();
     }
 }

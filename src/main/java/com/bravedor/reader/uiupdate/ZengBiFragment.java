@@ -22,7 +22,7 @@ public class ZengBiFragment extends BaseFragment {
     List<ZengBi> zengBiList;
     
     private UserApi userApi;
-    private com.b.a.a.t pendingRequest;
+    private com.loopj.android.http.RequestHandle pendingRequest;
     
     public static ZengBiFragment newInstance() {
         ZengBiFragment zengbifragment = new ZengBiFragment();
@@ -35,7 +35,7 @@ public class ZengBiFragment extends BaseFragment {
     
     private void loadZengBi() {
         if (!checkNetwork()) {
-        	listView.u();
+        	listView.onRefreshComplete();
         } else {
             pendingRequest = userApi.giveProps(new ZengBiCallback(this, activity, ZengBiResponse.class ));
         }
@@ -82,9 +82,9 @@ public class ZengBiFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
     	ImageUrls.cancelTasks(pendingRequest);
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -18,11 +18,11 @@ class ZengBiViewHolder extends BaseViewHolder<ZengBi> {
 
     public ZengBiViewHolder(ZengBiFragment zengbifragment, View view) {
         super(view);
-        descriptionTv = (TextView)getView(R.id.zengbishuoming_tv);
-        amountTv = (TextView)getView(R.id.zengbi_tv);
-        chargeTv = (TextView)getView(R.id.charge_tv);
-        timeTv = (TextView)getView(R.id.time_tv);
-        amountLayout = (RelativeLayout)getView(R.id.rl2);
+        descriptionTv = (TextView)findView(R.id.zengbishuoming_tv);
+        amountTv = (TextView)findView(R.id.zengbi_tv);
+        chargeTv = (TextView)findView(R.id.charge_tv);
+        timeTv = (TextView)findView(R.id.time_tv);
+        amountLayout = (RelativeLayout)findView(R.id.rl2);
         fragment = zengbifragment;
     }
 

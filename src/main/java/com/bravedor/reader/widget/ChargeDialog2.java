@@ -21,7 +21,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
-import com.bravedor.reader.callback.PropCallback;
+import com.bravedor.reader.callback.RefreshListener;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.model.Prop;
 import com.bravedor.reader.response.StringResponse;
@@ -59,9 +59,9 @@ public class ChargeDialog2 extends Dialog {
     long vipMoney;
     long price;
 
-    PropCallback callback;
+    RefreshListener callback;
 
-    public ChargeDialog2(Context context, PropCallback callback) {
+    public ChargeDialog2(Context context, RefreshListener callback) {
         super(context, R.style.DialogNoTitle_NullBackground);
         activity = (BaseActivity) context;
         this.callback = callback;
@@ -100,7 +100,7 @@ public class ChargeDialog2 extends Dialog {
     }
 
     private void loadVipMoney() {
-        User user = App.getUser();
+        User user = App.getCurrentUser();
         vipMoney =  user.getVipMoney() == null ? 0 : user.getVipMoney();
         vipMoneyView.setText(vipMoney + "");
     }
@@ -110,11 +110,11 @@ public class ChargeDialog2 extends Dialog {
      */
     final void submit() {
         Log.i("VVVV", "confirm");
-          User user = App.getUser();
+          User user = App.getCurrentUser();
 
             if (user.getUid() <= 0) {
                 //未登录
-                BookOpener.gotoLogin(activity);
+                BookOpener.openLogin(activity);
                 Log.i("VVVV", "confirm");
                 return;
             }

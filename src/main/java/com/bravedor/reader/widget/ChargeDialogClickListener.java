@@ -25,9 +25,9 @@ class ChargeDialogClickListener implements View.OnClickListener {
                 break;
             case R.id.charge_tv:
                 if (!BookOpener.isLoggedIn()) {
-                    BookOpener.gotoLogin(dialog.activity);
+                    BookOpener.openLogin(dialog.activity);
                 } else {
-                    BookOpener.openRecharge(dialog.activity);
+                    BookOpener.openCharge(dialog.activity);
                 }
                 break;
             case R.id.submit_btn:

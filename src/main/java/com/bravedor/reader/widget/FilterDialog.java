@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.RadioButton;
 
 import com.quwang.readToday.R;
-import com.bravedor.reader.callback.GroupClearListener;
+import com.bravedor.reader.dialog.FilterDialogBase;
 import com.bravedor.reader.model.Classify;
 import com.bravedor.reader.model.ClassifyData;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class FilterDialog extends Dialog implements GroupClearListener {
+public class FilterDialog extends Dialog implements FilterDialogBase {
 
     private View resetButton;
     private View confirmButton;
@@ -149,7 +149,7 @@ public class FilterDialog extends Dialog implements GroupClearListener {
     }
 
     @Override
-    public void clearGroup(int i) {
+    public void resetFilter(int i) {
         Log.i("VVVV", "i-"+i);
         if (itemParams != null) {
             switch (i) {

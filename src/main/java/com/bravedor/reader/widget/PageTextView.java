@@ -91,7 +91,7 @@ public class PageTextView extends TextView {
         if (lines != null) {
             long startTime = System.currentTimeMillis();
             drawText(canvas);
-            LogUtils.logTiming(this + " PageText onDraw: " + (System.currentTimeMillis() - startTime));
+            LogUtils.debug(this + " PageText onDraw: " + (System.currentTimeMillis() - startTime));
         }
     }
 

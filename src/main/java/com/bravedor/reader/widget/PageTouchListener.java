@@ -36,18 +36,18 @@ class PageTouchListener implements View.OnTouchListener {
                     if (Math.abs(offsetX) >= 100.0F) {
                         // 用户滑动屏幕
                         if (offsetX > 0) { // 往左滑动
-                            pageView.listener.onPreviousPage(position);
+                            pageView.listener.onOverscrollEnd(position);
                         } else if (offsetX < 0) {
-                            pageView.listener.onNextPage(position);
+                            pageView.listener.onOverscrollStart(position);
                         }
                     } else if (Math.abs(offsetX) < 20.0F) {
                         // 用户点击屏幕
                         switch (pageView.getTouchRegion(upX, event.getY())) {
                         case LEFT:
-                            pageView.listener.onLeftTap(position);
+                            pageView.listener.onPrevious(position);
                             return true;
                         case RIGHT:
-                            pageView.listener.onRightTap(position);
+                            pageView.listener.onNext(position);
                             return true;
                         default:
                             pageView.listener.onCenterTap(position);

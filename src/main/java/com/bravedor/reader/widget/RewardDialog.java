@@ -59,7 +59,7 @@ public class RewardDialog extends Dialog {
 
     @Override
     public void dismiss() {
-        JiangLiResceiver.sendBroadcast(activity, "com.xiaoshu520.reader.JiangLi");
+        JiangLiResceiver.sendAction(activity, "com.xiaoshu520.reader.JiangLi");
         activity.finish();
         super.dismiss();
     }

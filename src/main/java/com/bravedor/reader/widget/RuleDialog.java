@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quwang.readToday.R;
+import com.bravedor.reader.api.ApiClient;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 
 public class RuleDialog extends Dialog {
@@ -45,7 +46,7 @@ public class RuleDialog extends Dialog {
         closeButton.setOnClickListener(clickListener);
 
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl("http://reader-host.example/page/sign.html");
+        webView.loadUrl(ApiClient.resolveHost("http://reader-host.example/page/sign.html"));
         webView.setWebViewClient(new RuleWebViewClient(this));
 
 
@@ -70,7 +71,7 @@ public class RuleDialog extends Dialog {
 
     public void loadUrl(String url) {
         if (webView != null) {
-            webView.loadUrl(url);
+            webView.loadUrl(ApiClient.resolveHost(url));
         }
     }
 

@@ -16,39 +16,39 @@ import com.tencent.b.b.h.e;
 public class WXEntryActivity extends Activity implements b_2 {
     private Context context;
 
-    public static a_2 api;
+    public static a_2 wxApi;
 
     public static boolean bindMode=false;
     public WXEntryActivity() {
         this.context = this;
     }
 
-    public static void login() {
+    public static void requestLoginAuth() {
         bindMode = false;
 
         f req = new f();
         req.c="snsapi_userinfo";
         req.d = "wechat_sdk_demo";
-        api.a(req);
+        wxApi.a(req);
     }
 
     public static void register(Context context) {
-        api = e.a(context, "YOUR_WECHAT_APP_ID", true);
-        api.a("YOUR_WECHAT_APP_ID");
+        wxApi = e.a(context, "YOUR_WECHAT_APP_ID", true);
+        wxApi.a("YOUR_WECHAT_APP_ID");
     }
 
     private void handleIntent(Intent intent)
     {
-        api.a(intent, this);
+        wxApi.a(intent, this);
     }
 
-    public static void bindAccount() {
+    public static void requestBindAuth() {
         Log.i("VVVV","band");
         bindMode=true;
         f req = new f();
         req.c="snsapi_userinfo";
         req.d = "wechat_sdk_demo";
-        api.a(req);
+        wxApi.a(req);
     }
 
     @Override

@@ -26,9 +26,9 @@ public class WXPayEntryActivity extends Activity implements b_2 {
                     payIntent.setPackage(getPackageName());
                     sendBroadcast(payIntent);
                 } else if (resp.a == -1) {
-                    wxPayResultStr="已取消支付";
-                } else if (resp.a == -2) {
                     wxPayResultStr="支付失败";
+                } else if (resp.a == -2) {
+                    wxPayResultStr="已取消支付";
                 }
 
                 Toast.makeText(this, wxPayResultStr, Toast.LENGTH_LONG).show();
@@ -41,14 +41,14 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXEntryActivity.api.a(getIntent(), this);
+        WXEntryActivity.wxApi.a(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        WXEntryActivity.api.a(intent, this);
+        WXEntryActivity.wxApi.a(intent, this);
     }
 
 }

@@ -12,14 +12,14 @@ import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.CrashReporter;
 import com.bravedor.reader.util.ImageLoader;
 import com.bravedor.reader.util.ThirdPartySdk;
-import com.bravedor.reader.view.ViewHelper;
+import com.bravedor.reader.view.ReaderSettings;
 import com.bravedor.reader.wxapi.WXEntryActivity;
 
 public class App extends Application {
 	public static App instance;
 	private static BookDao userStore;
 	public static float density;
-	public static ViewHelper appHelper;
+	public static ReaderSettings appHelper;
 	
 	public static App getInstance(){
 		return instance;
@@ -47,12 +47,12 @@ public class App extends Application {
 	/**
 	 * Fails before onCreate has set userStore.
 	 */
-	public static User getUser() {
+	public static User getCurrentUser() {
 		return userStore.getUser();
 	}
 
 	public static long getUid2() {
-		return getUser().getUid();
+		return getCurrentUser().getUid();
 	}
 
 	private void initAnalytics() {
@@ -77,7 +77,7 @@ public class App extends Application {
 			initCrashReport();
 
 			density = getResources().getDisplayMetrics().density;
-			appHelper = new ViewHelper(this);
+			appHelper = new ReaderSettings(this);
 			// Must exist before getUser, getUid2 or saveUser is called.
 			userStore = BookDao.getInstance(this);
 			ImageLoader.init(this);

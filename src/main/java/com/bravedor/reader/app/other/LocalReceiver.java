@@ -25,7 +25,7 @@ public abstract class LocalReceiver extends BroadcastReceiver {
 		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
-	static void sendAction(Context context, String action) {
+	public static void sendAction(Context context, String action) {
 		LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent(action));
 	}
 

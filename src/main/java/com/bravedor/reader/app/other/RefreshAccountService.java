@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.db.User;
@@ -14,12 +14,12 @@ import com.bravedor.reader.util.LogUtils;
 
 public class RefreshAccountService extends Service {
 
-	private t request;
+	private RequestHandle request;
 	
 	public void refreshAccount() {
-		User account = App.getUser();
+		User account = App.getCurrentUser();
 		// Refreshes only for a non-zero uid and while the network is connected.
-		if (account.getUid().longValue() != 0L && CommonUtils.isNetworkConnected(this)) {
+		if (account.getUid().longValue() != 0L && CommonUtils.isNetworkAvailable(this)) {
 			if (request != null) {
 				LogUtils.warn("request not null");
 			}

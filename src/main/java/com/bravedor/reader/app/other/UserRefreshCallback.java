@@ -23,7 +23,7 @@ class UserRefreshCallback extends JsonResponseHandler<UserResponse> {
 			// saveUser broadcasts changed=true only when the returned uid differs from the stored
 			// one.
 			App.saveUser(response.getData());
-			UserManager.update(response.getData());
+			UserManager.saveUser(response.getData());
 		}
 	}
 	

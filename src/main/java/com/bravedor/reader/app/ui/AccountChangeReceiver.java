@@ -18,6 +18,6 @@ class AccountChangeReceiver extends AccountReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        chargeActivity.onAccountChanged();
+        chargeActivity.refreshVipMoney();
     }
 }

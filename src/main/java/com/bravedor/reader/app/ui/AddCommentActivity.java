@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.JsonResponseHandler;
@@ -37,7 +37,7 @@ public class AddCommentActivity extends BaseActivity {
 	private EditText titleView;
 	private BookApi bookApi;
 	private JsonResponseHandler<StringResponse> responseHandler;
-	private t request;
+	private RequestHandle request;
 	
 	private EmotionListener emotionListener = new EmotionInsertListener(this);
 	private View.OnTouchListener touchListener = new AddCommentTouchListener(this);
@@ -52,20 +52,20 @@ public class AddCommentActivity extends BaseActivity {
 		String title = titleView.getText().toString().trim();
 		if (CommonUtils.isEmpty(title)) {
 			titleView.setError(getString(R.string.title_empty_msg));
-			CommonUtils.showKeyboardDelayed(titleView);
+			CommonUtils.showSoftInput(titleView);
 			titleView.requestFocus();
 		} else {
 			String content = contentView.getText().toString().trim();
 			if (CommonUtils.isEmpty(content)) {
 				contentView.setError(getString(R.string.content_empty_msg));
-				CommonUtils.showKeyboardDelayed(contentView);
+				CommonUtils.showSoftInput(contentView);
 				contentView.requestFocus();
 			} else {
 				// For chapter comments the hidden title field still goes through validation, so
 				// EXTRA_TITLE must be non-empty.
 				this.title = title;
 				// Content is stored in formatted form; the title is stored trimmed only.
-				this.content = formatter.format(content);
+				this.content = formatter.encodeContent(content);
 				LogUtils.debug("content: " + this.content);
 				valid = true;
 			}
@@ -78,7 +78,7 @@ public class AddCommentActivity extends BaseActivity {
 	 */
 	final void submitComment() {
 		// The keyboard is hidden before the network check, so it closes even when offline.
-		CommonUtils.hideKeyboard(contentView);
+		CommonUtils.hideSoftInput(contentView);
 		if (checkNetwork()) {
 			responseHandler = new AddCommentCallback(this, activity, StringResponse.class);
 			request = bookApi.addTopic(bookId, chapterId, title, content, responseHandler);
@@ -109,7 +109,7 @@ public class AddCommentActivity extends BaseActivity {
 
 	private void switchToFaceInput() {
 		faceButton.setImageResource(R.drawable.ic_keyboard);
-		CommonUtils.hideKeyboard(contentView);
+		CommonUtils.hideSoftInput(contentView);
 	}
 
 
@@ -120,10 +120,10 @@ public class AddCommentActivity extends BaseActivity {
 	final void toggleFace() {
 		if (faceWidget.getVisibility() == View.VISIBLE) {
 			resetFacePanel();
-			CommonUtils.showKeyboard(contentView);
+			CommonUtils.showSoftInput(contentView);
 		} else {
 			switchToFaceInput();
-			CommonUtils.hideKeyboard(contentView);
+			CommonUtils.hideSoftInput(contentView);
 			faceWidget.setVisibility(View.VISIBLE);
 		}
 	}

@@ -14,16 +14,16 @@ class AddCommentTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * Touching the title registers the exit receiver; touching the content unregisters it.
+     * Touching the title hides the face panel and bottom bar; touching the content shows the bar.
      * Returning false lets the edit text still handle the touch.
      */
     @Override public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.ettitle:
-                activity.registerExitReceiver();
+                activity.hideFacePanel();
                 break;
             case R.id.etcontent:
-                activity.unregisterExitReceiver();
+                activity.showBottomBar();
                 break;
         }
         return false;

@@ -24,7 +24,7 @@ class AlipayPayTask extends BaseAsyncTask
 	/**
 	 * Hands the order string to the Alipay PayTask and returns its raw result string.
 	 */
-	protected String runTask()
+	protected String doInBackground()
 	{
 		PayTask payTask = new PayTask(activity.activity);
 		String s = payTask.pay(payInfo);
@@ -44,7 +44,7 @@ class AlipayPayTask extends BaseAsyncTask
 			// Only 9000 calls onPaySuccess; 8000 gets its own toast without ending the charge; any
 			// other code shows a third fixed toast.
 			if (result.statusCode.equals("9000")) {
-				activity.onPaySuccess("\u652F\u4ED8\u6210\u529F");
+				activity.waitOrderConfirm("\u652F\u4ED8\u6210\u529F");
 			} else if (result.statusCode.equals("8000")) {
 				activity.showToast("\u652F\u4ED8\u7ED3\u679C\u786E\u8BA4\u4E2D");
 			}

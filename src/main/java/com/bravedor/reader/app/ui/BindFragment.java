@@ -38,7 +38,7 @@ public class BindFragment extends BaseFragment {
 
 	private UserApi accountManager;
 
-	private com.b.a.a.t requestHandle;
+	private com.loopj.android.http.RequestHandle requestHandle;
 
 	private View.OnClickListener clickListener = new BindClickListener(this);
 
@@ -51,7 +51,7 @@ public class BindFragment extends BaseFragment {
 	 * 找回密码
 	 */
 	final void openFindPassword() {
-		a(new Intent(activity, FindPasswordActivity.class));
+		startActivity(new Intent(activity, FindPasswordActivity.class));
 	}
 
 	/**
@@ -64,23 +64,23 @@ public class BindFragment extends BaseFragment {
 		account = accountInput.getText().toString().trim();
 
 		if (CommonUtils.isEmpty(account)) {
-			accountInput.setError(a(R.string.account_empty_hint));
+			accountInput.setError(getString(R.string.account_empty_hint));
 			accountInput.requestFocus();
 		} else {
 			if (account.length() < 6) {
-				accountInput.setError(a(R.string.account_invalide_hint));
+				accountInput.setError(getString(R.string.account_invalide_hint));
 				accountInput.requestFocus();
 			} else {
 				// password is read only after the account passes. A failed account check leaves
 				// the previous value in place.
 				password = passwordInput.getText().toString().trim();
 				if (CommonUtils.isEmpty(password)) {
-					passwordInput.setError(a(R.string.password_empty_hint));
+					passwordInput.setError(getString(R.string.password_empty_hint));
 					passwordInput.requestFocus();
 				} else {
 					if (password.length() < 6) {
 						passwordInput
-								.setError(a(R.string.password_invalide_hint));
+								.setError(getString(R.string.password_invalide_hint));
 						passwordInput.requestFocus();
 					} else {
 						isValid = true;
@@ -92,7 +92,7 @@ public class BindFragment extends BaseFragment {
 	}
 
 	/**
-	 * Without network no request is made. The handle is kept so p() can cancel it.
+	 * Without network no request is made. The handle is kept so onDestroy() can cancel it.
 	 */
 	final void submitLogin() {
 		if (checkNetwork()) {
@@ -137,10 +137,10 @@ public class BindFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p() {
-		// Cancels the pending bind request before super.p(). requestHandle is null if no request
+	public void onDestroy() {
+		// Cancels the pending bind request before super.onDestroy(). requestHandle is null if no request
 		// was sent.
 		ImageUrls.cancelTasks(requestHandle);
-		super.p();
+		super.onDestroy();
 	}
 }

@@ -3,13 +3,13 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonResponseHandler;
-import com.bravedor.reader.data.dao.SBookStore;
+import com.bravedor.reader.data.cache.SBookStore;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.model.Book;
 import com.bravedor.reader.response.BookResponse;
 import com.bravedor.reader.util.CommonUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Copies a fetched book into an SBook and saves it through SBookStore.
@@ -52,7 +52,7 @@ class BookInfoCallback extends JsonResponseHandler<BookResponse> {
             // A cid of 0 is stored. ChapterListCallback resumes from a book's cid only when it is
             // above 0.
             b.setCid(0L);
-            SBookStore.save(b);
+            SBookStore.put(b);
         }
     }
 

@@ -20,7 +20,7 @@ public class BookPageFragment extends BaseFragment {
         BookPageFragment bookPageFragment = new BookPageFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("PAGE", page);
-        bookPageFragment.b(bundle);
+        bookPageFragment.setArguments(bundle);
         return bookPageFragment;
     }
 
@@ -37,9 +37,9 @@ public class BookPageFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // The cast fails if the host is not a ReaderActivity.
-        readerActivity = (ReaderActivity) c(); // activity
+        readerActivity = (ReaderActivity) getActivity(); // activity
         // Reads back the Page stored by newInstance; a fragment created without it fails here.
-        Page page = (Page) b().getSerializable("PAGE"); // arguments
+        Page page = (Page) getArguments().getSerializable("PAGE"); // arguments
         bookView.setPage(page);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.a.a.a.j;
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.ImageUrls;
@@ -35,8 +35,8 @@ public class BookRecordActivity extends BaseFragment {
 
     List<OrderRecord> records;
 
-    private t recordRequest;
-    private t bookRequest;
+    private RequestHandle recordRequest;
+    private RequestHandle bookRequest;
     private UserApi orderRecordService;
 
     BookInfoData bookInfo;
@@ -87,8 +87,8 @@ public class BookRecordActivity extends BaseFragment {
      * another page.
      */
     private void loadPage(int page) {
-        if (!isNetworkAvailable()) {
-            listView.stopRefreshing();
+        if (!checkNetwork(false)) {
+            listView.onRefreshComplete();
             return;
         }
         Log.i("VVVV", "开始");
@@ -143,7 +143,7 @@ public class BookRecordActivity extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        b(true);
+        setHasOptionsMenu(true);
         // The service and the adapter must exist before any loadPage call, because loadPage and
         // its callback use both.
         orderRecordService = UserApi.getInstance(activity);
@@ -160,9 +160,9 @@ public class BookRecordActivity extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Cancels the pending record request before the superclass teardown runs.
         ImageUrls.cancelTasks(recordRequest);
-        super.p();
+        super.onDestroy();
     }
 }

@@ -30,7 +30,7 @@ class BooksResponseCallback extends JsonResponseHandler {
         // An empty answer leaves the earlier list in place and relatedBooks unchanged.
         if (!CommonUtils.isEmpty(result.getData())) {
             activity.relatedBooks = result.getData();
-            activity.relatedBookView.setBooks(activity.relatedBooks);
+            activity.contentsMenu.setBooks(activity.relatedBooks);
         }
     }
 

@@ -20,7 +20,7 @@ class CardSpinnerListener implements AdapterView.OnItemSelectedListener {
         // The spinner position maps directly to the adapter item.
         Card card = (Card) chargeActivity.cardAdapter.getItem(position);
         chargeActivity.selectedCard = card;
-        chargeActivity.selectCard(card);
+        ChargeActivity.callShowDenominations(chargeActivity, card);
     }
 
     //do nothing

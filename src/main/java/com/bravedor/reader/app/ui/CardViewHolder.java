@@ -12,7 +12,7 @@ class CardViewHolder extends BaseViewHolder<Card> {
   /**
    * Field initialisers run after super(v), so this lookup happens once per inflated row.
    */
-  private TextView titleView = findViewById(R.id.tvtitle);
+  private TextView titleView = findView(R.id.tvtitle);
 
   public CardViewHolder(View v) {
     super(v);

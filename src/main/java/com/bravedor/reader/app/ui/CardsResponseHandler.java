@@ -1,11 +1,11 @@
 package com.bravedor.reader.app.ui;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class CardsResponseHandler extends com.b.a.a.ab
+class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandler
 {
 	final ChargeActivity activity;
 
@@ -19,10 +19,10 @@ class CardsResponseHandler extends com.b.a.a.ab
 	 * Content is shown again before parsing. Cards are cached under "CARDS" and shown only when
 	 * Success is true and data is a non-empty array.
 	 */
-	public void a(int i, Header aheader[], String s)
+	public void onSuccess(int i, Header aheader[], String s)
 	{
-		activity.loadingView.hide();
-		// 0 is View.VISIBLE; c() below uses 8, View.GONE.
+		activity.loadingStateView.hide();
+		// 0 is View.VISIBLE; onStart() below uses 8, View.GONE.
 		activity.contentLayout.setVisibility(0);
 		if (s != null)
 		{
@@ -36,7 +36,7 @@ class CardsResponseHandler extends com.b.a.a.ab
 					jsonarray = jsonobject.optJSONArray("data");
 				if (jsonarray != null && jsonarray.length() > 0) {
 					activity.cache.put("CARDS", jsonarray.toString());
-					activity.showCards(jsonarray);
+					ChargeActivity.callParseCards(activity, jsonarray);
 				}
 			}catch (JSONException e)
 			{
@@ -46,13 +46,13 @@ class CardsResponseHandler extends com.b.a.a.ab
 		}
 	}
 
-	public void a(int i, Header aheader[], String s, Throwable throwable)
+	public void onFailure(int i, Header aheader[], String s, Throwable throwable)
 	{
 	}
 
-	public void c()
+	public void onStart()
 	{
-		activity.loadingView.show();
+		activity.loadingStateView.showLoading();
 		activity.contentLayout.setVisibility(8);
 	}
 }

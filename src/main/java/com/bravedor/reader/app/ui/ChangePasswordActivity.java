@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 import android.view.View;
 import android.widget.EditText;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.JsonResponseHandler;
@@ -29,7 +29,7 @@ public class ChangePasswordActivity extends BaseActivity {
 	
 	private UserApi userApi;
 	private View confirmButton;
-	private t request;
+	private RequestHandle request;
 	private JsonResponseHandler<UserResponse> responseHandler;
 	
 	/**
@@ -101,11 +101,11 @@ public class ChangePasswordActivity extends BaseActivity {
 		confirmPasswordView = findView(R.id.etcpassword);
 		
 		oldVisibility = findView(R.id.evopassword);
-		oldVisibility.bind(oldPasswordView);
+		oldVisibility.setEditText(oldPasswordView);
 		passwordVisibility = findView(R.id.evpassword);
-		passwordVisibility.bind(passwordView);
+		passwordVisibility.setEditText(passwordView);
 		confirmVisibility = findView(R.id.evcpassword);
-		confirmVisibility.bind(confirmPasswordView);
+		confirmVisibility.setEditText(confirmPasswordView);
 		
 		confirmButton = (View) findViewById(R.id.vconfirm);
 	}

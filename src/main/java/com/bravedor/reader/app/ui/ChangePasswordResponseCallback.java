@@ -48,15 +48,15 @@ class ChangePasswordResponseCallback extends JsonResponseHandler
 		onPasswordFailure((UserResponse) response);
 	}
 
-	public void c()
+	public void onStart()
 	{
-		super.c();
+		super.onStart();
 		activity.showLoading();
 	}
 
-	public void d()
+	public void onFinish()
 	{
-		super.d();
+		super.onFinish();
 		activity.hideLoading();
 	}
 }

@@ -21,7 +21,7 @@ class ChapterAdapter extends BaseListAdapter<BookChapter> {
     }
 
     @Override
-    public int getLayoutId() {
+    public int getItemLayoutId() {
         return R.layout.item_dingyue;
     }
 

@@ -15,6 +15,6 @@ class ChapterCheckedChangeListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Passes the box's new state to setAllChecked, so unticking clears and ticking sets.
-        activity.setAllChecked(isChecked);
+        DingyueMoreActivity.callSelectAllChapters(activity, isChecked);
     }
 }

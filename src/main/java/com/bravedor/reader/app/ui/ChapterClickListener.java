@@ -18,7 +18,7 @@ class ChapterClickListener implements ItemClickListener {
         // The tag must hold the BookChapter. After it is handed on, the chapter panel's b() is
         // called.
         BookChapter selected = (BookChapter) v.getTag();
-        ReaderActivity.access$2400(activity, selected);
-        activity.chapterPanel.b();
+        activity.switchChapter(selected);
+        activity.getSlidingMenu().showContent();
     }
 }

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.app.other.App;
-import com.bravedor.reader.data.dao.UserManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.model.ChapterContent;
@@ -20,7 +20,7 @@ import com.bravedor.reader.util.LogUtils;
 import java.io.IOException;
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles a chapter content answer. It syncs the user's balances, stores the returned chapters,
@@ -48,16 +48,16 @@ class ChapterContentCallback extends JsonResponseHandler {
             Log.i("VVVV", "" + content);
 
             if (content != null) {
-                User user = App.getUser();
+                User user = App.getCurrentUser();
                 // A user with uid 0 is used as is. Others are reloaded through UserManager, with
-                // App.getUser() as the fallback when that lookup gives null.
+                // App.getCurrentUser() as the fallback when that lookup gives null.
                 if (user.getUid() != 0) {
                     user = UserManager.getUser(user.getUid());
                 }
 
                 // 重新获取失败
                 if (user == null) {
-                    user = App.getUser();
+                    user = App.getCurrentUser();
                 }
 
                 // Balances change only for users with uid above 0, and only when the value
@@ -76,12 +76,12 @@ class ChapterContentCallback extends JsonResponseHandler {
                     long t1 = System.currentTimeMillis();
 
                     try {
-                        // Every returned chapter that has text is stored by book id, bookKey and
+                        // Every returned chapter that has text is stored by user id, book id and
                         // chapter id. An IOException ends the remaining saves, but the display
                         // below still runs.
                         for (BookChapter c : chapters) {
                             if (!CommonUtils.isEmpty((CharSequence) c.Contents)) {
-                                activity.chapterStore.save(JsonParser.toJson(c), activity.getBookId(), activity.bookKey, c.id);
+                                activity.chapterStore.save(JsonParser.toJson(c), activity.getBookId(), activity.bookId, c.id);
                             }
                         }
                     } catch (IOException e) {
@@ -97,35 +97,35 @@ class ChapterContentCallback extends JsonResponseHandler {
                     }
 
                     String data = ch.Contents;
-                    // Empty text goes to access$1700 with 2000 when the book id is 0 or less, and
+                    // Empty text goes to saveChapterPosition with 2000 when the user id is 0 or less, and
                     // with 5000 otherwise.
                     if (CommonUtils.isEmpty((CharSequence) data)) {// get content empty
                         if (activity.getBookId() <= 0) {
-                            ReaderActivity.access$1700(activity, chapter, 2000);
+                            activity.saveChapterPosition(chapter, 2000);
                         } else {
-                            ReaderActivity.access$1700(activity, chapter, 5000);
+                            activity.saveChapterPosition(chapter, 5000);
                         }
                     } else {
                         if (chapter.isVip) {
                             // VIP text is decrypted with that chapter's vipKey. A null result
-                            // caches nothing, shows nothing and makes no access$1700 call.
+                            // caches nothing, shows nothing and makes no saveChapterPosition call.
                             data = CryptoUtils.decrypt(ch.vipKey, data);
                         }
 
                         if (data != null) {
                             // The text is cached under the requested chapterId, not under the
                             // returned chapter's id.
-                            activity.chapterQueue.remove(chapterId);
+                            activity.chapterPositions.remove(chapterId);
                             activity.contentCache.put(chapterId, data);
-                            activity.loadChapter(chapter);
+                            activity.openChapter(chapter);
                         }
                     }
                 }
             }
         } else {
-            // A null or unsuccessful result goes to access$1700 with 0. A successful result with
+            // A null or unsuccessful result goes to saveChapterPosition with 0. A successful result with
             // no content or no chapters takes neither path.
-            ReaderActivity.access$1700(activity, chapter, 0);
+            activity.saveChapterPosition(chapter, 0);
         }
     }
 
@@ -149,8 +149,8 @@ class ChapterContentCallback extends JsonResponseHandler {
     @Override
     public void onRawFailure(int statusCode, Header[] headers, byte[] rawResponse, Throwable throwable) {
         super.onRawFailure(statusCode, headers, rawResponse, throwable);
-        // A transport failure passes the HTTP status code to access$1700.
-        ReaderActivity.access$1700(activity, chapter, statusCode);
+        // A transport failure passes the HTTP status code to saveChapterPosition.
+        activity.saveChapterPosition(chapter, statusCode);
     }
 
     @Override

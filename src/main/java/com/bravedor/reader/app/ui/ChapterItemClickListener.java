@@ -17,8 +17,8 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Flips the tick at this row. checkedList needs an entry for every row position. The list
         // and confirm button are then refreshed.
-        activity.checkedList.set(position, !activity.checkedList.get(position));
-        activity.adapter.notifyDataSetChanged();
-        activity.updateConfirmButton();
+        activity.chapterSelected.set(position, !activity.chapterSelected.get(position));
+        activity.chapterAdapter.notifyDataSetChanged();
+        activity.unregisterExitReceiver();
     }
 }

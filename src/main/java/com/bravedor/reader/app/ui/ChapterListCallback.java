@@ -25,29 +25,30 @@ class ChapterListCallback implements LoadListener<List<BookChapter>> {
     @Override
     public void onLoaded(List<BookChapter> result) {
         if (!CommonUtils.isEmpty(result)) {
-            activity.chapterLoader.finish();
+            activity.emptyViewController.hide();
             activity.chapters = result;
-            activity.chapterItems = activity.chapterService.getChapters();
+            activity.loadedChapters = activity.chapterRepository.getChapters();
             // An already chosen chapter is kept. Otherwise the order is an explicit chapterId
             // above 0, then the book's saved cid above 0, then the first chapter.
             if (activity.currentChapter == null) {
-                if (activity.chapterId > 0) {
-                    activity.currentChapter = activity.chapterService.getChapter(activity.chapterId);
-                } else if (activity.book != null && activity.book.getCid() != null && activity.book.getCid() > 0) {
-                    activity.currentChapter = activity.chapterService.getChapter(activity.book.getCid());
+                if (activity.startChapterId > 0) {
+                    activity.currentChapter = activity.chapterRepository.getChapter(activity.startChapterId);
+                } else if (activity.bookCase != null && activity.bookCase.getCid() != null && activity.bookCase.getCid() > 0) {
+                    activity.currentChapter = activity.chapterRepository.getChapter(activity.bookCase.getCid());
                 } else {
-                    activity.currentChapter = activity.chapterItems.get(0);
+                    activity.currentChapter = activity.loadedChapters.get(0);
                 }
             }
-            activity.initPager();
-            activity.updateInfo();
-            activity.showChapter(activity.currentChapter);
-            activity.onChapterReady();
+            activity.rebuildPageList();
+            activity.refreshPages();
+            activity.initContentsList();
+            activity.openChapter(activity.currentChapter);
+            activity.syncPageList();
         } else {
-            // A null or empty list hides loading and calls access$2100 with null. The pager is
+            // A null or empty list hides loading and calls showEmptyIfMissing with null. The pager is
             // left untouched.
             activity.hideLoading();
-            ReaderActivity.access$2100(activity, null);
+            activity.showEmptyIfMissing(null);
         }
     }
 }

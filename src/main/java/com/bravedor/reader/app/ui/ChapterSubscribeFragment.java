@@ -95,7 +95,7 @@ public class ChapterSubscribeFragment extends BaseFragment {
         // instead of notifying the reader.
         if (activity instanceof ReaderActivity)
             readerActivity = (ReaderActivity) activity;
-        theme = App.readerTheme;
+        theme = App.appHelper.theme;
         textColor = theme.colors.textColor;
         // Must run after initViews, because it colours the views found there.
         applyTextColor();
@@ -108,11 +108,11 @@ public class ChapterSubscribeFragment extends BaseFragment {
         tvTitle.setText(chapter.Title);
 
         if (status == 0) {
-            statusView.create("网络异常", "请检查网络设置").setButtonText("刷新").display().setListener(new RetryLoadListener(this));
+            statusView.create("网络异常", "请检查网络设置").setButtonText("刷新").display().setOnButtonClickListener(new RetryLoadListener(this));
         }
         else if (2000 <= status && status <= 2999) {
             //提示登录
-            statusView.create("请登录", "阅读本章节需要登录").setButtonText("立即登录").display().setListener(new LoginClickListener(this));
+            statusView.create("请登录", "阅读本章节需要登录").setButtonText("立即登录").display().setOnButtonClickListener(new LoginClickListener(this));
         }
         //5000-5999：显示订阅信息
         else if (5000 <= status && status <= 5999) {
@@ -128,14 +128,14 @@ public class ChapterSubscribeFragment extends BaseFragment {
             CommonUtils.showViews(ivPet, vBottom);
             tvSize.setText("本章：" + chapter.chargeLength + "字");
             tvTime.setText(chapter.lastUpdate + "更新");
-            User user = App.getUser();
+            User user = App.getCurrentUser();
             // A uid of 0 skips the stored-user lookup. If the lookup finds nothing, the in-memory
             // user is used again.
             if (user.getUid() != 0) {
-                user = UserManager.findUser(user.getUid());
+                user = UserManager.getUser(user.getUid());
             }
             if (user == null) {
-                user = App.getUser();
+                user = App.getCurrentUser();
             }
 
             // A null balance counts as 0.

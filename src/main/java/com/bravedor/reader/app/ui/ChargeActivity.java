@@ -23,13 +23,14 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.quwang.readToday.R;
-import com.bravedor.reader.api.ApiClient;
+import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.api.PayApi;
 import com.bravedor.reader.app.other.AccountReceiver;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
-import com.bravedor.reader.data.manager.UserManager;
+import com.bravedor.reader.data.cache.CacheManager;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.model.Card;
 import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.BookOpener;
@@ -60,7 +61,7 @@ public class ChargeActivity extends BaseActivity {
     private RadioGroup payTypeGroup;
     private TextView agreementView;
     CardAdapter cardAdapter;
-    private com.b.a.a.t orderRequest;
+    private com.loopj.android.http.RequestHandle orderRequest;
     private AccountReceiver accountReceiver;
     private ViewGroup.LayoutParams denominationLayoutParams;
     private PayApi payManager;
@@ -82,24 +83,24 @@ public class ChargeActivity extends BaseActivity {
     protected void initViews() {
         // Defaults to 1 when the intent has no "level" extra.
         level = getIntent().getIntExtra("level", 1);
-        View emptyView = $(R.id.empty);
+        View emptyView = findView(R.id.empty);
         loadingStateView = new LoadingStateView(emptyView);
-        scrollView=$(R.id.scoll);
-        contentLayout = $(R.id.vcontent);
-        vipMoneyView = $(R.id.tvvipmoney);
-        payWayView=$(R.id.ivpayway);
-        cardSpinner = $(R.id.spcards);
-        denominationGroup = $(R.id.rgdenomination);
-        cardNumEdit = $(R.id.etcardnum);
+        scrollView=findView(R.id.scoll);
+        contentLayout = findView(R.id.vcontent);
+        vipMoneyView = findView(R.id.tvvipmoney);
+        payWayView=findView(R.id.ivpayway);
+        cardSpinner = findView(R.id.spcards);
+        denominationGroup = findView(R.id.rgdenomination);
+        cardNumEdit = findView(R.id.etcardnum);
         cardNumEdit.setVisibility(View.GONE);
-        cardKeyEdit = $(R.id.etcardkey);
+        cardKeyEdit = findView(R.id.etcardkey);
         cardKeyEdit.setVisibility(View.GONE);
-        confirmView = $(R.id.vconfirm);
-        amountView = $(R.id.tvamount);
-        attentionView = $(R.id.tvattendtion);
-        payTypeGroup = $(R.id.type_rg);
-        agreementView=$(R.id.check_tv);
-        agreeCheckBox=$(R.id.check_cb);
+        confirmView = findView(R.id.vconfirm);
+        amountView = findView(R.id.tvamount);
+        attentionView = findView(R.id.tvattendtion);
+        payTypeGroup = findView(R.id.type_rg);
+        agreementView=findView(R.id.check_tv);
+        agreeCheckBox=findView(R.id.check_cb);
         // 16 density-independent units converted to pixels with the app-wide density.
         int padding = (int) (16 * App.density);
         denominationGroup.setVerticalPadding(padding);
@@ -125,8 +126,9 @@ public class ChargeActivity extends BaseActivity {
     protected void initData() {
         initToolbar();
         setTitleText("书币充值");
-        loadingStateView.setOnRetryListener(new ChargeButtonClickListener(this));
+        loadingStateView.setOnRetryClickListener(new ChargeButtonClickListener(this));
         userManager = UserManager.getInstance(activity);
+        cache = CacheManager.getInstance(activity);
         // Shows the balance held locally first. The user record refresh is requested after it.
         refreshVipMoney();
         Log.i("VVVV", "refreshUser");
@@ -160,7 +162,7 @@ public class ChargeActivity extends BaseActivity {
             return;
         }
         CardsResponseHandler callback = new CardsResponseHandler(this);
-        payManager.getCards(callback);
+        payManager.getCardTypes(callback);
     }
 
     /**
@@ -197,7 +199,7 @@ public class ChargeActivity extends BaseActivity {
         params.put("ptype", selectedCard.Key);
         params.put("total_amount", amount);
         Log.i("VVVV", "上传参数：" + params.toString());
-        orderRequest = payManager.createOrder(params, callback);
+        orderRequest = payManager.confirmPay(params, callback);
     }
 
     /**
@@ -312,7 +314,7 @@ public class ChargeActivity extends BaseActivity {
      * 检查支付结果
      */
      final void checkOrder(String orderId) {
-        new AlipayPayTask(this, activity, orderId).start();
+        new AlipayPayTask(this, activity, orderId).execute();
     }
 
 
@@ -345,7 +347,7 @@ public class ChargeActivity extends BaseActivity {
         CommonParams params = new CommonParams();
         params.put("ptype", selectedCard.Key);
         params.put("total_amount", amount);
-        orderRequest = payManager.createWechatOrder(params, callback);
+        orderRequest = payManager.confirmPayOrder(params, callback);
     }
 
     /**
@@ -356,15 +358,16 @@ public class ChargeActivity extends BaseActivity {
     }
 
     final void refreshVipMoney() {
-        Long vipMoneyLong = App.getUser().getVipMoney();
+        Long vipMoneyLong = App.getCurrentUser().getVipMoney();
         // A null or negative balance leaves the current text unchanged.
         if (vipMoneyLong != null && vipMoneyLong >= 0) {
-            vipMoneyView.setText(BookDao.formatVipMoney(vipMoneyLong));
+            vipMoneyView.setText(BookDao.formatMoney(vipMoneyLong));
         }
     }
 
 
      UserManager userManager;
+     CacheManager cache;
 
 
     /**
@@ -375,6 +378,13 @@ public class ChargeActivity extends BaseActivity {
     }
 
     private String amount;
+
+    /**
+     * 订单请求未结束时为支付中
+     */
+    final boolean isProcessing() {
+        return orderRequest != null && !orderRequest.isFinished();
+    }
 
     /**
      * 获取选择的金额
@@ -388,7 +398,7 @@ public class ChargeActivity extends BaseActivity {
     protected void onDestroy() {
         // Cancels any pending order request before the activity goes away.
         accountReceiver.unregister(this);
-        ApiClient.cancel(orderRequest);
+        ImageUrls.cancelTasks(orderRequest);
         try {
             unregisterReceiver(payResultReceiver);
         } catch (Exception e) {

@@ -12,6 +12,6 @@ class ChargeButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the card list.
-        chargeActivity.loadCards();
+        chargeActivity.loadDenominations();
     }
 }

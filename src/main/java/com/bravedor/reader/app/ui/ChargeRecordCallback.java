@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 充值记录
@@ -64,9 +64,9 @@ class ChargeRecordCallback extends JsonResponseHandler {
             activity.listView.resetFooter();
             activity.listView.setOnLastItemVisibleListener(activity.loadMoreListener);
             activity.listView.showLoadMoreFooter();
-            activity.adapter.setItems(activity.records);
+            activity.adapter.setData(activity.records);
         } else {
-            activity.adapter.addItems(list);
+            activity.adapter.addData(list);
         }
         // For example, after page 3 loads, the next load-more asks for page 4.
         activity.nextPage = page + 1;
@@ -94,7 +94,7 @@ class ChargeRecordCallback extends JsonResponseHandler {
     @Override public void onFinish() {
         super.onFinish();
         // Clears the spinner and placeholder that onStart or a pull-to-refresh showed.
-        activity.listView.finishRefresh();
+        activity.listView.onRefreshComplete();
         activity.hideEmptyView();
     }
 }

@@ -31,13 +31,13 @@ public class ChargeRecordFragment extends BaseFragment {
   int nextPage = 1;
 
   private UserApi recordService;
-  private com.b.a.a.t request;
+  private com.loopj.android.http.RequestHandle request;
   private int startPage = 1;
 
-  @Override public void p() {
-    // Cancels the pending logPay request, if any, before handing on to super.p().
+  @Override public void onDestroy() {
+    // Cancels the pending logPay request, if any, before handing on to super.onDestroy().
     ImageUrls.cancelTasks(request);
-    super.p();
+    super.onDestroy();
   }
 
   final void loadFirstPage() {
@@ -50,7 +50,7 @@ public class ChargeRecordFragment extends BaseFragment {
    */
   void loadPage(int pag) {
     if (!checkNetwork()) {
-      listView.finishRefresh();
+      listView.onRefreshComplete();
     } else {
       request = recordService.logPay(pag, startPage, new ChargeRecordCallback(this, activity, ChargeRecordResponse.class, pag));
     }
@@ -79,7 +79,7 @@ public class ChargeRecordFragment extends BaseFragment {
   }
 
   @Override protected void initData(Bundle b) {
-    b(true);
+    setHasOptionsMenu(true);
     recordService = UserApi.getInstance(activity);
     adapter = new ChargeRecordAdapter(activity);
     listView.setAdapter(adapter);

@@ -12,14 +12,14 @@ import com.bravedor.reader.view.BaseViewHolder;
  */
 class ChargeRecordViewHolder extends BaseViewHolder<ChargeRecord> {
 
-  private TextView orderNumberView = findViewById(R.id.bianhaoshu_tv);//订单号
+  private TextView orderNumberView = findView(R.id.bianhaoshu_tv);//订单号
   //订单类型
-  private TextView typeView = findViewById(R.id.zhifufangsi_tv);
-  private TextView amountView = findViewById(R.id.jinges_tv);//充值金额
-  private TextView timeView = findViewById(R.id.shijian_tv);//充值时间
+  private TextView typeView = findView(R.id.zhifufangsi_tv);
+  private TextView amountView = findView(R.id.jinges_tv);//充值金额
+  private TextView timeView = findView(R.id.shijian_tv);//充值时间
   //支付状态
 
-  private TextView statusView = findViewById(R.id.zhuangtai_tv);
+  private TextView statusView = findView(R.id.zhuangtai_tv);
 
   public ChargeRecordViewHolder(View v) {
     super(v);

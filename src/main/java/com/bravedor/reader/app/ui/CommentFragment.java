@@ -41,7 +41,7 @@ public class CommentFragment extends BaseFragment {
 	ContentFormatter contentParser;
 
 	private CommentReceiver receiver;
-	private com.b.a.a.t request;
+	private com.loopj.android.http.RequestHandle request;
 	String title;
 
 	/**
@@ -54,14 +54,14 @@ public class CommentFragment extends BaseFragment {
 	}
 
 	@Override
-	public void p() {
-		// Cancels the pending request and unregisters the receiver before super.p(); receiver is
+	public void onDestroy() {
+		// Cancels the pending request and unregisters the receiver before super.onDestroy(); receiver is
 		// still null if initData never ran.
 		ImageUrls.cancelTasks(request);
 		if (receiver != null) {
 			receiver.unregister(activity);
 		}
-		super.p();
+		super.onDestroy();
 	}
 
 	/**
@@ -76,14 +76,14 @@ public class CommentFragment extends BaseFragment {
 	 * binding.
 	 */
 	private void initSpans() {
-		int grayColor = d().getColor(R.color.text_color_gray_2);
-		int lightGrayColor = d().getColor(R.color.text_color_light_gray);
-		int blueColor = d().getColor(R.color.text_color_blue);
+		int grayColor = getResources().getColor(R.color.text_color_gray_2);
+		int lightGrayColor = getResources().getColor(R.color.text_color_light_gray);
+		int blueColor = getResources().getColor(R.color.text_color_blue);
 
 		grayTextSpan = new ForegroundColorSpan(grayColor);
 		lightGraySpan = new ForegroundColorSpan(lightGrayColor);
 		blueTextSpan = new ForegroundColorSpan(blueColor);
-		int smallTextSize = d().getDimensionPixelSize(R.dimen.text_size_small);
+		int smallTextSize = getResources().getDimensionPixelSize(R.dimen.text_size_small);
 		smallSizeSpan = new AbsoluteSizeSpan(smallTextSize);
 	}
 
@@ -93,7 +93,7 @@ public class CommentFragment extends BaseFragment {
 
 	void loadPage(int p) {
 		if (!checkNetwork()) {
-			listView.finishRefresh();
+			listView.onRefreshComplete();
 		} else {
 
 			// Cancels the previous request so an older page's response cannot arrive after this
@@ -141,11 +141,11 @@ public class CommentFragment extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle b) {
-		b(true);
+		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
 		contentParser = ContentFormatter.getInstance(activity);
 
-		Bundle args = b();
+		Bundle args = getArguments();
 		bookId = args.getLong("EXTRA_BOOK_ID");
 		// Falls back to the current value, 0, when the argument is absent.
 		chapterId = args.getLong("EXTRA_CHAPTER_ID", chapterId);

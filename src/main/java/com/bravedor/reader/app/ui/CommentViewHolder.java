@@ -16,28 +16,28 @@ import com.bravedor.reader.view.BaseViewHolder;
  */
 class CommentViewHolder extends BaseViewHolder<Topic> {
 
-    ImageView avatarView = findViewById(R.id.ivavatar);
+    ImageView avatarView = findView(R.id.ivavatar);
 
-    ImageView vipView = findViewById(R.id.ivvip);
-    ImageView topView = findViewById(R.id.ivistop);
-    ImageView digestView = findViewById(R.id.ivisdigset);
-    ImageView authorView = findViewById(R.id.ivisuser);
+    ImageView vipView = findView(R.id.ivvip);
+    ImageView topView = findView(R.id.ivistop);
+    ImageView digestView = findView(R.id.ivisdigset);
+    ImageView authorView = findView(R.id.ivisuser);
 
-    TextView nameView = findViewById(R.id.tvname);
-    TextView marksView = findViewById(R.id.tvmarks);
-    TextView timeView = findViewById(R.id.tvtime);
-    TextView replyCountView = findViewById(R.id.tvreplycount);
-    TextView titleView = findViewById(R.id.tvtitle);
-    TextView contentView = findViewById(R.id.tvcontent);
+    TextView nameView = findView(R.id.tvname);
+    TextView marksView = findView(R.id.tvmarks);
+    TextView timeView = findView(R.id.tvtime);
+    TextView replyCountView = findView(R.id.tvreplycount);
+    TextView titleView = findView(R.id.tvtitle);
+    TextView contentView = findView(R.id.tvcontent);
 
     // 评论区
-    View replyContainer = findViewById(R.id.vreply);
+    View replyContainer = findView(R.id.vreply);
     // 评论
-    TextView replyView1 = findViewById(R.id.vitem1);
-    TextView replyView2 = findViewById(R.id.vitem2);
+    TextView replyView1 = findView(R.id.vitem1);
+    TextView replyView2 = findView(R.id.vitem2);
 
     // 更多
-    TextView moreView = findViewById(R.id.vmore);
+    TextView moreView = findView(R.id.vmore);
 
     final CommentFragment fragment;
 
@@ -64,7 +64,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 
         // Each later span starts where the previous text ended.
         int startLen = span.length();
-        String content = fragment.contentParser.format("："+reply.contents);
+        CharSequence content = fragment.contentParser.formatContent("："+reply.contents);
         //评论的内容
         span.append(content);
         span.setSpan(fragment.grayTextSpan, startLen, span.length(), fragment.spanFlags);
@@ -88,7 +88,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
      * 评论内容
      */
     private void bindContent(TextView tv, Topic t) {
-        String  s = fragment.contentParser.format(t.contents);
+        CharSequence s = fragment.contentParser.formatContent(t.contents);
         tv.setText(s);
     }
 

@@ -27,19 +27,19 @@ public class CommentsActivity extends ToolbarFragmentActivity {
 		if (title != null) {
 			setTitleText(title);
 		}
-		CommentsFragment sectionFragment = CommentsFragment.newInstance();
-		sectionFragment.b(arguments);
-		f().a().b(R.id.container, sectionFragment)
-				.a();
+		CommentFragment sectionFragment = CommentFragment.newInstance();
+		sectionFragment.setArguments(arguments);
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, sectionFragment)
+				.commit();
 	}
 
 	Bundle arguments;
 
 
 	@Override
-	protected void onShareClick() {
+	protected void onShareIconClick() {
 		openAddComment();
-		super.onShareClick();
+		super.onShareIconClick();
 	}
 
 	/**

@@ -19,7 +19,7 @@ class ConfirmClickListener implements View.OnClickListener {
         // Only the confirm view submits; clicks on other views do nothing.
         switch (v.getId()) {
             case R.id.vconfirm:
-                activity.submitSubscribe();
+                activity.submitOrder();
                 break;
         }
     }

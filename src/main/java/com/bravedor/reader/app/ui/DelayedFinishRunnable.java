@@ -15,7 +15,7 @@ class DelayedFinishRunnable
 	public void run()
 	{
 		receiver.activity.hideLoading();
-		receiver.activity.onChargeFinished();
+		receiver.activity.unregisterExitReceiver();
 		// -1 is Activity.RESULT_OK. hideLoading runs before finish because it returns early once
 		// the activity is finishing.
 		receiver.activity.setResult(-1);

@@ -32,8 +32,8 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
         // prices and gifts must have at least as many entries as the group has children, aligned
         // by index.
         for (int i = 0; i < count; ++i) {
-            String money = chargeActivity.prices[i];
-            String gift = chargeActivity.gifts[i];
+            String money = chargeActivity.denominations[i];
+            String gift = chargeActivity.giveMoneys[i];
             String title = null;
             if (i == 0) {
                 title = "年费会员";

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.UserApi;
@@ -25,10 +25,10 @@ public class DingYueFragment extends BaseFragment {
     View.OnClickListener onSubscribeClickListener = new SubscriptionActionClickListener(this);
     List<DingYue> dingYues = null;
     private UserApi dingYueService;
-    private t loadRequest, subscribeRequest;
+    private RequestHandle loadRequest, subscribeRequest;
 
     /**
-     * Sends no request when checkNetwork fails; the handle is kept so p() can cancel it.
+     * Sends no request when checkNetwork fails; the handle is kept so onDestroy() can cancel it.
      */
     private void loadDingYues() {
         if (checkNetwork() == false) return;
@@ -37,7 +37,7 @@ public class DingYueFragment extends BaseFragment {
 
     void subscribe(DingYue DingYue) {
         // Sends delAutoBuy for the item's bid and passes the item to the callback; the handle is
-        // kept for p().
+        // kept for onDestroy().
         subscribeRequest = dingYueService.delAutoBuy(DingYue.bid, new SubscriptionDeleteCallback(this, activity, DingYuesResponse.class, DingYue));
     }
 
@@ -78,11 +78,11 @@ public class DingYueFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Both handles are cancelled before the parent cleanup; either may still be null if that
         // request never ran.
         ImageUrls.cancelTasks(loadRequest, subscribeRequest);
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -13,7 +13,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.BaseActivity;
-import com.bravedor.reader.data.dao.UserDao;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.response.ChaptersResponse;
@@ -35,7 +35,7 @@ public class DingyueMoreActivity extends BaseActivity {
 		return true;
 	}
 
-	private com.b.a.a.t chapterRequest;
+	private com.loopj.android.http.RequestHandle chapterRequest;
 	private View bottomView;
 	private ToggleButton selectAllToggle;
 	private Button confirmButton;
@@ -52,15 +52,15 @@ public class DingyueMoreActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		bottomView = $(R.id.vbottom);
-		selectAllToggle = $(R.id.btnselect);
-		confirmButton = $(R.id.vconfirm);
-		chapterListView = $(R.id.listview);
-		amountView = $(R.id.tvamount);
-		vipMoneyView = $(R.id.tvvipmoney);
-		chargeView = $(R.id.vcharge);
-		autoRenewCheckBox = $(R.id.cbauto);
-		giftView = $(R.id.tvzengbi);
+		bottomView = findView(R.id.vbottom);
+		selectAllToggle = findView(R.id.btnselect);
+		confirmButton = findView(R.id.vconfirm);
+		chapterListView = findView(R.id.listview);
+		amountView = findView(R.id.tvamount);
+		vipMoneyView = findView(R.id.tvvipmoney);
+		chargeView = findView(R.id.vcharge);
+		autoRenewCheckBox = findView(R.id.cbauto);
+		giftView = findView(R.id.tvzengbi);
 	}
 
 	@Override
@@ -148,7 +148,7 @@ public class DingyueMoreActivity extends BaseActivity {
 		boolean autoBuy = autoRenewCheckBox.isChecked();
 		SubscribeAllCallback callback = new SubscribeAllCallback(this,
 				activity, StringResponse.class);
-		api.subscribe(bookId, chapterId, autoBuy,
+		api.buyChapter(bookId, chapterId, autoBuy,
 				callback);
 	}
 
@@ -170,22 +170,22 @@ public class DingyueMoreActivity extends BaseActivity {
 	 * A null balance counts as 0.
 	 */
 	private long getVipMoney2() {
-		return App.getUser().getVipMoney() != null ? App.getUser()
+		return App.getCurrentUser().getVipMoney() != null ? App.getCurrentUser()
 				.getVipMoney() : 0;
 	}
 
 	/**
-	 * Prefers the stored record for the current uid. Falls back to App.getUser() when the uid is 0
+	 * Prefers the stored record for the current uid. Falls back to App.getCurrentUser() when the uid is 0
 	 * or no record is found, and null diamonds count as 0.
 	 */
 	private long getDiamonds() {
-		User user = App.getUser();
+		User user = App.getCurrentUser();
 		if (user.getUid() != 0) {
-			user = UserDao.getUser(
+			user = UserManager.getUser(
 					user.getUid());
 		}
 		if (user == null)
-			user = App.getUser();
+			user = App.getCurrentUser();
 		return user.getDiamonds() != null ? user.getDiamonds() : 0;
 	}
 
@@ -230,8 +230,8 @@ public class DingyueMoreActivity extends BaseActivity {
 		if (!checkNetwork()) {
 			return;
 		}
-		if (chapterRequest != null && !chapterRequest.b()) {
-			chapterRequest.a(true);
+		if (chapterRequest != null && !chapterRequest.isCancelled()) {
+			chapterRequest.cancel(true);
 		}
 		ChaptersCallback callback = new ChaptersCallback(this,
 				activity, ChaptersResponse.class);
@@ -260,7 +260,7 @@ public class DingyueMoreActivity extends BaseActivity {
 		boolean btnEnable = (vipMoneyLong + diamondLong) > 0;
 		chargeView.setVisibility(btnEnable ? View.GONE : View.VISIBLE);
 		showAmount(0);
-		vipMoneyView.setText(BookDao.formatVipMoney(vipMoneyLong));
+		vipMoneyView.setText(BookDao.formatMoney(vipMoneyLong));
 		giftView.setText(BookDao.formatDiamonds(diamondLong));
 
 	}

@@ -16,15 +16,15 @@ class EmotionInsertListener implements EmotionListener {
     }
 
     @Override
-    public void insertEmotion(Emotion emotion) {
+    public void onEmotionSelected(Emotion emotion) {
         // Inserts the emotion as "[value]" at the cursor. For value "smile" the cursor then moves
         // 7 characters past the insertion point.
         String emotionString = "[" + emotion.value + "]";
-        int index = activity.contentInput.getSelectionStart();
-        Editable contentEditable = activity.contentInput.getText();
+        int index = activity.contentView.getSelectionStart();
+        Editable contentEditable = activity.contentView.getText();
         contentEditable.insert(index, emotionString);
-        activity.contentInput.setText(contentEditable);
+        activity.contentView.setText(contentEditable);
         int i = index + emotionString.length();
-        activity.contentInput.setSelection(i);
+        activity.contentView.setSelection(i);
     }
 }

@@ -1,9 +1,12 @@
 package com.bravedor.reader.app.ui;
 
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 
 import com.quwang.readToday.R;
+import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.ui.base.BaseActivity;
+import com.bravedor.reader.response.UserResponse;
 
 /**
  * 找回密码
@@ -31,7 +34,7 @@ public class FindPasswordActivity extends BaseActivity {
     }
 
     private void replaceFragment(Fragment fragment) {
-        f().a().b(R.id.container, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment).commit();
     }
 
     /** 第一步 */
@@ -39,9 +42,31 @@ public class FindPasswordActivity extends BaseActivity {
         replaceFragment(FindPasswordStep1Fragment.newInstance());
     }
 
+    /** 第一步填写的账号 */
+    private String account;
+    /** 验证码请求返回的 id */
+    long codeId;
+
     /** 第二步 */
-    public void registerExitReceiver() {
+    public void goToStep2() {
+        account = ((EditText) findView(R.id.etaccount)).getText().toString().trim();
         replaceFragment(FindPasswordStep2Fragment.newInstance());
+    }
+
+    /** 用验证码设置新密码 */
+    public void submitNewPassword() {
+        EditText passwordView = findView(R.id.etpassword);
+        EditText confirmView = findView(R.id.etcpassword);
+        String password = passwordView.getText().toString().trim();
+        if (password.length() < 6) {
+            passwordView.setError(getString(R.string.password_invalide_hint));
+        } else if (!password.equals(confirmView.getText().toString().trim())) {
+            confirmView.setError(getString(R.string.cpassword_invalide_hint));
+        } else if (checkNetwork()) {
+            String code = ((EditText) findView(R.id.etcode)).getText().toString().trim();
+            UserApi.getInstance(this).editPwdByCode(account, code, password, codeId,
+                    new FindPasswordCallback(this, this, UserResponse.class));
+        }
     }
 
 }

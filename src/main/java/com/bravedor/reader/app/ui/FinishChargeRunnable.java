@@ -17,7 +17,7 @@ class FinishChargeRunnable
 		// hideLoading must come before finish, since it does nothing once the activity is
 		// finishing.
 		activity.hideLoading();
-		activity.onChargeFinished();
+		activity.unregisterExitReceiver();
 		activity.setResult(-1);
 		activity.finish();
 	}

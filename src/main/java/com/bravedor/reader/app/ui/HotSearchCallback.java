@@ -6,7 +6,7 @@ import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.HotSearchResponse;
 import com.bravedor.reader.util.CommonUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
 * 热门搜索回调

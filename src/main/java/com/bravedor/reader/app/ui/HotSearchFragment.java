@@ -5,12 +5,12 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
-import com.b.a.a.RequestHandle;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.app.ui.base.BaseFragment;
-import com.bravedor.reader.data.cache.DataCache;
+import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.model.HotSearchItem;
 import com.bravedor.reader.response.HotSearchResponse;
 import com.bravedor.reader.util.BookOpener;
@@ -29,7 +29,7 @@ public class HotSearchFragment extends BaseFragment {
      * Kept so the request can be cancelled in onDestroy.
      */
     private RequestHandle requestHandle;
-    DataCache dataCache;
+    CacheManager dataCache;
 
     /**
      * Null until the cache or a successful response fills it.
@@ -73,7 +73,7 @@ public class HotSearchFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        dataCache = DataCache.getInstance(activity);
+        dataCache = CacheManager.getInstance(activity);
 
         //加载缓存
         loadHotSearchCache();

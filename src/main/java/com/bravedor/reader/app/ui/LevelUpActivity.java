@@ -26,7 +26,7 @@ public class LevelUpActivity extends  BaseActivity {
     
     @Override
     protected void initViews() {
-    	levelListView = $(R.id.listview);
+    	levelListView = findView(R.id.listview);
     }
 
     @Override

@@ -18,7 +18,7 @@ class LevelUpAdapter extends BaseListAdapter<Level> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.item_levelup;
 	}
 

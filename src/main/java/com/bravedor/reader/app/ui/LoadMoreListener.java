@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 import com.a.a.a.j;
 
 /**
- * Fires on the last visible item and asks for the stored next page, but not while listView.j()
+ * Fires on the last visible item and asks for the stored next page, but not while listView.isRefreshing()
  * returns true.
  */
 class LoadMoreListener implements j {
@@ -16,7 +16,7 @@ class LoadMoreListener implements j {
 
     @Override
     public void a() {
-        if (!activity.listView.j()) {
+        if (!activity.listView.isRefreshing()) {
             BookRecordActivity.access$500(activity, activity.page);
         }
     }

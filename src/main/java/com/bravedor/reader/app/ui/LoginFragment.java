@@ -54,7 +54,7 @@ public class LoginFragment extends BaseFragment {
 
 	private String account;
 	private String password;
-	private com.b.a.a.t requestHandle;
+	private com.loopj.android.http.RequestHandle requestHandle;
 	private UserApi loginRequester;
 
 	private JsonResponseHandler<UserResponse> loginCallback;
@@ -65,7 +65,7 @@ public class LoginFragment extends BaseFragment {
 
 	final void openForgotPassword() {
 		Intent intent = new Intent(this.activity, ChangePassWordActivity.class);
-		a(intent);
+		startActivity(intent);
 	}
 
 	/**
@@ -81,13 +81,13 @@ public class LoginFragment extends BaseFragment {
 
 		// 账号非空验证
 		if (CommonUtils.isEmpty(account)) {
-			accountInput.setError(a(R.string.account_empty_hint));
+			accountInput.setError(getString(R.string.account_empty_hint));
 			accountInput.requestFocus();
 		}
 
 		// 账号长度验证不得小于6位
 		else if (account.length() < 6) {
-			accountInput.setError(a(R.string.account_invalide_hint));
+			accountInput.setError(getString(R.string.account_invalide_hint));
 			accountInput.requestFocus();
 		}
 
@@ -95,13 +95,13 @@ public class LoginFragment extends BaseFragment {
 		else {
 			password = passwordInput.getText().toString().trim();
 			if (CommonUtils.isEmpty(password)) {
-				passwordInput.setError(a(R.string.password_empty_hint));
+				passwordInput.setError(getString(R.string.password_empty_hint));
 				passwordInput.requestFocus();
 			}
 
 			// 密码长度验证不得小于6位
 			else if (password.length() < 6) {
-				passwordInput.setError(a(R.string.password_invalide_hint));
+				passwordInput.setError(getString(R.string.password_invalide_hint));
 				passwordInput.requestFocus();
 			} else {
 				valid = true;
@@ -112,7 +112,7 @@ public class LoginFragment extends BaseFragment {
 
 	/**
 	 * Uses the account and password stored by validateInput, so that must run first. Without
-	 * network nothing is sent. The handle is kept so p() can cancel the request.
+	 * network nothing is sent. The handle is kept so onDestroy() can cancel the request.
 	 */
 	final void submitLogin() {
 		if (checkNetwork()) {
@@ -152,10 +152,10 @@ public class LoginFragment extends BaseFragment {
 		forgotView.setOnClickListener(clickListener);
 		registerView.setOnClickListener(clickListener);
 		// These listeners come from LoginActivity, so loginActivity must be assigned first.
-		qqView.setOnClickListener(loginActivity.wechatClickListener);
-		weiboView.setOnClickListener(loginActivity.sinaClickListener);
-		baiduView.setOnClickListener(loginActivity.baiduClickListener);
-		weixinView.setOnClickListener(loginActivity.qqClickListener);
+		qqView.setOnClickListener(loginActivity.weixinLoginListener);
+		weiboView.setOnClickListener(loginActivity.weiboLoginListener);
+		baiduView.setOnClickListener(loginActivity.baiduLoginListener);
+		weixinView.setOnClickListener(loginActivity.qqLoginListener);
 
 		this.loginRequester = UserApi.getInstance(this.activity);
 
@@ -164,7 +164,7 @@ public class LoginFragment extends BaseFragment {
 
 		// Arguments may be absent. Both account and avatar must be non-empty for the form to be
 		// prefilled from them.
-		Bundle bundleExtra = b();
+		Bundle bundleExtra = getArguments();
 		if (bundleExtra != null) {
 			oldAccount = bundleExtra.getString("account");
 			accountIcon = bundleExtra.getString("avatar");
@@ -177,7 +177,7 @@ public class LoginFragment extends BaseFragment {
 			super.loadImage(accountIcon, avatarView);
 		} else {
 			// Otherwise the stored user is used. Its avatar is shown only for a uid above 0.
-			User user = App.getUser();
+			User user = App.getCurrentUser();
 			// uid may be null, so it is checked before unboxing.
 			Long uid = user.getUid();
 			if ((uid != null) && (uid.longValue() > 0L)) {
@@ -197,8 +197,8 @@ public class LoginFragment extends BaseFragment {
 	 * Cancels the pending login request before calling super.
 	 */
 	@Override
-	public void p() {
+	public void onDestroy() {
 		ImageUrls.cancelTasks(requestHandle);
-		super.p();
+		super.onDestroy();
 	}
 }

@@ -64,14 +64,14 @@ class LoginRequestCallback extends JsonResponseHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		this.fragment.showProgress(this.fragment.a(R.string.login_process_));
+	public void onStart() {
+		super.onStart();
+		this.fragment.showProgress(this.fragment.getString(R.string.login_process_));
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		this.fragment.hideLoading();
 	}
 }

@@ -35,13 +35,13 @@ class LoginResponseCallback extends JsonResponseHandler
 
 	public void onLoginSuccess(UserResponse userresponse)
 	{
-		// The parent's onResult runs first; handleLogin and hiding the keyboard happen only when
+		// The parent's onResult runs first; onLoginSuccess and hiding the keyboard happen only when
 		// the reply carries user data.
 		super.onResult(userresponse);
 		if (userresponse.getData() != null)
 		{
 			User user = userresponse.getData();
-			fragment.bandActivity.handleLogin(user,"0");
+			fragment.loginActivity.onLoginSuccess(user,"0");
 			InputMethodManager inputmethodmanager = (InputMethodManager) fragment.activity.getSystemService("input_method");
 			inputmethodmanager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
 			inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
@@ -56,16 +56,16 @@ class LoginResponseCallback extends JsonResponseHandler
 		onLoginFailure((UserResponse) response);
 	}
 
-	public void c()
+	public void onStart()
 	{
-		super.c();
-		// Shows the progress dialog after the parent's c() runs; d() below hides it again.
-		fragment.showProgress(fragment.a(R.string.login_process_));
+		super.onStart();
+		// Shows the progress dialog after the parent's onStart() runs; onFinish() below hides it again.
+		fragment.showProgress(fragment.getString(R.string.login_process_));
 	}
 
-	public void d()
+	public void onFinish()
 	{
-		super.d();
-		fragment.hideProgress();
+		super.onFinish();
+		fragment.hideLoading();
 	}
 }

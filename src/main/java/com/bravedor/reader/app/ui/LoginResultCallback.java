@@ -1,8 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-import com.bravedor.reader.auth.AuthListener;
+import com.bravedor.reader.auth.TextCallback;
 
-class LoginResultCallback implements AuthListener {
+class LoginResultCallback implements TextCallback {
 	final LoginActivity activity;
 
 	LoginResultCallback(LoginActivity activity) {
@@ -18,7 +18,7 @@ class LoginResultCallback implements AuthListener {
 	 * check.
 	 */
 	@Override
-	public void onComplete(String res) {
+	public void onSuccess(String res) {
 		activity.loginInBackground(res);
 		if (activity.loginDialog != null) activity.loginDialog.dismiss();
 	}

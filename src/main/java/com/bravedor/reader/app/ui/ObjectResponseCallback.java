@@ -8,7 +8,7 @@ import com.bravedor.reader.response.base.Response;
 
 /**
  * Stores the shelf request's Success flag and refreshes the UI. Errors end in an empty handler, so
- * shelfSuccess is left unchanged.
+ * inBookShelf is left unchanged.
  */
 class ObjectResponseCallback extends JsonResponseHandler {
 
@@ -25,8 +25,8 @@ class ObjectResponseCallback extends JsonResponseHandler {
     }
 
     public void onSuccessResult(ObjectResponse result) {
-        activity.shelfSuccess = result.Success;
-        activity.refreshUi();
+        activity.inBookShelf = result.Success;
+        activity.supportInvalidateOptionsMenu();
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one page of order records. requestPage decides whether the answer replaces or extends
@@ -41,7 +41,7 @@ class OrderRecordCallback extends JsonResponseHandler {
     public void onRecordsEmptyCheck(OrderRecordResponse result) {
         super.onError(result);
         if (owner.showToastOnNoNetwork()) {
-            owner.statusView.showEmpty("暂无记录");
+            owner.statusView.showMessage("暂无记录");
         }
     }
 
@@ -58,9 +58,9 @@ class OrderRecordCallback extends JsonResponseHandler {
         // turned it off.
         if (requestPage == 1) {
             owner.records = records;
-            owner.listView.resetLoadMore();
+            owner.listView.resetFooter();
             owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-            owner.listView.enableLoadMore();
+            owner.listView.showLoadMoreFooter();
             owner.adapter.setData(owner.records);
         } else {
             owner.adapter.addData(records);
@@ -72,7 +72,7 @@ class OrderRecordCallback extends JsonResponseHandler {
         // Once the held records reach the server total, load-more and its listener are removed so
         // no further page is asked for.
         if (owner.records.size() >= result.getTotal()) {
-            owner.listView.disableLoadMore();
+            owner.listView.showNoMoreFooter();
             owner.listView.setOnLastItemVisibleListener(null);
         }
     }
@@ -85,8 +85,8 @@ class OrderRecordCallback extends JsonResponseHandler {
     @Override
     public void onStart() {
         super.onStart();
-        // The empty view appears only when listView.j() is false and nothing is listed.
-        if (!owner.listView.j()) {
+        // The empty view appears only when listView.isRefreshing() is false and nothing is listed.
+        if (!owner.listView.isRefreshing()) {
             if (owner.showToastOnNoNetwork()) {
                 owner.showEmptyView();
             }
@@ -98,7 +98,7 @@ class OrderRecordCallback extends JsonResponseHandler {
         super.onFinish();
         // Runs after success and failure alike, so the refresh spinner and the empty view are
         // always cleared.
-        owner.listView.stopRefreshing();
+        owner.listView.onRefreshComplete();
         owner.hideEmptyView();
     }
 }

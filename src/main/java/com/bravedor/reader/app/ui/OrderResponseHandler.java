@@ -5,11 +5,11 @@ import android.util.Log;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.util.PayOrder;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class OrderResponseHandler extends com.b.a.a.ab
+class OrderResponseHandler extends com.loopj.android.http.TextHttpResponseHandler
 {
 
 	final ChargeActivity activity;
@@ -20,7 +20,7 @@ class OrderResponseHandler extends com.b.a.a.ab
 		activity = chargeactivity;
 	}
 
-	public void a(int i, Header aheader[], String s)
+	public void onSuccess(int i, Header aheader[], String s)
 	{
 
 		// A null body gets the same toast as the failure callback below.
@@ -42,7 +42,7 @@ class OrderResponseHandler extends com.b.a.a.ab
 					JSONObject jsonobject2 = jsonobject.getJSONObject("data");
 					PayOrder payorder = (new PayOrder()).parse(jsonobject2);
 					Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u53c2\u6570\uff1a")).append(payorder.toString()).toString());
-					activity.startPay(payorder.getOrderInfo());
+					activity.checkOrder(payorder.getPayInfo());
 				}
 			}  catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
@@ -53,20 +53,20 @@ class OrderResponseHandler extends com.b.a.a.ab
 		}
 	}
 
-	public void a(int i, Header aheader[], String s, Throwable throwable)
+	public void onFailure(int i, Header aheader[], String s, Throwable throwable)
 	{
 		activity.showToast("\u8ba2\u5355\u751f\u6210\u5931\u8d25");
 	}
 
-	public void c()
+	public void onStart()
 	{
-		super.c();
+		super.onStart();
 		activity.showLoading();
 	}
 
-	public void d()
+	public void onFinish()
 	{
-		super.d();
+		super.onFinish();
 		activity.hideLoading();
 	}
 }

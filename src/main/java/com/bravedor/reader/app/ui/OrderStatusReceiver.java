@@ -21,6 +21,6 @@ class OrderStatusReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		activity.showProgress("\u6B63\u5728\u786E\u8BA4\u8BA2\u5355...");
-		activity.handler.postDelayed(new DelayedFinishRunnable(this), 5000L);
+		activity.contentLayout.postDelayed(new DelayedFinishRunnable(this), 5000L);
 	}
 }

@@ -40,17 +40,17 @@ class OtypeLoginCallback extends JsonResponseHandler<UserResponse> {
 	}
 
 	/**
-	 * Shows the login progress text. d() below hides it again.
+	 * Shows the login progress text. onFinish() below hides it again.
 	 */
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		activity.showProgress(activity.getString(R.string.login_process_));
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		activity.hideLoading();
 	}
 }

@@ -17,17 +17,17 @@ class PayConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Clicks are ignored while a payment is in progress, which prevents double submission.
         if (!chargeActivity.isProcessing()) {
-            if (!chargeActivity.agreementCheckBox.isChecked()) {
+            if (!chargeActivity.agreeCheckBox.isChecked()) {
                 Toast.makeText(chargeActivity.activity, "请勾选用户支付协议", Toast.LENGTH_SHORT).show();
             } else if (chargeActivity.selectedCard == null){
-                chargeActivity.loadCards();
+                chargeActivity.loadDenominations();
             } else {
                 // Card Key 202 goes to WeChat pay; every other card goes through startCharge.
                 if (chargeActivity.selectedCard.Key ==202){
                     //微信充值
-                    chargeActivity.payByWechat();
+                    chargeActivity.registerExitReceiver();
                 } else {
-                    chargeActivity.startCharge();
+                    chargeActivity.submitCharge();
                 }
             }
         }

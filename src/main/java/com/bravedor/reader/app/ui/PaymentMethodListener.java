@@ -23,13 +23,13 @@ class PaymentMethodListener implements RadioGroup.OnCheckedChangeListener {
             case R.id.zhifubao_rb:
                 if (chargeActivity.cards != null) {
                     chargeActivity.selectedCard = (Card) chargeActivity.cards.get(0);
-                    chargeActivity.selectCard(chargeActivity.selectedCard);
+                    ChargeActivity.callShowDenominations(chargeActivity, chargeActivity.selectedCard);
                 }
                 break;
             case R.id.weixin:
                 if (chargeActivity.cards != null) {
                     chargeActivity.selectedCard = (Card) chargeActivity.cards.get(1);
-                    chargeActivity.selectCard(chargeActivity.selectedCard);
+                    ChargeActivity.callShowDenominations(chargeActivity, chargeActivity.selectedCard);
                 }
                 break;
         }

@@ -21,7 +21,7 @@ class PropRecordAdapter extends BaseListAdapter<PropSum> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.item_prop_record;
 	}
 

@@ -9,7 +9,7 @@ import com.bravedor.reader.util.CommonUtils;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class PropRecordCallback extends JsonResponseHandler<PropsResponse> {
 	final PropRecordFragment fragment;
@@ -24,9 +24,9 @@ class PropRecordCallback extends JsonResponseHandler<PropsResponse> {
 	 * After the base handling, the status code and cause are shown in the fragment's status view.
 	 */
 	@Override
-	public void a(int statusCode, Header[] headers,
+	public void onFailure(int statusCode, Header[] headers,
 			String responseString, Throwable throwable) {
-		super.a(statusCode, headers, responseString,
+		super.onFailure(statusCode, headers, responseString,
 				throwable);
 		this.fragment.statusView.showError(statusCode, throwable);
 	}
@@ -43,17 +43,17 @@ class PropRecordCallback extends JsonResponseHandler<PropsResponse> {
 	}
 
 	/**
-	 * The empty view is shown here and hidden again in d().
+	 * The empty view is shown here and hidden again in onFinish().
 	 */
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		this.fragment.showEmptyView();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		this.fragment.hideEmptyView();
 	}
 }

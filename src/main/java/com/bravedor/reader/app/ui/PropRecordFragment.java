@@ -27,7 +27,7 @@ class PropRecordFragment extends BaseFragment {
 	private BookApi propService;
 	List<PropSum> propSums;
 	HashMap<Integer, Prop> propMap;
-	private com.b.a.a.t requestHandle;
+	private com.loopj.android.http.RequestHandle requestHandle;
 
 	final void refreshList() {
 		this.adapter.setData(this.propSums);
@@ -54,7 +54,7 @@ class PropRecordFragment extends BaseFragment {
 	 */
 	@Override
 	protected void initData(Bundle bundle) {
-		Bundle arguments = b();
+		Bundle arguments = getArguments();
 		this.bookId = arguments.getLong("EXTRA_BOOK_ID", this.bookId);
 		this.propMap = ((HashMap<Integer, Prop>) arguments.getSerializable("EXTRA_DATA"));
 		this.propService = BookApi.getInstance(this.activity);
@@ -67,8 +67,8 @@ class PropRecordFragment extends BaseFragment {
 	 * Cancels the pending record request before calling super.
 	 */
 	@Override
-	public void p() {
+	public void onDestroy() {
 		ImageUrls.cancelTasks(requestHandle);
-		super.p();
+		super.onDestroy();
 	}
 }

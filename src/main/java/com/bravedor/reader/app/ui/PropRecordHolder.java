@@ -20,10 +20,10 @@ class PropRecordHolder extends BaseViewHolder<PropSum> {
 		
 		super(view);
 		this.fragment = propRecordFragment;
-		this.nameView = (TextView) this.findChild(R.id.tvname);
-		this.countView = (TextView) this.findChild(R.id.tvcount);
-		this.iconView = (ImageView) this.findChild(R.id.ivicon);
-		this.timeView = (TextView) this.findChild(R.id.tvtime);
+		this.nameView = (TextView) this.findView(R.id.tvname);
+		this.countView = (TextView) this.findView(R.id.tvcount);
+		this.iconView = (ImageView) this.findView(R.id.ivicon);
+		this.timeView = (TextView) this.findView(R.id.tvtime);
 	}
 
 	@Override

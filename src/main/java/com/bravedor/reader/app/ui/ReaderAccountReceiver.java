@@ -16,8 +16,8 @@ class ReaderAccountReceiver extends AccountReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-        // Every broadcast calls pagerAdapter.c(), whatever the intent, so the adapter must already
-        // be set.
-        activity.pagerAdapter.c();
+        // Every broadcast calls pageAdapter.notifyDataSetChanged(), whatever the intent, so the
+        // adapter must already be set.
+        activity.pageAdapter.notifyDataSetChanged();
     }
 }

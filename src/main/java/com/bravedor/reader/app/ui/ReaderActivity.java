@@ -24,7 +24,7 @@ import com.bravedor.reader.app.other.AccountReceiver;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.other.BookShelfReceiver;
 import com.bravedor.reader.app.ui.base.SlidingMenuActivity;
-import com.bravedor.reader.data.BookCaseDao;
+import com.bravedor.reader.dao.BookCaseDao;
 import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.DBUtil;
 import com.bravedor.reader.db.SBook;
@@ -35,12 +35,12 @@ import com.bravedor.reader.response.BooksResponse;
 import com.bravedor.reader.response.ChapterContentResponse;
 import com.bravedor.reader.response.ObjectResponse;
 import com.bravedor.reader.response.StringResponse;
-import com.bravedor.reader.store.cache.SBookStore;
-import com.bravedor.reader.store.local.BookStorage;
+import com.bravedor.reader.data.cache.SBookStore;
+import com.bravedor.reader.data.storage.BookStorage;
 import com.bravedor.reader.uiupdate.MainActivity3;
 import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.CommonUtils;
-import com.bravedor.reader.util.DecryptUtils;
+import com.bravedor.reader.util.CryptoUtils;
 import com.bravedor.reader.util.LogUtils;
 import com.bravedor.reader.util.TextPaginator;
 import com.bravedor.reader.view.ChapterListAdapter;
@@ -80,7 +80,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     List<BookChapter> chapters;
     List<BookChapter> loadedChapters;
     List<Object> pageList;
-    List<SBook> shelfBooks;
+    List<SBook> relatedBooks;
 
     boolean inBookShelf;   //判断当前的书籍是否在书架
     View rootContent;
@@ -96,22 +96,23 @@ public class ReaderActivity extends SlidingMenuActivity {
     ReaderSettings readerSettings;
 
     ContentsSlidingMenu contentsMenu;
-    private android.support.v7.app.o addShelfDialog;
+    private android.support.v7.app.AlertDialog addShelfDialog;
+    android.support.v7.app.AlertDialog menuDialog;
     private LoadingProgressDialog loadingDialog;
 
 
     /**
      * 章节位置
      */
-    android.support.v4.f.f<Integer> chapterPositions = new android.support.v4.f.f<>();
+    android.support.v4.util.LongSparseArray<Integer> chapterPositions = new android.support.v4.util.LongSparseArray<>();
     private ChapterLruCache pageMap;
     PermissionHelper permissionHelper;
     private AccountReceiver accountReceiver;
     private BookCaseDao bookCaseStore;
     ChapterRepository chapterRepository;
-    private com.b.a.a.t requestHandle;
+    private com.loopj.android.http.RequestHandle requestHandle;
     private UserApi bookService;
-    private android.support.v4.view.dg pageChangeListener
+    private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener
             = new ReaderPageChangeListener(this);
 
     @Override
@@ -128,8 +129,6 @@ public class ReaderActivity extends SlidingMenuActivity {
             menu.setMode(SlidingMenu.LEFT_RIGHT);
             // The drawer takes 80% of the screen width, for example 1080 px wide gives 864 px.
             menu.setBehindWidth(CommonUtils.getScreenSize(context).x * 8 / 10);
-            initViews();
-            initData();
         } catch (Exception e) {
 
         }
@@ -140,7 +139,13 @@ public class ReaderActivity extends SlidingMenuActivity {
         return false;
     }
 
-    private void initViews() {
+    @Override
+    protected int getLayoutId() {
+        return 0;
+    }
+
+    @Override
+    protected void initViews() {
         setContentView(R.layout.activity_reader);
 
         View contents = getLayoutInflater().inflate(R.layout.layout_contents, null);
@@ -165,7 +170,8 @@ public class ReaderActivity extends SlidingMenuActivity {
 
     }
 
-    private void initData() {
+    @Override
+    protected void initData() {
         try {
             initPermissionHelper();
             // 设置
@@ -197,11 +203,14 @@ public class ReaderActivity extends SlidingMenuActivity {
 
             chapterRepository = ChapterRepository.getInstance(context);
             pageView.setFlingListener(new ReaderPageListener(this));
-            emptyViewController.setToggleClickListener(new ReaderToggleClickListener(this));
-            emptyViewController.setSaveClickListener(new ReaderSaveClickListener(this));
+            emptyViewController.setOnRetryClickListener(new ReaderToggleClickListener(this));
+            emptyViewController.setOnButtonClickListener(new ReaderSaveClickListener(this));
             pageView.setOnPageChangeListener(pageChangeListener);
 
             settingToolBar.setBarItemClickListener(new ReaderMenuItemListener(this));
+            menuDialog = new android.support.v7.app.AlertDialog.Builder(context)
+                    .setItems(new String[]{"目录", "书架", "首页"}, new ReaderMenuDialogListener(this))
+                    .create();
 
             pageMap = new ReaderChapterCache(this);
 
@@ -216,7 +225,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     /**
      * 加载章节目录
      */
-    private void loadBookDetail() {
+    final void loadBookDetail() {
         try {
 
             ChapterListCallback listCallback = new ChapterListCallback(this);
@@ -232,7 +241,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         try {
             getSlidingMenu().setSlidingEnabled(true);
             chapterListAdapter = new ChapterListAdapter(context);
-            chapterListAdapter.setChapters(this.chapters);
+            chapterListAdapter.setData(this.chapters);
             chapterListAdapter.setOnChapterClickListener(new ChapterClickListener(this));
             contentsList.setAdapter(this.chapterListAdapter);
             SlidingMenu menu = getSlidingMenu();
@@ -252,7 +261,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // getCurrentPageItem indexes pageList, so an empty list must stop here.
         if (CommonUtils.isEmpty(pageList)) return;
 
-        menuDelegate.refresh();
+        supportInvalidateOptionsMenu();
         scrollToCurrentChapter();
     }
 
@@ -287,11 +296,11 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     final void showContentsMenu() {
-        getSlidingMenu().a();
+        getSlidingMenu().showMenu();
     }
 
     final void toggleToolbar() {
-        if (g().d()) {
+        if (getSupportActionBar().isShowing()) {
             hideToolbar();
         } else {
             showToolbar();
@@ -318,11 +327,11 @@ public class ReaderActivity extends SlidingMenuActivity {
      */
     private void uploadProgress(long cid) {
         // Skipped silently when offline or when there is no user id greater than 0.
-        if (!checkNetwork(false)) return;
+        if (!checkNetworkAndToast(false)) return;
         if (getBookId() > 0) {
-            bookService.updateReadProgress(bookId, cid
+            bookService.addMark(bookId, cid
                     , new StringCallback(this, context.getApplicationContext(), StringResponse.class));
-            BookShelfReceiver.notifyChanged(context, "com.xiaoshu520.reader.ACTION_BOOKCASE");
+            BookShelfReceiver.sendAction(context, "com.xiaoshu520.reader.ACTION_BOOKCASE");
         }
     }
 
@@ -337,7 +346,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         if (!checkLogin()) return;
         ToastResponseCallback callback = new ToastResponseCallback(this, context, StringResponse.class);
         UserApi.getInstance(context).addBookcase(bookId, startChapterId, callback);
-        BookShelfReceiver.notifyChanged(context, "com.xiaoshu520.reader.ACTION_BOOKCASE");
+        BookShelfReceiver.sendAction(context, "com.xiaoshu520.reader.ACTION_BOOKCASE");
     }
 
     /**
@@ -354,10 +363,10 @@ public class ReaderActivity extends SlidingMenuActivity {
      * 载入相关作品
      */
     final void loadRelatedBooks() {
-        if (!checkNetwork(false)) return;
+        if (!checkNetworkAndToast(false)) return;
         // The previous related-books request is cancelled first, so requestHandle always refers to
         // the latest one. onDestroy cancels it too.
-        ImageUrls.cancelRequest(requestHandle);
+        ImageUrls.cancelTasks(requestHandle);
         BooksResponseCallback responseCallback =
                 new BooksResponseCallback(this, context.getApplicationContext(), BooksResponse.class);
         requestHandle = BookApi.getInstance(context).getAbout(bookId, responseCallback);
@@ -395,7 +404,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     private void loadChapterContent(BookChapter chapter) {
         // When offline, no request is made. The chapter's position is stored as 0 and the loading
         // dialog is dismissed. This branch dereferences chapter before the null check below.
-        if (!checkNetwork(false)) {
+        if (!checkNetworkAndToast(false)) {
             // 覆盖章节分页
             saveChapterPosition(chapter, 0);
             hideLoading();
@@ -441,12 +450,12 @@ public class ReaderActivity extends SlidingMenuActivity {
             }
             if (contents != null) {
                 if (chapter.isVip) {
-                    contents = DecryptUtils.decrypt(newChapter.vipKey, contents);
+                    contents = CryptoUtils.decrypt(newChapter.vipKey, contents);
                     if (contents == null) {
                         return contents;//解码失败
                     }
                 }
-                contentCache.a(chapterId, contents);
+                contentCache.put(chapterId, contents);
             }
 
         } catch (Exception ex) {
@@ -464,7 +473,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     final void paginateChapter(BookChapter chapter) {
         try {
             long chapterId = chapter.id;
-            String contents = contentCache.a(chapterId);
+            String contents = contentCache.get(chapterId);
             // With no cached content, the chapter's pages are left unchanged.
             if (CommonUtils.isEmpty(contents)) return;// 异常，空内容
             String title = chapter.Title;
@@ -498,7 +507,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             chapter.pages = pages;
             // Must run before refreshPages, which jumps to currentPage.cid and currentPage.start.
             alignCurrentPage(chapter);
-            pageMap.a(chapter.id, chapter);
+            pageMap.put(chapter.id, chapter);
 
             rebuildPageList();
             refreshPages();
@@ -550,7 +559,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // Lookup order is memory cache, then local file, then network. paginateChapter reads only
         // contentCache, and loadLocalContents fills it on success. chapter must be non-null.
         final long chapterId = chapter.id;
-        String contentData = contentCache.a(chapterId);
+        String contentData = contentCache.get(chapterId);
         if (contentData == null) {
             // 读本地
             String localContents = loadLocalContents(chapter);
@@ -592,29 +601,29 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     final void clearPageCache() {
-        this.pageMap.a();
-        this.pageAdapter.c();
+        this.pageMap.evictAll();
+        this.pageAdapter.notifyDataSetChanged();
     }
 
     /**
      * Sizes the initial capacity of pageList in rebuildPageList. It starts at one entry per loaded
      * chapter, adds the page count of every cached chapter that has pages, then subtracts
-     * pageMap.b(). The result only affects allocation, never the list's contents.
+     * pageMap.size(). The result only affects allocation, never the list's contents.
      */
     private int countAllPages() {
         int pageCounts = 0;
         if (CommonUtils.isEmpty(this.loadedChapters)) return pageCounts;
         pageCounts = this.loadedChapters.size();
-        if (this.pageMap.b() <= 0) {
+        if (this.pageMap.size() <= 0) {
             return pageCounts;
         }
 
-        for (BookChapter chapter : this.pageMap.c().values()) {
+        for (BookChapter chapter : this.pageMap.snapshot().values()) {
             if (CommonUtils.isEmpty(chapter.pages)) continue;
             pageCounts += chapter.pages.size();
         }
 
-        pageCounts -= this.pageMap.b();
+        pageCounts -= this.pageMap.size();
         return pageCounts;
     }
 
@@ -638,13 +647,13 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     final void hideToolbar() {
-        g().c();
+        getSupportActionBar().hide();
         settingToolBar.hide();
     }
 
     private void showToolbar() {
         settingToolBar.show();
-        g().b();
+        getSupportActionBar().show();
     }
 
     /**
@@ -666,7 +675,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             this.pageAdapter = new ReaderPagerAdapter(this);
             this.pageView.setAdapter(this.pageAdapter);
         } else {
-            this.pageAdapter.c();
+            this.pageAdapter.notifyDataSetChanged();
         }
 
         // After the adapter refresh, the pager is moved back onto the current page's offset.
@@ -687,7 +696,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         if (this.pageAdapter != null) {
             // 更新阅读界面背景
             rootContent.setBackgroundColor(this.readerSettings.theme.backgroundColor);
-            this.pageAdapter.c();
+            this.pageAdapter.notifyDataSetChanged();
         }
         return mode;
     }
@@ -743,7 +752,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     /**
      * 切换章节，直接跳转，清空当前章节
      */
-    private void switchChapter(BookChapter chapter) {
+    final void switchChapter(BookChapter chapter) {
         // Reopening the same chapter only hides the toolbar. Clearing currentPage makes
         // alignCurrentPage land on the first page. currentChapter must be non-null.
         if (chapter.id != currentChapter.id) {
@@ -756,24 +765,57 @@ public class ReaderActivity extends SlidingMenuActivity {
     }
 
     /**
+     * 上一章，没有上一章时不动
+     */
+    final void previousChapter() {
+        if (getCurrentChapter() != null) {
+            switchChapterById(currentChapter.PrevID);
+        }
+    }
+
+    /**
+     * 下一章，没有下一章时不动
+     */
+    final void nextChapter() {
+        if (getCurrentChapter() != null) {
+            switchChapterById(currentChapter.NextID);
+        }
+    }
+
+    private void switchChapterById(long chapterId) {
+        BookChapter chapter = chapterRepository.getChapter(chapterId);
+        if (chapter != null) {
+            switchChapter(chapter);
+        }
+    }
+
+    /**
+     * 章节订阅成功：清除订阅状态，重新打开该章节
+     */
+    final void onChapterSubscribed(BookChapter chapter) {
+        chapterPositions.remove(chapter.id);
+        openChapterById(chapter.id);
+    }
+
+    /**
      * The listener is detached for the jump and restored afterward, so pageChangeListener gets no
      * callback for a programmatic move.
      */
     private void setPageSilently(int index) {
         pageView.setOnPageChangeListener(null);
-        pageView.a(index, false);
+        pageView.setCurrentItem(index, false);
         pageView.setOnPageChangeListener(pageChangeListener);
     }
 
-    private void saveChapterPosition(BookChapter chapter, int start) {
-        chapterPositions.b(chapter.id, start);
+    final void saveChapterPosition(BookChapter chapter, int start) {
+        chapterPositions.put(chapter.id, start);
         // No adapter refresh while the activity is finishing.
         if (pageAdapter != null && !isFinishing()) {
-            pageAdapter.c();
+            pageAdapter.notifyDataSetChanged();
         }
     }
 
-    private void showEmptyIfMissing(BookChapter chapter) {
+    final void showEmptyIfMissing(BookChapter chapter) {
         if (chapter != null) return;
         emptyViewController.showEmpty();
     }
@@ -783,7 +825,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * changes. A BookChapter placeholder means an unloaded chapter was reached, and opening it
      * triggers loading.
      */
-    private void selectPageItem(int position) {
+    final void selectPageItem(int position) {
         if (pageList == null) return;
         Object obj = pageList.get(position);
         if (obj instanceof Page) {
@@ -833,7 +875,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * bookmark is restored only when the intent asked for no specific chapter (-1).
      */
     private void loadBookCase() {
-        bookCase = BookDao.getInstance(context).findBookCase(bookId);
+        bookCase = BookDao.getInstance(context).getBookCase(bookId);
         if (bookCase == null) {
             bookCase = BookCaseDao.getInstance(context).getBookCase(getBookId(), bookId);
         }
@@ -900,7 +942,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         int colorPrimary = Color.parseColor("#141414");
 
         ColorDrawable colorDrawable = new ColorDrawable(colorPrimary);
-        g().a(colorDrawable);
+        getSupportActionBar().setBackgroundDrawable(colorDrawable);
         titleView.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_arrow_back_white, 0, 0, 0);
         titleView.setTextColor(getResources().getColor(R.color.text_color_white));
     }
@@ -913,9 +955,9 @@ public class ReaderActivity extends SlidingMenuActivity {
 
     @Override
     protected void onDestroy() {
-        ImageUrls.cancelRequest(requestHandle);
+        ImageUrls.cancelTasks(requestHandle);
         accountReceiver.unregister(context);
-        chapterPositions.c();
+        chapterPositions.clear();
         super.onDestroy();
     }
 
@@ -1029,7 +1071,7 @@ public class ReaderActivity extends SlidingMenuActivity {
                 bookCase.setLastUpdateTitle(getCurrentChapter().Title);
                 bookDao.getSBookDao().update(bookCase);
                 bookDao.saveBookCase(this.bookCase);
-                bookDao.saveBook(bookCase, true);
+                bookDao.save(bookCase, true);
             }
 
             // The prompt is shown only for books not on the shelf that have a book record.
@@ -1037,21 +1079,21 @@ public class ReaderActivity extends SlidingMenuActivity {
             // falls through to the normal exit.
             if (!inBookShelf) {
                 if (bookCase != null) {
-                    this.addShelfDialog = new android.support.v7.app.p(context)
-                            .a("追书")
-                            .b("喜欢就追它吧")
-                            .a("追", new AddToShelfClickListener(this))
-                            .b("不追", new FinishDialogClickListener(this))
-                            .b();
+                    this.addShelfDialog = new android.support.v7.app.AlertDialog.Builder(context)
+                            .setTitle("追书")
+                            .setMessage("喜欢就追它吧")
+                            .setPositiveButton("追", new AddToShelfClickListener(this))
+                            .setNegativeButton("不追", new FinishDialogClickListener(this))
+                            .create();
                     // Gravity and animation are set on the window attributes before show().
                     WindowManager.LayoutParams params =
                             this.addShelfDialog.getWindow().getAttributes();
                     params.gravity = Gravity.BOTTOM;
                     params.windowAnimations = R.style.DialogAnimation_SlideUp;
                     this.addShelfDialog.show();
-                    this.addShelfDialog.a(-1)
+                    this.addShelfDialog.getButton(-1)
                             .setTextColor(Color.RED);
-                    this.addShelfDialog.a(-2)
+                    this.addShelfDialog.getButton(-2)
                             .setTextColor(Color.BLACK);
 
                     return;

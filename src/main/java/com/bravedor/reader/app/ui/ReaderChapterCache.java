@@ -12,11 +12,11 @@ class ReaderChapterCache extends ChapterLruCache {
     }
 
     @Override
-    protected void a(boolean flag, Long long1, BookChapter bookchapter, BookChapter bookchapter1) {
-            // The parent handling runs first; pagerAdapter.c() is skipped while the adapter is
-            // still null.
-            super.a(flag, long1, bookchapter, bookchapter1);
-            if (activity.pagerAdapter != null)
-                activity.pagerAdapter.c();
+    protected void entryRemoved(boolean flag, Long long1, BookChapter bookchapter, BookChapter bookchapter1) {
+            // The parent handling runs first; pageAdapter.notifyDataSetChanged() is skipped while
+            // the adapter is still null.
+            super.entryRemoved(flag, long1, bookchapter, bookchapter1);
+            if (activity.pageAdapter != null)
+                activity.pageAdapter.notifyDataSetChanged();
     }
 }

@@ -17,15 +17,15 @@ class ReaderChapterListener implements ChapterLoadListener {
     @Override
     public void onReload(int chapterId) {
         // Pending loading is cancelled before a reload starts.
-        activity.cancelLoading();
+        activity.hideLoading();
         if (activity.currentChapter == null) {
-            activity.fetchChapters();
+            activity.loadBookDetail();
         }
 
         // currentChapter is checked again after fetchChapters. If it is still null, nothing loads
         // and only an error is logged.
         if (activity.currentChapter != null) {
-            activity.loadChapter(activity.currentChapter);
+            activity.openChapter(activity.currentChapter);
         } else {
             LogUtils.error("Error chapter is null =================");
         }
@@ -36,15 +36,15 @@ class ReaderChapterListener implements ChapterLoadListener {
     public void onThemeChanged(boolean success, int chapterId) {
         // The background follows the theme even on failure. The night button is reset only on
         // success.
-        activity.contentView.setBackgroundColor(activity.theme.palette.background);
+        activity.rootContent.setBackgroundColor(activity.readerSettings.theme.backgroundColor);
 
         if (success) {
             // Expects the night button at index 2 of the top menu.
-            TextView nightButton = activity.topMenu.getItem(2);
+            TextView nightButton = activity.settingToolBar.getItemView(2);
             nightButton.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.ic_reader_night, 0, 0);
             nightButton.setText(R.string.action_night);
 
-            activity.themeSwitcher.refresh();
+            activity.pageAdapter.notifyDataSetChanged();
         }
     }
 }

@@ -45,7 +45,7 @@ class ReaderMenuItemListener implements ActionItemListener {
             }
             textView.setCompoundDrawablesWithIntrinsicBounds(0, j, 0, 0);
             // Called after every toggle, whichever way it went.
-            activity.pagerAdapter.c();
+            activity.pageAdapter.notifyDataSetChanged();
             return;
         }
 
@@ -55,7 +55,7 @@ class ReaderMenuItemListener implements ActionItemListener {
             Bundle bundle = new Bundle();
             bundle.putLong("EXTRA_BOOK_ID", activity.bookId);
             bundle.putString("EXTRA_TITLE", activity.bookTitle);
-            activity.openActivity(CommentsActivity.class, bundle);
+            activity.navigateTo(CommentsActivity.class, bundle);
             return;
         }
         }

@@ -1,8 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-import android.support.v4.view.dg;
+import android.support.v4.view.ViewPager;
 
-class ReaderPageChangeListener implements dg {
+class ReaderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ReaderActivity activity;
 
@@ -11,24 +11,24 @@ class ReaderPageChangeListener implements dg {
     }
 
     @Override
-    public void a(int state) {
-        // Only state 0 hands the pager's current item to access$1500.
+    public void onPageScrollStateChanged(int state) {
+        // Only state 0 hands the pager's current item to selectPageItem.
         if (state == 0) {
-            int current = activity.viewPager.getCurrentItem();
-            ReaderActivity.access$1500(activity, current);
+            int current = activity.pageView.getCurrentItem();
+            activity.selectPageItem(current);
         }
     }
 
     @Override
-    public void a(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float arg1, int arg2) {
 
     }
 
     @Override
-    public void b(int position) {
-        // Hides the menu on b(position) only when getSettings().d() is true.
-        if (activity.getSettings().d()) {
-            activity.hideMenu();
+    public void onPageSelected(int position) {
+        // Hides the menu on onPageSelected(position) only while the action bar is showing.
+        if (activity.getSupportActionBar().isShowing()) {
+            activity.hideToolbar();
         }
     }
 }

@@ -27,16 +27,16 @@ class ReaderPageListener implements PageActionListener {
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
             {
-                // When g().d() holds, the tap only hides the menu and the page does not change.
-                if (activity.g().d())
+                // While the action bar shows, the tap only hides the menu and the page does not change.
+                if (activity.getSupportActionBar().isShowing())
                 {
-                    activity.hideMenu();
+                    activity.hideToolbar();
                 } else
                 if (i > 0)
                 {
                     // 滚动页面
-                    activity.viewPager.a(i - 1, false);
-                    activity.updatePosition(i - 1);
+                    activity.pageView.setCurrentItem(i - 1, false);
+                    activity.selectPageItem(i - 1);
                 } else
                 {
                     // Page 0 has no earlier page in this chapter, so move to the previous chapter.
@@ -51,13 +51,13 @@ class ReaderPageListener implements PageActionListener {
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
             {
-                if (activity.g().d()) {
-                    activity.hideMenu();
-                } else if (i < activity.pagerAdapter.b() - 1) {
-                    activity.viewPager.a(i + 1, false);
-                    activity.updatePosition(i + 1);
+                if (activity.getSupportActionBar().isShowing()) {
+                    activity.hideToolbar();
+                } else if (i < activity.pageAdapter.getCount() - 1) {
+                    activity.pageView.setCurrentItem(i + 1, false);
+                    activity.selectPageItem(i + 1);
                 } else {
-                    // Reached on the last index, e.g. 9 of 10 pages; when b() is 0, every index
+                    // Reached on the last index, e.g. 9 of 10 pages; when getCount() is 0, every index
                     // lands here.
                     activity.nextChapter();
                 }
@@ -81,7 +81,7 @@ class ReaderPageListener implements PageActionListener {
             if (activity.currentChapter == null
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
-                if (i == activity.pagerAdapter.b() - 1)
+                if (i == activity.pageAdapter.getCount() - 1)
                     activity.nextChapter();
     }
 }

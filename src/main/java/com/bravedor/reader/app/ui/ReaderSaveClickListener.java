@@ -12,9 +12,9 @@ class ReaderSaveClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-            // The panel is dismissed first, then the activity's dismiss handling runs; the clicked
+            // The empty view is hidden first, then the current chapter is read again; the clicked
             // view is ignored.
-            activity.menuPanel.dismiss();
-            activity.handleMenuDismiss();
+            activity.emptyViewController.hide();
+            activity.reloadCurrent();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.ImageUrls;
@@ -32,7 +32,7 @@ public class RecommendFragment extends BaseFragment {
     private LinearLayout slideLayout, booksLayout1, booksLayout11, booksLayout2, booksLayout3, booksLayout4;
     private View.OnClickListener bookClickListener = new RecommendBookClickListener(this);
     private BookApi bookApi;
-    private t requestHandle;
+    private RequestHandle requestHandle;
     TuiData tuiData;
 
     /**
@@ -269,9 +269,9 @@ public class RecommendFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Cancels a pending recommend request before the parent cleanup.
         ImageUrls.cancelTasks(requestHandle);
-        super.p();
+        super.onDestroy();
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.api.TuiResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class RecommendRequestCallback extends JsonResponseHandler<TuiResponse> {
     final RecommendFragment fragment;
@@ -16,8 +16,8 @@ class RecommendRequestCallback extends JsonResponseHandler<TuiResponse> {
     }
 
     @Override
-    public void a(int i, Header aheader[], String s, Throwable throwable) {
-            super.a(i, aheader, s, throwable);
+    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
+            super.onFailure(i, aheader, s, throwable);
             // On failure, the status view shows the error from the code and throwable.
             fragment.statusView.showError(i, throwable);
     }
@@ -32,14 +32,14 @@ class RecommendRequestCallback extends JsonResponseHandler<TuiResponse> {
     }
 
     @Override
-    public void c() {
-            super.c();
+    public void onStart() {
+            super.onStart();
         fragment.showEmptyView();
     }
 
     @Override
-    public void d() {
-            super.d();
+    public void onFinish() {
+            super.onFinish();
             fragment.hideEmptyView();
     }
 }

@@ -22,15 +22,15 @@ class RegisterCallback extends JsonResponseHandler<UserResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
-        fragment.showProgress();
+    public void onStart() {
+        super.onStart();
+        fragment.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
-        fragment.hideProgress();
+    public void onFinish() {
+        super.onFinish();
+        fragment.hideLoading();
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.b.a.a.t;
+import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.JsonResponseHandler;
@@ -25,7 +25,7 @@ public class RegisterFragment extends BaseFragment {
     private View loginView, registerButton, qqView, weiboView, baiduView, weixinView;
     private UserApi userApi;
     private String account, password, confirmPassword;
-    private t registerRequest;
+    private RequestHandle registerRequest;
     private View.OnClickListener clickListener = new LoginClickListener2(this);
     private JsonResponseHandler<UserResponse> registerCallback;
     LoginActivity loginActivity;
@@ -45,12 +45,12 @@ public class RegisterFragment extends BaseFragment {
 
         // account
         account = accountEdit.getText().toString().trim();
-        if (CommonUtils.isTextEmpty(account)) {
-            accountEdit.setError(a(R.string.account_empty_hint));
+        if (CommonUtils.isEmpty(account)) {
+            accountEdit.setError(getString(R.string.account_empty_hint));
             accountEdit.requestFocus();
             valid = false;
         } else if (account.length() < 6) {
-            accountEdit.setError(a(R.string.account_invalide_hint));
+            accountEdit.setError(getString(R.string.account_invalide_hint));
             accountEdit.requestFocus();
             valid = false;
         }
@@ -60,12 +60,12 @@ public class RegisterFragment extends BaseFragment {
             // Each later field is read only after the earlier ones pass; otherwise it keeps its
             // previous value.
             password = passwordEdit.getText().toString().trim();
-            if (CommonUtils.isTextEmpty(password)) {
-                passwordEdit.setError(a(R.string.password_empty_hint));
+            if (CommonUtils.isEmpty(password)) {
+                passwordEdit.setError(getString(R.string.password_empty_hint));
                 passwordEdit.requestFocus();
                 valid = false;
             } else if (password.length() < 6) {
-                passwordEdit.setError(a(R.string.password_invalide_hint));
+                passwordEdit.setError(getString(R.string.password_invalide_hint));
                 passwordEdit.requestFocus();
                 valid = false;
             }
@@ -74,12 +74,12 @@ public class RegisterFragment extends BaseFragment {
         // confirm password
         if (valid) {
             confirmPassword = confirmPasswordEdit.getText().toString().trim();
-            if (CommonUtils.isTextEmpty(confirmPassword)) {
-                confirmPasswordEdit.setError(a(R.string.password_empty_hint));
+            if (CommonUtils.isEmpty(confirmPassword)) {
+                confirmPasswordEdit.setError(getString(R.string.password_empty_hint));
                 confirmPasswordEdit.requestFocus();
                 valid = false;
             } else if (!password.equals(confirmPassword)) {
-                confirmPasswordEdit.setError(a(R.string.cpassword_invalide_hint));
+                confirmPasswordEdit.setError(getString(R.string.cpassword_invalide_hint));
                 confirmPasswordEdit.requestFocus();
                 valid = false;
             }
@@ -122,9 +122,9 @@ public class RegisterFragment extends BaseFragment {
         passwordEdit = (EditText) findView(R.id.etpassword);
         confirmPasswordEdit = (EditText) findView(R.id.etcpassword);
         passwordVisibility = (EditVisibility) findView(R.id.evpassword);
-        passwordVisibility.attach(passwordEdit);
+        passwordVisibility.setEditText(passwordEdit);
         confirmPasswordVisibility = (EditVisibility) findView(R.id.evcpassword);
-        confirmPasswordVisibility.attach(confirmPasswordEdit);
+        confirmPasswordVisibility.setEditText(confirmPasswordEdit);
         loginView = findView(R.id.vlogin);
         registerButton = findView(R.id.btnregister);
         qqView = findView(R.id.vqq);
@@ -150,10 +150,10 @@ public class RegisterFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Cancels a pending register request before the parent cleanup.
         ImageUrls.cancelTasks(registerRequest);
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -9,7 +9,7 @@ import com.bravedor.reader.util.CommonUtils;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class RepliesCallback extends JsonResponseHandler<ReplysResonse> {
     final ReplyActivity activity;
@@ -23,21 +23,21 @@ class RepliesCallback extends JsonResponseHandler<ReplysResonse> {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String content,
+    public void onFailure(int statusCode, Header[] headers, String content,
             Throwable error) {
-        super.a(statusCode, headers, content, error);
+        super.onFailure(statusCode, headers, content, error);
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         activity.replyAdapter.isEmpty();
     }
 
     @Override
-    public void d() {
-        super.d();
-        activity.listView.u();
+    public void onFinish() {
+        super.onFinish();
+        activity.listView.onRefreshComplete();
     }
 
 	@Override
@@ -54,19 +54,19 @@ class RepliesCallback extends JsonResponseHandler<ReplysResonse> {
             // to the adapter.
             if (page == 1) {
             	activity.replies = lists;
-                activity.listView.s();
+                activity.listView.resetFooter();
                 activity.listView.setOnLastItemVisibleListener(activity.dataListener);
-                activity.listView.v();
-                activity.replyAdapter.setItems(activity.replies);
+                activity.listView.showLoadMoreFooter();
+                activity.replyAdapter.setData(activity.replies);
             } else {
-            	activity.replyAdapter.addItems(lists);
+            	activity.replyAdapter.addData(lists);
             }
             // The next request asks for the following page. For example, after page 2 it asks for
             // 3.
             activity.page = page + 1;
             // Once activity.replies reaches the server total, the last-item listener is removed.
             if (activity.replies.size() >= relysresponse.getTotal()) {
-            	activity.listView.t();
+            	activity.listView.showNoMoreFooter();
             	activity.listView.setOnLastItemVisibleListener(null);
             }
         }

@@ -50,8 +50,8 @@ public class ReplyActivity extends BaseActivity {
     private ImageView faceToggle;
     private View sendButton;
     private FaceWidget faceWidget;
-    private com.b.a.a.t repliesRequest;
-    private com.b.a.a.t postRequest;
+    private com.loopj.android.http.RequestHandle repliesRequest;
+    private com.loopj.android.http.RequestHandle postRequest;
 
     private JsonResponseHandler<StringResponse> postCallback;
 
@@ -134,7 +134,7 @@ public class ReplyActivity extends BaseActivity {
         if (CommonUtils.isEmpty((CharSequence) content)) {
             isOk = false;
             replyInput.setError(getString(R.string.content_empty_msg));
-            CommonUtils.requestSoftInput(replyInput);
+            CommonUtils.showSoftInput(replyInput);
             replyInput.requestFocus();
         } else {
             encodedContent = contentFormatter.encodeContent(content);
@@ -158,7 +158,7 @@ public class ReplyActivity extends BaseActivity {
       * Cancels any earlier replies request so only the latest page's callback arrives. The page
       * number is handed to the callback.
       */
-     private void loadReplies(final int page) {
+     void loadReplies(final int page) {
         if (checkNetwork()) {
             ImageUrls.cancelTasks(repliesRequest);
             JsonResponseHandler<ReplysResonse> requestCallback = new RepliesCallback(this, activity, ReplysResonse.class, page);
@@ -172,7 +172,7 @@ public class ReplyActivity extends BaseActivity {
     final void setInputText(String content) {
         replyInput.setText(content);
         replyInput.requestFocus();
-        CommonUtils.requestSoftInput(replyInput);
+        CommonUtils.showSoftInput(replyInput);
         replyInput.setSelection(replyInput.length());
     }
 

@@ -9,8 +9,8 @@ class ReplyLoadMoreListener implements com.a.a.a.j {
 
 	@Override
 	public void a() {
-        // Fetches activity.page unless listView.j() returns true.
-        if (!activity.listView.j()) {
+        // Fetches activity.page unless listView.isRefreshing() returns true.
+        if (!activity.listView.isRefreshing()) {
             activity.loadReplies(activity.page);
         }
 	}

@@ -14,15 +14,15 @@ class ReplyPostCallback extends JsonResponseHandler<StringResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
-        activity.showProgress();
+    public void onStart() {
+        super.onStart();
+        activity.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
-        activity.hideProgress();
+    public void onFinish() {
+        super.onFinish();
+        activity.hideLoading();
     }
 
     @Override

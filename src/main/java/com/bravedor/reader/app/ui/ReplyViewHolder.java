@@ -36,7 +36,7 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
         ssb.setSpan(activity.blueColorSpan, 0, ssb.length(), activity.spanFlags);
 
         int endPos = ssb.length();
-        ssb.append(activity.contentFormatter.format("："
+        ssb.append(activity.contentFormatter.formatContent("："
                 + reply.contents));
         ssb.setSpan(activity.grayColorSpan, endPos, ssb.length(), activity.spanFlags);
 

@@ -16,6 +16,6 @@ class RetryLoadListener implements View.OnClickListener {
     public void onClick(View v) {
         fragment.statusView.hide();
         // Hides the error view, then asks the reader to reload this chapter by id.
-        fragment.readerActivity.loadChapter(fragment.chapter.id);
+        fragment.readerActivity.openChapterById(fragment.chapter.id);
     }
 }

@@ -19,8 +19,8 @@ class ScrollButtonListener implements AbsListView.OnScrollListener {
         // Past the middle, the button offers to go to the top. For example, 40 first + 15 visible
         // = 55 > 100 / 2. The Boolean tag tells ScrollToggleClickListener which way to go.
         boolean scrollTop = (firstVisibleItem + visibleItemCount) > (totalItemCount / 2);
-        activity.scrollButton.setTag(scrollTop);
-        activity.scrollButton.setText(scrollTop ? R.string.to_top : R.string.to_bottom);
+        activity.sortView.setTag(scrollTop);
+        activity.sortView.setText(scrollTop ? R.string.to_top : R.string.to_bottom);
     }
 
     @Override

@@ -18,20 +18,20 @@ class ScrollToggleClickListener implements View.OnClickListener {
         if (scrollTop) {
             // Jumping near the target first means the smooth scroll covers at most a few rows, not
             // the whole list.
-            if (activity.chapterListView.getFirstVisiblePosition() > 3) {
-                activity.chapterListView.setSelection(3);
+            if (activity.contentsList.getFirstVisiblePosition() > 3) {
+                activity.contentsList.setSelection(3);
             }
-            activity.chapterListView.smoothScrollToPosition(0);
+            activity.contentsList.smoothScrollToPosition(0);
         } else {
-            int last = activity.chapterAdapter.getCount() - 1;
-            int lastPosition = activity.chapterListView.getLastVisiblePosition();
+            int last = activity.chapterListAdapter.getCount() - 1;
+            int lastPosition = activity.contentsList.getLastVisiblePosition();
             if (last - lastPosition > 3) {
                 // For example, last 199, first visible 100, last visible 110: inc is 10, so the
                 // list jumps to 186 and then scrolls smoothly to 199.
-                int inc = lastPosition - activity.chapterListView.getFirstVisiblePosition();
-                activity.chapterListView.setSelection(last - inc - 3);
+                int inc = lastPosition - activity.contentsList.getFirstVisiblePosition();
+                activity.contentsList.setSelection(last - inc - 3);
             }
-            activity.chapterListView.smoothScrollToPosition(last);
+            activity.contentsList.smoothScrollToPosition(last);
         }
     }
 }

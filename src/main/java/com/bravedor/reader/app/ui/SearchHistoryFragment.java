@@ -63,7 +63,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
     }
 
     @Override
-    public void onHistoriesChanged(List<SearchHistory> histories) {
+    public void renderHistories(List<SearchHistory> histories) {
         this.histories = histories;
         // Before initViews the layout is null, so the list is only stored until views exist.
         if (historyLayout != null) {

@@ -18,8 +18,8 @@ class SelectRadioRunnable
 	{
 		// Selected must be a valid child index of amountGroup; getChildAt returns null outside
 		// that range.
-		int i = activity.chargeConfig.Selected;
-		RadioButton radiobutton = (RadioButton) activity.amountGroup.getChildAt(i);
+		int i = activity.selectedCard.Selected;
+		RadioButton radiobutton = (RadioButton) activity.denominationGroup.getChildAt(i);
 		radiobutton.setChecked(true);
 	}
 }

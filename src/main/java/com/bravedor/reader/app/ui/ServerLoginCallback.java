@@ -1,10 +1,10 @@
 package com.bravedor.reader.app.ui;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class ServerLoginCallback extends com.b.a.a.ab {
+class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler {
 	final LoginActivity activity;
 
 	ServerLoginCallback(LoginActivity activity) {
@@ -12,7 +12,7 @@ class ServerLoginCallback extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statusCode,
+	public void onSuccess(int statusCode,
 			Header[] headers,
 			String responseString) {
 		// If the body is not valid JSON, the exception is only printed. Then loginByType(3) never
@@ -30,7 +30,7 @@ class ServerLoginCallback extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statusCode,
+	public void onFailure(int statusCode,
 			Header[] headers,
 			String responseString, Throwable throwable) {
 		activity.showLoginFailed();

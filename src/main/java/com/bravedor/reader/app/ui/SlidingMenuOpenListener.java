@@ -16,7 +16,7 @@ class SlidingMenuOpenListener implements p {
         // Related books are requested only while none are held. BooksResponseCallback keeps only
         // non-empty answers, so an empty answer means a new request on every open.
         if (CommonUtils.isEmpty(activity.relatedBooks)) {
-            activity.showRelatedBooks();
+            activity.loadRelatedBooks();
         }
     }
 }

@@ -23,7 +23,7 @@ class SubscribeAllCallback extends JsonResponseHandler<StringResponse> {
         Bundle bundle = new Bundle();
         // Reopens the reader at the chapter this screen was opened for. Finishing afterwards keeps
         // back from returning to the selection list.
-        bundle.putLong("EXTRA_CHAPTER_ID", activity.chapterId);
+        bundle.putLong("EXTRA_CHAPTER_ID", activity.firstChapterId);
         activity.navigateTo(ReaderActivity.class, bundle);
         activity.finish();
     }

@@ -6,7 +6,7 @@ import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.model.DingYue;
 import com.bravedor.reader.response.DingYuesResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
     final DingYueFragment fragment;
@@ -23,15 +23,15 @@ class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
-        fragment.showProgress();
+    public void onStart() {
+        super.onStart();
+        fragment.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
-        fragment.hideProgress();
+    public void onFinish() {
+        super.onFinish();
+        fragment.hideLoading();
     }
 
     @Override
@@ -43,8 +43,8 @@ class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
     }
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
-		super.a(statusCode, headers, content, error);
+		super.onFailure(statusCode, headers, content, error);
 	}
 }

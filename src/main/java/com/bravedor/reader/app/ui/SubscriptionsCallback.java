@@ -6,7 +6,7 @@ import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.DingYuesResponse;
 import com.bravedor.reader.util.CommonUtils;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
     final DingYueFragment fragment;
@@ -18,14 +18,14 @@ class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         fragment.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         fragment.hideLoading();
     }
 
@@ -40,7 +40,7 @@ class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
         // An empty result keeps the current list. The adapter is replaced only when data arrives.
         if (!CommonUtils.isEmpty(dingYuesResponse.getData())) {
             fragment.dingYues = dingYuesResponse.getData();
-            fragment.adapter.setItems(fragment.dingYues);
+            fragment.adapter.setData(fragment.dingYues);
         }
     }
     
@@ -53,13 +53,13 @@ class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
 		 super.onError(resoponse);
          // The "no subscriptions" placeholder shows only when showToastOnNoNetwork returns true.
          if (fragment.showToastOnNoNetwork()) {
-        	 fragment.statusView.showEmpty("暂无订阅");
+        	 fragment.statusView.showMessage("暂无订阅");
 		}
 	}
 
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable error) {
-		super.a(statusCode, headers, content, error);
+		super.onFailure(statusCode, headers, content, error);
 	}
 }

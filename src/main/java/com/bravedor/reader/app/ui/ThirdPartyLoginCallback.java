@@ -8,7 +8,7 @@ import com.bravedor.reader.app.ui.newui.FileCache;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Third-party login result. It always records otype "4" in FileCache and oTypePrefs, then passes
@@ -40,14 +40,14 @@ class ThirdPartyLoginCallback extends JsonResponseHandler<UserResponse> {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		activity.showProgress(activity.getString(R.string.login_process_));
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 		activity.hideLoading();
 	}
 }

@@ -8,7 +8,7 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Server messages reach the user only through the toast in showResponseMessage, because

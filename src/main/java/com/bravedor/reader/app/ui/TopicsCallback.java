@@ -10,7 +10,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class TopicsCallback extends JsonResponseHandler {
 	/**
@@ -67,9 +67,9 @@ class TopicsCallback extends JsonResponseHandler {
 			fragment.listView.resetFooter();
 			fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
 			fragment.listView.showLoadMoreFooter();
-			fragment.adapter.setItems(fragment.topics);
+			fragment.adapter.setData(fragment.topics);
 		} else {
-			fragment.adapter.addItems(list);
+			fragment.adapter.addData(list);
 		}
 		// For example, loading page 2 makes the next request ask for page 3.
 		fragment.page = page + 1;
@@ -99,7 +99,7 @@ class TopicsCallback extends JsonResponseHandler {
 	@Override public void onFinish() {
 		super.onFinish();
 		// Clears what onStart and a pull-to-refresh showed.
-		fragment.listView.finishRefresh();
+		fragment.listView.onRefreshComplete();
 		fragment.hideEmptyView();
 	}
 }

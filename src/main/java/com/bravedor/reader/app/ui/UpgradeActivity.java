@@ -64,12 +64,12 @@ public class UpgradeActivity extends Activity {
 
     //显示新版本更新提示
     private void showUpgradeDialog() {
-        android.support.v7.app.o dialog = new android.support.v7.app.p(this)
-                .a(upgradeInfo.title)
-                .b(upgradeInfo.content)
-                .a("安装", new UpgradeInstallListener(this))
-                .b("取消", new ForceUpdateExitListener(this))
-                .b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setTitle(upgradeInfo.title)
+                .setMessage(upgradeInfo.content)
+                .setPositiveButton("安装", new UpgradeInstallListener(this))
+                .setNegativeButton("取消", new ForceUpdateExitListener(this))
+                .create();
         dialog.setOnDismissListener(dismissListener);
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width dialog at
         // the bottom of the screen.
@@ -86,10 +86,10 @@ public class UpgradeActivity extends Activity {
 
     //显示当前版本是最新版消息
     private void showNoUpgradeDialog() {
-        android.support.v7.app.o dialog = new android.support.v7.app.p(this)
-                .b("当前已经是最新版本")
-                .a("确定", new UpgradeCancelListener(this))
-                .b();
+        android.support.v7.app.AlertDialog dialog = new android.support.v7.app.AlertDialog.Builder(this)
+                .setMessage("当前已经是最新版本")
+                .setPositiveButton("确定", new UpgradeCancelListener(this))
+                .create();
         dialog.setOnDismissListener(dismissListener);
         dialog.show();
     }

@@ -6,14 +6,14 @@ import android.widget.Toast;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.wxapi.WXEntryActivity;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
  * 微信充值回调
  */
-class WechatPayCallback extends com.b.a.a.ab {
+class WechatPayCallback extends com.loopj.android.http.TextHttpResponseHandler {
     /**
      * Handles the order-creation response and hands the returned signing fields to the pay
      * request.
@@ -25,7 +25,7 @@ class WechatPayCallback extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         // A null body gets the order-failed toast and nothing else.
         String errorMsg = null;
         if (responseString == null) {
@@ -63,14 +63,14 @@ class WechatPayCallback extends com.b.a.a.ab {
                     request.i = mSign;
                     // The request is sent only when the app is installed and supported; otherwise
                     // a long toast asks the user to install it.
-                    if(chargeActivity.isWXAppInstalledAndSupported()){
+                    if(chargeActivity.isWxPayAvailable()){
                         WXEntryActivity.wxApi.a(request);
                     }else{
                         Toast.makeText(chargeActivity.activity, "请确认已安装微信", Toast.LENGTH_LONG).show();
                     }
 
 
-                    Log.i("VVVV", "isWXAppInstalledAndSupported()" + chargeActivity.isWXAppInstalledAndSupported());
+                    Log.i("VVVV", "isWXAppInstalledAndSupported()" + chargeActivity.isWxPayAvailable());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -84,19 +84,19 @@ class WechatPayCallback extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         chargeActivity.showToast("网络连接超时，请重试");
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         chargeActivity.showLoading();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         chargeActivity.hideLoading();
     }
 }

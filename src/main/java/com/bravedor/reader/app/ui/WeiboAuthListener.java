@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.bravedor.reader.util.LogUtils;
 
 // 新浪微博授权认证
-class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
+class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 	final LoginActivity activity;
 
 	WeiboAuthListener(LoginActivity activity) {
@@ -13,18 +13,18 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	}
 
 	@Override
-	public void a() {
+	public void onCancel() {
 	}
 
 	@Override
-	public void a(Bundle bundle) {
-		com.sina.weibo.sdk.a.a_2 oauth2AccessToken = com.sina.weibo.sdk.a.a_2
-				.a(bundle);
+	public void onComplete(Bundle bundle) {
+		com.sina.weibo.sdk.auth.Oauth2AccessToken oauth2AccessToken = com.sina.weibo.sdk.auth.Oauth2AccessToken
+				.parseAccessToken(bundle);
 		// Only when this check passes are the token and user id stored on the activity and the
 		// user info fetched. Otherwise the flow stops here.
-		if (oauth2AccessToken.a()) {
-			activity.accessToken = oauth2AccessToken.c();
-			activity.userId = oauth2AccessToken.b();
+		if (oauth2AccessToken.isSessionValid()) {
+			activity.accessToken = oauth2AccessToken.getToken();
+			activity.userId = oauth2AccessToken.getUid();
 			activity.fetchSinaUserInfo();
 		} else {
 			String code = bundle.getString("code");
@@ -32,7 +32,7 @@ class WeiboAuthListener implements com.sina.weibo.sdk.a.d {
 	}
 
 	@Override
-	public void a(com.sina.weibo.sdk.b.c_2 exception) {
-		LogUtils.log(exception.toString());
+	public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException exception) {
+		LogUtils.debug(exception.toString());
 	}
 }

@@ -1,11 +1,11 @@
 package com.bravedor.reader.app.ui;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // 新浪微博用户信息回调
-class WeiboUserInfoCallback extends com.b.a.a.ab {
+class WeiboUserInfoCallback extends com.loopj.android.http.TextHttpResponseHandler {
 	final LoginActivity activity;
 
 	WeiboUserInfoCallback(LoginActivity activity) {
@@ -13,7 +13,7 @@ class WeiboUserInfoCallback extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statusCode,
+	public void onSuccess(int statusCode,
 			Header[] headers,
 			String responseString) {
 		// If the body is not valid JSON, the exception is only printed and loginByType(2) never
@@ -34,15 +34,15 @@ class WeiboUserInfoCallback extends com.b.a.a.ab {
 	}
 
 	@Override
-	public void a(int statusCode,
+	public void onFailure(int statusCode,
 			Header[] headers,
 			String responseString, Throwable throwable) {
 		activity.showLoginFailed();
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 		activity.showLoading();
 	}
 }

@@ -21,6 +21,6 @@ class WeixinLoginClickListener implements View.OnClickListener {
 		activity.showLoading();
 		String unionId = this.activity.getSharedPreferences("union_id", 0).getString("union_id",
 				null);
-		WXEntryActivity.requestLogin();
+		WXEntryActivity.requestLoginAuth();
 	}
 }

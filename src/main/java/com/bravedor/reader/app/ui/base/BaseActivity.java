@@ -6,7 +6,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v7.app.q;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -25,7 +26,7 @@ import com.bravedor.reader.util.StatusBarUtils;
  * Base for app screens. onCreate sets up the window, exit receiver, swipe-back and action bar,
  * then calls getLayoutId, initViews and initData in that order.
  */
-public abstract class BaseActivity extends q {
+public abstract class BaseActivity extends AppCompatActivity {
     private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
 
     private ImageView shareIcon;
@@ -43,7 +44,7 @@ public abstract class BaseActivity extends q {
     /**
      * Set to this in onCreate and null until then; showProgress and navigateTo depend on it.
      */
-    public q activity;
+    public AppCompatActivity activity;
 
     protected TextView actionBarTitle;
     TextView toolbarTitle;
@@ -86,7 +87,7 @@ public abstract class BaseActivity extends q {
      */
     protected void initToolbar() {
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_tb);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         toolbarTitle = (TextView) findViewById(R.id.title);
 
@@ -159,7 +160,7 @@ public abstract class BaseActivity extends q {
         if (CommonUtils.isEmpty(url)) {
             image.setImageResource(R.drawable.empty_photo);
         } else {
-            ImageLoader.displayPhoto(url, image);
+            ImageLoader.displayImage(url, image);
         }
     }
 
@@ -205,18 +206,18 @@ public abstract class BaseActivity extends q {
         try {
             // Any exception in this setup is swallowed and may leave actionBarTitle null, which
             // setTitle tolerates.
-            android.support.v7.app.a_2 actionBar = g();
+            ActionBar actionBar = getSupportActionBar();
 
-            actionBar.b(false);
-            actionBar.a(false);
-            actionBar.c(true);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
             int mColor = Color.parseColor("#5dc890");
-            actionBar.a(new ColorDrawable(mColor));
+            actionBar.setBackgroundDrawable(new ColorDrawable(mColor));
 
             View view = getLayoutInflater().inflate(
                     R.layout.actionbar_title, null);
 
-            actionBar.a(view);
+            actionBar.setCustomView(view);
 
             actionBarTitle = (TextView) view.findViewById(R.id.title);
 

@@ -52,7 +52,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showLoading() {
-        showProgress(a(
+        showProgress(getString(
                 R.string.loading));
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
      * Dismisses only while the host activity is alive; the dialog object is kept for showProgress
      * to reuse.
      */
-    public void hideProgress() {
+    public void hideLoading() {
         if (activity != null && !activity.isFinishing()) {
             if (progressDialog != null) {
                 progressDialog.dismiss();
@@ -69,7 +69,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showEmptyView() {
-        statusView.show();
+        statusView.showLoading();
     }
 
     public void hideEmptyView() {
@@ -79,7 +79,7 @@ public abstract class BaseFragment extends Fragment {
     public void navigateTo(Class<?> clazz, Bundle bundle) {
         Intent intent = new Intent(activity, clazz);
         intent.putExtras(bundle);
-        a(intent);
+        startActivity(intent);
     }
 
     public void showToast(String message) {
@@ -100,7 +100,7 @@ public abstract class BaseFragment extends Fragment {
 
     protected void loadImageIfNotEmpty(String url, ImageView image) {
         if (!CommonUtils.isEmpty(url)) {
-            ImageLoader.displayImageQuietly(url, image);
+            ImageLoader.displayImage(url, image);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class BaseFragment extends Fragment {
         if (CommonUtils.isEmpty(url)) {
             img.setImageResource(R.drawable.img_comment_avatar);
         } else {
-            ImageLoader.displayPhoto(url, img);
+            ImageLoader.displayImage(url, img);
         }
     }
 
@@ -129,12 +129,12 @@ public abstract class BaseFragment extends Fragment {
     }
 
     /**
-     * initData runs in e() only while this stays false.
+     * initData runs in onActivityCreated only while this stays false.
      */
     public Boolean initialized = false;
 
     @Override
-    public View a(LayoutInflater inflater,
+    public View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = inflater;
         RelativeLayout v = (RelativeLayout) inflater
@@ -170,15 +170,15 @@ public abstract class BaseFragment extends Fragment {
      * Uses the same fade-in/hold pair as BaseActivity after starting.
      */
     @Override
-    public void a(Intent intent) {
-        super.a(intent);
-        c().overridePendingTransition(R.anim.abc_fade_in, R.anim.hold);
+    public void startActivity(Intent intent) {
+        super.startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.hold);
     }
 
     @Override
-    public void a(Intent intent, int requestCode) {
-        super.a(intent, requestCode);
-        c().overridePendingTransition(R.anim.abc_fade_in, R.anim.hold);
+    public void startActivityForResult(Intent intent, int requestCode) {
+        super.startActivityForResult(intent, requestCode);
+        getActivity().overridePendingTransition(R.anim.abc_fade_in, R.anim.hold);
     }
 
     /**
@@ -198,16 +198,16 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // activity is assigned only here, so helpers that need it do nothing or fail until this
         // has run.
-        activity = (BaseActivity) c();
+        activity = (BaseActivity) getActivity();
         if (!initialized) {
             initData(savedInstanceState);
         }

@@ -6,8 +6,8 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.util.StatusBarUtils;
 
 public class ContainerActivity extends BaseActivity {
-    protected void addFragment(Fragment fragment, String tag) {
-        f().a().b(R.id.container, fragment, tag).a();
+    protected void replaceFragment(Fragment fragment, String tag) {
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment, tag).commit();
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class AccountLoginCallback extends JsonResponseHandler<UserResponse> {
     final LoginFragment2 fragment;

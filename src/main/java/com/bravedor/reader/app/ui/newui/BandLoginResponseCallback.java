@@ -6,7 +6,7 @@ import android.util.Log;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class BandLoginResponseCallback extends JsonResponseHandler<UserResponse> {
 
@@ -25,16 +25,16 @@ class BandLoginResponseCallback extends JsonResponseHandler<UserResponse> {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     /**
      * Hides the activity's loading indicator after the base handling.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         activity.hideLoading();
     }
 }

@@ -2,11 +2,11 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.util.Log;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BandQqUserHandler extends com.b.a.a.ab {
+class BandQqUserHandler extends com.loopj.android.http.TextHttpResponseHandler {
 
     final BandActivity activity;
 
@@ -15,13 +15,13 @@ class BandQqUserHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
             JSONObject json = new JSONObject(responseString);
             // Missing keys become "" through optString, so bindThirdParty still runs with empty
             // values.
             activity.uid = json.optString("userid");
-            activity.screenName = json.optString("username");
+            activity.nickName = json.optString("username");
             // True only when sex is exactly "1".
             activity.bindInProgress = json.optString("sex", "").equals("1");
             Log.i("VVVV","mOpenId"+activity.uid);
@@ -33,7 +33,7 @@ class BandQqUserHandler extends com.b.a.a.ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         activity.onLoginFailed();
     }
 }

@@ -2,11 +2,11 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.os.Bundle;
 
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.b.c_2;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.exception.WeiboException;
 import com.bravedor.reader.util.LogUtils;
 
-class BandWeiboAuthListener implements com.sina.weibo.sdk.a.d {
+class BandWeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 
 
     final BandActivity activity;
@@ -16,20 +16,20 @@ class BandWeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         // 只记录键名，不把令牌写进日志
         LogUtils.debug(values.keySet().toString());
         // The token is built from the callback bundle itself.
-        a_2 token = a_2.a(values);
-        if (token.a()) {
+        Oauth2AccessToken token = Oauth2AccessToken.parseAccessToken(values);
+        if (token.isSessionValid()) {
             // The fields are set before fetchWeiboUserInfo is called, so they are in place when it
             // runs.
-            activity.accessToken = token.c();
-            activity.uid = token.b();
+            activity.accessToken = token.getToken();
+            activity.uid = token.getUid();
             activity.fetchWeiboUserInfo();
         } else {
             values.getString("code");
@@ -37,7 +37,7 @@ class BandWeiboAuthListener implements com.sina.weibo.sdk.a.d {
     }
 
     @Override
-    public void a(c_2 error) {
+    public void onWeiboException(WeiboException error) {
         LogUtils.debug(error.toString());
     }
 }

@@ -1,12 +1,12 @@
 package com.bravedor.reader.app.ui.newui;
 
-import com.b.a.a.ab;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class BandWeiboUserHandler extends ab {
+class BandWeiboUserHandler extends TextHttpResponseHandler {
 
     final BandActivity activity;
 
@@ -15,12 +15,12 @@ class BandWeiboUserHandler extends ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString) {
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
         try {
             JSONObject json = new JSONObject(responseString);
             // optString returns "" for a missing key, so absent fields do not throw. Only
             // unparseable JSON skips the bind.
-            activity.screenName = json.optString("screen_name");
+            activity.nickName = json.optString("screen_name");
             activity.avatarUrl = json.optString("avatar_large");
             // True only when gender is exactly "男"; a missing value compares as "".
             activity.bindInProgress = json.optString("gender", "").equals("男");
@@ -32,13 +32,13 @@ class BandWeiboUserHandler extends ab {
     }
 
     @Override
-    public void a(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         // Any failed response goes to onLoginFailed.
         activity.onLoginFailed();
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 }

@@ -25,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
     public Activity activity;
     protected View contentView;
     public Boolean initialized = false;
-    protected LoadingStateView stateView;
+    public LoadingStateView stateView;
     // 圆圈进度条
     private ProgressDialog progressDialog;
 
@@ -43,7 +43,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     // 显示菊花
-    protected void showLoading() {
+    public void showLoading() {
         showProgress(getString(R.string.loading));
     }
 
@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showContentState() {
-        stateView.showContent();
+        stateView.hide();
     }
 
     // error 状态，点击重试
@@ -107,7 +107,7 @@ public abstract class BaseFragment extends Fragment {
         View emptyView = content.findViewById(R.id.vempty);
         stateView = new LoadingStateView(emptyView);
         // 点击重试的监听器
-        stateView.setRetryListener(new FragmentRetryListener(this));
+        stateView.setOnRetryClickListener(new FragmentRetryListener(this));
         int layoutRes = getContentLayoutRes();
         // contentView 初始化值 --- null
         contentView = getContentView();
@@ -167,7 +167,7 @@ public abstract class BaseFragment extends Fragment {
         if (CommonUtils.isEmpty(url)) {
             iv.setImageResource(R.drawable.empty_photo);
         } else {
-            ImageLoader.loadImage(url, iv);
+            ImageLoader.displayImage(url, iv);
         }
     }
 
@@ -188,7 +188,7 @@ public abstract class BaseFragment extends Fragment {
         // progressDialog == null 菊花不存在
         if (progressDialog == null) {
             // 显示菊花
-            progressDialog = CommonUtils.createProgressDialog(activity, null, message);
+            progressDialog = CommonUtils.showProgressDialog(activity, null, message);
         } else {
             // progressDialog 已存在，更新消息并显示
             progressDialog.setMessage(message);
@@ -200,7 +200,7 @@ public abstract class BaseFragment extends Fragment {
         if (CommonUtils.isEmpty(url)) {
             iv.setImageResource(R.drawable.img_comment_avatar);
         } else {
-            ImageLoader.loadAvatar(url, iv);
+            ImageLoader.displayImage(url, iv);
         }
     }
 
@@ -209,13 +209,13 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void e(Bundle savedInstanceState) {
-        super.e(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Until this runs, activity is null, so showProgress and hideLoading return without doing
         // anything.
         activity = getActivity();

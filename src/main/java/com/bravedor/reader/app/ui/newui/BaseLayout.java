@@ -34,7 +34,7 @@ public abstract class BaseLayout extends RelativeLayout {
         View emptyView = findViewById(R.id.vempty);
         stateView = new LoadingStateView(emptyView);
         // retry - onclick
-        stateView.setRetryListener(new BaseLayoutRetryListener(this));
+        stateView.setOnRetryClickListener(new BaseLayoutRetryListener(this));
         // These overrides run inside the constructor, before subclass field initializers run, so
         // they must not depend on them.
         int layoutRes = getContentViewRes();

@@ -21,12 +21,12 @@ class BookAdapter extends BaseListAdapter<SBook> {
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getItemLayoutId() {
 		return R.layout.browsing_item;
 	}
 
 	@Override
-	public BaseViewHolder<SBook> createHolder(View view) {
+	public BaseViewHolder<SBook> createViewHolder(View view) {
 		return new BookViewHolder(this, view);
 	}
 

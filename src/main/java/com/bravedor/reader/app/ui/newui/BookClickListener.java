@@ -9,9 +9,9 @@ import com.bravedor.reader.util.BookOpener;
  * Opens the related book stored as an SBook in the clicked view's tag.
  */
 class BookClickListener implements View.OnClickListener {
-	final BookDetailFragment fragment;
+	final BookDetailActivity fragment;
 
-	BookClickListener(BookDetailFragment fragment) {
+	BookClickListener(BookDetailActivity fragment) {
 		this.fragment = fragment;
 	}
 

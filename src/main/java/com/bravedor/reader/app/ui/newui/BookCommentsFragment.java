@@ -120,15 +120,15 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 		}
 	}
 	
-	private com.b.a.a.t request;
+	private com.loopj.android.http.RequestHandle request;
 	
 	/**
-	 * Without network no request is sent. The current request is kept in request so p() can hand
+	 * Without network no request is sent. The current request is kept in request so onDestroy() can hand
 	 * it to cancelTasks as well.
 	 */
 	void loadComments(int page) {
 		if (!checkNetwork()) {
-			listView.u();
+			listView.onRefreshComplete();
 		} else {
 			ImageUrls.cancelTasks(request);
 			request = topicService.getTopicList(page, bookId, chapterId,
@@ -143,8 +143,8 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	}
 
 	@Override
-	protected void onReload() {
-		super.onReload();
+	protected void onRetry() {
+		super.onRetry();
 		loadFirstPage();
 	}
 
@@ -159,7 +159,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	protected void showNetworkUnavailable() {
 		stateView.showNetworkError();
 		stateView.setButtonText("刷新");
-		stateView.setButtonClickListener(new RetryClickListener(this));
+		stateView.setOnButtonClickListener(new RetryClickListener(this));
 	}
 
 	/**
@@ -183,7 +183,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	}
 
 	@Override
-	public void setBookInfo(String title, String category) {
+	public void onBookLoaded(String title, String category) {
 		bookTitle = title;
 		titleView.setText(bookTitle);
 		bookCategory = category;
@@ -214,10 +214,10 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		b(true);
+		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
 		prefsManager = ContentFormatter.getInstance(activity);
-		Bundle bundle = b();
+		Bundle bundle = getArguments();
 		if (bundle != null) {
 			bookId = bundle.getLong("EXTRA_BOOK_ID");
 			// Keeps 0 when the extra is absent.
@@ -235,7 +235,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 		listView.setAdapter(adapter);
 		listView.setOnRefreshListener(new RefreshListener2(this));
 		loadFirstPage();
-		// Unregistered in p(). Until initData runs it stays null, which p() checks.
+		// Unregistered in onDestroy(). Until initData runs it stays null, which onDestroy() checks.
 		commentReceiver = new CommentUpdateReceiver(this, context);
 		refreshButton.setOnClickListener(new RefreshButtonListener(this));
 	}
@@ -262,13 +262,13 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	}
 
 	@Override
-    public void p() {
+    public void onDestroy() {
         // Cancels the pending request and unregisters the receiver before the superclass call.
         ImageUrls.cancelTasks(request);
         if (commentReceiver != null) {
             commentReceiver.unregister(context);
         }
-        super.p();
+        super.onDestroy();
     }
 
 }

@@ -17,8 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.ImageUrls;
@@ -32,7 +32,6 @@ import com.bravedor.reader.listener.BookDataListener;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.download.DownloadManager;
 import com.bravedor.reader.download.DownloadTask;
-import com.bravedor.reader.sync.ShelfSync;
 import com.bravedor.reader.model.Book;
 import com.bravedor.reader.model.BookInfoData;
 import com.bravedor.reader.model.Bookdata;
@@ -114,10 +113,10 @@ public class BookDetailActivity extends BaseLayout
   BookInfoData bookInfo;
   HashMap<Integer, Prop> propsById;
   private SBook bookRecord;
-  private com.b.a.a.t dataRequest;
+  private com.loopj.android.http.RequestHandle dataRequest;
   private JsonResponseHandler<BookResponse> bookCallback;
-  private com.b.a.a.t zhuiRequest;
-  private com.b.a.a.t giftRequest;
+  private com.loopj.android.http.RequestHandle zhuiRequest;
+  private com.loopj.android.http.RequestHandle giftRequest;
   DownloadManager downloadManager;
 
   public BookDetailActivity(BookCommentsFragment parentHost, Context paramContext, BaseActivity activity, Bundle bundle, DownloadManager downloadManager)
@@ -133,7 +132,7 @@ public class BookDetailActivity extends BaseLayout
     detailActivity = (BookDetialActivity3) activity;
   }
 
-  private void startFlyAnimation(float paramFloat1, float paramFloat2)
+  void startPraiseAnimation(float paramFloat1, float paramFloat2)
   {
     long secondlong = 2000L;
     float f = 100.0F;
@@ -255,7 +254,7 @@ public class BookDetailActivity extends BaseLayout
         shelfRecord.setLastUpdate(bookData.lastUpdate);
         shelfRecord.setLastUpdateTime(lastUpdateTime);
         shelfStore.save(shelfRecord, true);
-        ShelfSync.markUpdated(bookId);
+        shelfStore.setHasUpdate(bookId, true);
       }
     } else {
       // A book that is not yet stored is saved for its metadata, then marked as not being on the
@@ -265,7 +264,7 @@ public class BookDetailActivity extends BaseLayout
     }
 
     contentLayout.setVisibility(0);
-    d_2 options = new e_2().a(Bitmap.Config.RGB_565).a(com.d.a.b.a.e.EXACTLY).a();
+    DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
     //封面
     loadCover(ImageUrls.getImageUrl(bookData.cover), coverView, options);
@@ -465,7 +464,7 @@ public class BookDetailActivity extends BaseLayout
     try {
       // Any exception from this call is discarded. The book request has already been sent by this
       // point.
-      de.a.b.c_2.a().a(this);
+      de.greenrobot.event.EventBus.getDefault().register(this);
     } catch (Exception e) {
     }
   }
@@ -478,12 +477,12 @@ public class BookDetailActivity extends BaseLayout
     detailActivity.startActivity(intent);
   }
 
-  protected void loadCover(String url, ImageView cover, d_2 options) {
+  protected void loadCover(String url, ImageView cover, DisplayImageOptions options) {
     if (CommonUtils.isEmpty(url)) {
       // An empty cover URL shows the placeholder image instead of loading.
       cover.setImageResource(R.drawable.empty_photo);
     } else {
-      ImageLoader.display(url, cover, options);
+      ImageLoader.displayImage(url, cover, options);
     }
   }
 
@@ -501,7 +500,7 @@ public class BookDetailActivity extends BaseLayout
 
   @Override
   protected void showNetworkUnavailable() {
-    contentView.showNetworkError();
+    stateView.showNetworkError();
   }
 
   @Override
@@ -530,7 +529,7 @@ public class BookDetailActivity extends BaseLayout
           progressLayout.setVisibility(0);
           // Integer percentage, clamped to at least 1 so a task that has just begun still shows
           // progress. Example: current 30 of total 200 gives 30 * 100 / 200 = 15, shown as "15%".
-          i = task.current * 100 / task.total;
+          i = task.progress * 100 / task.total;
           if (i < 1) i = 1;
           progressWheel.setText(i + "%");
           // The wheel takes degrees out of 360, so the percentage is scaled by 3.6. Example: 15%

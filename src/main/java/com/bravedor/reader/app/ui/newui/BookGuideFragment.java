@@ -31,7 +31,7 @@ public class BookGuideFragment extends BaseFragment {
      * Page passed to the next request. resetAndLoad sets it back to 1.
      */
     int page = 1;
-    private com.b.a.a.t request;
+    private com.loopj.android.http.RequestHandle request;
     private int startPage = 1;
     ArrayList<ArrayList<Guide>> guideGroups = new ArrayList<>();
     com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);
@@ -51,11 +51,11 @@ public class BookGuideFragment extends BaseFragment {
 
     private void requestGuides() {
         if (!checkNetwork()) {
-            listView.u();
+            listView.onRefreshComplete();
         } else {
             // Cancels the previous request before starting another, so two loads do not overlap.
             ImageUrls.cancelTasks(this.request);
-            // The handle is kept so the next load and p() can cancel it.
+            // The handle is kept so the next load and onDestroy() can cancel it.
             this.request = this.guideRequester.getReadingList(page, 4, new GuideLoadCallback(this, activity, GuideResponse.class));
         }
     }
@@ -119,9 +119,9 @@ public class BookGuideFragment extends BaseFragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // Cancels the outstanding request before handing off to the superclass.
         ImageUrls.cancelTasks(this.request);
-        super.p();
+        super.onDestroy();
     }
 }

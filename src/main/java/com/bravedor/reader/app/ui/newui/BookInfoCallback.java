@@ -5,16 +5,16 @@ import android.content.Context;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.BookResponse;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Loads book details: loading shows on start and hides on finish, and HTTP failures go to the
  * fragment's error handler.
  */
 class BookInfoCallback extends JsonResponseHandler<BookResponse> {
-    final BookDetailFragment fragment;
+    final BookDetailActivity fragment;
 
-    BookInfoCallback(BookDetailFragment fragment, Context context, Class<BookResponse> cls) {
+    BookInfoCallback(BookDetailActivity fragment, Context context, Class<BookResponse> cls) {
         super(context, cls);
         this.fragment = fragment;
     }
@@ -22,7 +22,7 @@ class BookInfoCallback extends JsonResponseHandler<BookResponse> {
     @Override
     public void onRawFailure(int statusCode, Header[] headers, byte[] content, Throwable error) {
         super.onRawFailure(statusCode, headers, content, error);
-        fragment.errorHandler.handleError(statusCode, error);
+        fragment.stateView.showError(statusCode, error);
     }
 
     @Override
@@ -41,11 +41,11 @@ class BookInfoCallback extends JsonResponseHandler<BookResponse> {
 
     @Override
     public void onStart() {
-        fragment.showLoading();
+        fragment.detailActivity.showLoading();
     }
 
     @Override
     public void onFinish() {
-        fragment.hideLoading();
+        fragment.detailActivity.hideLoading();
     }
 }

@@ -11,7 +11,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.app.ui.base.BaseFragment;
-import com.bravedor.reader.data.cache.CacheStore;
+import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.util.BookOpener;
 import com.bravedor.reader.model.Classify;
@@ -37,7 +37,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	FloatingActionButton backToTopButton;
 	List<SBook> books;
 	ClassifyData classifyData;
-	CacheStore bookCache;
+	CacheManager bookCache;
 	private FilterDialog filterDialog;
 
 	/**
@@ -61,14 +61,14 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	String categoryId;
 
 	/**
-	 * Handle of the latest page request. It is cancelled before each new page request and in p().
+	 * Handle of the latest page request. It is cancelled before each new page request and in onDestroy().
 	 */
-	private com.b.a.a.t requestHandle;
+	private com.loopj.android.http.RequestHandle requestHandle;
 	private BookApi cacheManager;
     private int sexFilter;
 
 	@Override
-	public void a(Menu menu, MenuInflater inflater) {
+	public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
 	}
 
 	@Override
@@ -86,12 +86,12 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	}
 
 	@Override
-	public boolean a(MenuItem item) {
+	public boolean onOptionsItemSelected(MenuItem item) {
 		if (item.getItemId() == R.id.action_filter) {
 			showFilterDialog();
 			return true;
 		}
-		return super.a(item);
+		return super.onOptionsItemSelected(item);
 	}
 
 	@Override
@@ -129,13 +129,13 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		super.b(true);
+		super.setHasOptionsMenu(true);
 		// The arguments must carry "title" and "id". Both are passed unchanged to every page
 		// request.
-		Bundle arg = b();
+		Bundle arg = getArguments();
 		title = arg.getString("title");
 		categoryId = arg.getString("id");
-		bookCache = CacheStore.getInstance(activity);
+		bookCache = CacheManager.getInstance(activity);
 		cacheManager = BookApi.getInstance(activity);
 		adapter = new BookListAdapter(activity);
 		listView.setAdapter(adapter);
@@ -154,9 +154,9 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	}
 
 	@Override
-	public void p() {
+	public void onDestroy() {
 		ImageUrls.cancelTasks(requestHandle);
-		super.p();
+		super.onDestroy();
 	}
 
 	final void reloadFirstPage() {
@@ -176,12 +176,12 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	}
 
 	private void requestClassify() {
-		cacheManager.fetchClassify( new ClassifyHandler(
+		cacheManager.getListSettings( new ClassifyHandler(
 						this, activity, ClassifyResponse.class));
 	}
 
 	void openBook(SBook book) {
-		BookOpener.openDetail(activity, book.id, book.booktitle);
+		BookOpener.openBook(activity, book.id, book.booktitle);
 	}
 
 	/**
@@ -190,7 +190,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	 */
 	void loadPage(int type) {
 		if (!checkNetwork()) {
-			listView.u();
+			listView.onRefreshComplete();
 			return;
 		}
 

@@ -15,7 +15,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Builds the category and style button grids from one response.
@@ -31,14 +31,14 @@ class BookTypeHandler extends JsonResponseHandler {
 	}
 
 	@Override
-    public void onSuccess(int statusCode, Header[] headers, String content,Response resp) {
+    public void onParsed(int statusCode, Header[] headers, String content,Response resp) {
 		renderBookType(statusCode, headers, content,
                 (BookTypeResponse) resp);
 	}
 
 	public void renderBookType(int statusCode, Header[] headers, String content,BookTypeResponse resp){
 		// Base success handling runs before the grids are built.
-		super.onSuccess(statusCode, headers, content, resp);
+		super.onParsed(statusCode, headers, content, resp);
 		// A null or failed response leaves lineContainer untouched. Nothing is cleared first, so
 		// each successful response appends another full set of sections.
 		if (resp != null && resp.getResult()) {			
@@ -159,16 +159,16 @@ class BookTypeHandler extends JsonResponseHandler {
 	}
 	
 	@Override
-    public void a(int statusCode, Header[] headers, String content,
+    public void onFailure(int statusCode, Header[] headers, String content,
                           Throwable paramThrowable) {
-		super.a(statusCode, headers, content,
+		super.onFailure(statusCode, headers, content,
 				paramThrowable);
 	}
 	
 	@Override
-    public void a(int statusCode, Header[] headers, byte[] content,
+    public void onFailure(int statusCode, Header[] headers, byte[] content,
                                Throwable paramThrowable) {
-		super.a(statusCode, headers, content,
+		super.onFailure(statusCode, headers, content,
 				paramThrowable);
 	}
 
@@ -183,13 +183,13 @@ class BookTypeHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public void c() {
-		super.c();
+	public void onStart() {
+		super.onStart();
 	}
 
 	@Override
-	public void d() {
-		super.d();
+	public void onFinish() {
+		super.onFinish();
 	}
 
 }

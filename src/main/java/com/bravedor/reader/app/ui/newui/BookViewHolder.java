@@ -31,14 +31,14 @@ class BookViewHolder extends BaseViewHolder<SBook> {
 	public BookViewHolder(BookAdapter adapter, View convertView) {
 		super(convertView);
 		this.adapter = adapter;
-		itemView = (View) findChild(R.id.item);
-		coverView = (ImageView) findChild(R.id.ivthumb);
-		titleView = (TextView) findChild(R.id.tvtitle);
-		authorView = (TextView) findChild(R.id.tvauthor);
-		timeView = (TextView) findChild(R.id.tvtime);
-		infoView = (TextView) findChild(R.id.tvinfo);
-		progressLayout = (View) findChild(R.id.vprogress);
-		progressWheel = (ProgressWheel) findChild(R.id.progress);
+		itemView = (View) findView(R.id.item);
+		coverView = (ImageView) findView(R.id.ivthumb);
+		titleView = (TextView) findView(R.id.tvtitle);
+		authorView = (TextView) findView(R.id.tvauthor);
+		timeView = (TextView) findView(R.id.tvtime);
+		infoView = (TextView) findView(R.id.tvinfo);
+		progressLayout = (View) findView(R.id.vprogress);
+		progressWheel = (ProgressWheel) findView(R.id.progress);
 	}
 
 	@Override
@@ -83,7 +83,7 @@ class BookViewHolder extends BaseViewHolder<SBook> {
 			progressLayout.setVisibility(View.VISIBLE);
 			// Integer percent: 3 of 400 gives 0, raised to 1 so a running download never shows 0%.
 			// Scaled by 3.6 into 0–360, so 50% gives 180.
-			int percent = (t.finished * 100) / t.total;
+			int percent = (t.progress * 100) / t.total;
 			if (percent < 1) {
 				percent = 1;
 			}

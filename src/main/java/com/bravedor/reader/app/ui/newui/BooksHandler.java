@@ -8,7 +8,7 @@ import com.bravedor.reader.response.BooksResponse;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResponse> {
 
@@ -27,9 +27,9 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 	}
 
 	@Override
-    public void onSuccess(int statusCode, Header[] headers, String content,
+    public void onParsed(int statusCode, Header[] headers, String content,
                           BooksResponse resp) {
-		super.onSuccess(statusCode, headers, content, resp);
+		super.onParsed(statusCode, headers, content, resp);
 
 		if (requestType == 1 && resp.getResult()
 				& owner.categoryFilter == 0 && owner.orderFilter == 0
@@ -40,9 +40,9 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 
     
 	@Override
-	public void a(int statusCode, Header[] headers, String content,
+	public void onFailure(int statusCode, Header[] headers, String content,
 			Throwable paramThrowable) {
-		super.a(statusCode, headers, content,
+		super.onFailure(statusCode, headers, content,
 				paramThrowable);
 		
 		// The error view appears only when the list has no rows.
@@ -63,33 +63,33 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 		// Page 1 replaces owner.books and the adapter. Later pages go to the adapter only.
 		if (requestType == 1) { //新数据
 			owner.books = books;
-			owner.adapter.setBooks(owner.books);
-			owner.listView.s();
+			owner.adapter.setData(owner.books);
+			owner.listView.resetFooter();
 			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-			owner.listView.v();
+			owner.listView.showLoadMoreFooter();
 		} else {
-			owner.adapter.addBooks(books);
+			owner.adapter.addData(books);
 		}
 		// After page 3 loads, the next load-more asks for page 4.
 		owner.page = requestType + 1;
 		// When owner.books reaches total, load-more is detached and end-of-list stops requesting.
 		if (owner.books.size() >= total) { //已加载全部数据
-			owner.listView.t();
+			owner.listView.showNoMoreFooter();
 			owner.listView.setOnLastItemVisibleListener(null);
 		}
 	}
 
 	@Override
-	public void c() {
-		super.c();
-		if (!owner.listView.j() && owner.showToastOnNoNetwork()) 
+	public void onStart() {
+		super.onStart();
+		if (!owner.listView.isRefreshing() && owner.showToastOnNoNetwork()) 
 			owner.showEmptyView();
 	}
 
 	@Override
-	public void d() {
-		super.d();
-		owner.listView.u();
+	public void onFinish() {
+		super.onFinish();
+		owner.listView.onRefreshComplete();
 		owner.hideEmptyView();
 	}
 

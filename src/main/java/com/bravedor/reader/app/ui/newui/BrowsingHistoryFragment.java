@@ -90,8 +90,8 @@ public class BrowsingHistoryFragment extends PageFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         // adapter is null until initData has run.
         if (adapter != null) {
             adapter.notifyDataSetChanged();

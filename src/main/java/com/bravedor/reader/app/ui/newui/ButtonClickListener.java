@@ -15,9 +15,9 @@ import com.bravedor.reader.widget.ChargeDialog2;
  */
 class ButtonClickListener implements View.OnClickListener {
     private ChargeDialog2 dialog;
-    final BookDetailFragment fragment;
+    final BookDetailActivity fragment;
 
-    ButtonClickListener(BookDetailFragment fragment) {
+    ButtonClickListener(BookDetailActivity fragment) {
         this.fragment = fragment;
     }
 
@@ -59,7 +59,7 @@ class ButtonClickListener implements View.OnClickListener {
             case R.id.btnlulu:
                 // Liking requires login; logged-out users are sent to login instead.
                 if (!BookOpener.isLoggedIn())
-                    BookOpener.login(fragment.context2);
+                    BookOpener.openLogin(fragment.context2);
                 else
                     fragment.requestLike();
                 break;

@@ -23,7 +23,7 @@ class CacheClearRunnable implements Runnable {
 
             // Only a size string starting with "0" triggers the message; with any other size,
             // nothing is sent.
-            if (CacheUtils.getCacheSize(activity).startsWith("0")) {
+            if (CacheUtils.getCacheSizeText(activity).startsWith("0")) {
                 activity.handler.sendEmptyMessage(1);
             }
         } catch (Exception e) {

@@ -26,7 +26,7 @@ class CacheSizeHandler extends Handler {
             // If reading the size throws, the count view stays visible with its previous text.
             try {
                 activity.cacheCountView.setText(CacheUtils
-                        .getCacheSize(activity.activity));
+                        .getCacheSizeText(activity.activity));
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -7,7 +7,7 @@ import com.bravedor.reader.model.ClassifyData;
 import com.bravedor.reader.response.ClassifyResponse;
 import com.bravedor.reader.response.base.Message;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Fetches the category list used by the filter dialog.
@@ -32,8 +32,8 @@ class ClassifyHandler extends JsonResponseHandler<ClassifyResponse> {
 	}
 
 	@Override
-    public void onSuccess(int statusCode, Header[] headers, String content, ClassifyResponse resp) {
-		super.onSuccess(statusCode, headers, content, resp);
+    public void onParsed(int statusCode, Header[] headers, String content, ClassifyResponse resp) {
+		super.onParsed(statusCode, headers, content, resp);
 		// Only a successful result is kept. The raw response text is cached so loadClassify can
 		// parse it back as ClassifyResponse.
 		if (resp != null && resp.getResult()) {

@@ -30,7 +30,7 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
     BaseActivity navigator;
     Bundle extras;
     DownloadManager downloader;
-    public BookDetailHeaderView headerView;
+    public BookDetailActivity headerView;
     View headView;
     public TextView countText;
     public TextView emptyText;
@@ -46,7 +46,7 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
         this.navigator = navigator;
         this.extras = extras;
         this.downloader = downloadManager;
-        headerView = new BookDetailHeaderView(bookCommentsFragment, this.context, navigator, extras,
+        headerView = new BookDetailActivity(bookCommentsFragment, this.context, navigator, extras,
                 downloadManager);
         // headView is inflated without a parent, so its layout params come from the list.
         headView = LayoutInflater.from(context).inflate(R.layout.comment_listview_head, null);
@@ -120,7 +120,6 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
             }
 
             holder.bind(getItem(newposition));
-            holder.bindAt(newposition, getItem(newposition));
         }
 
         return convertView;

@@ -7,9 +7,9 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.response.base.Message;
 
 class CommentSubmitCallback extends JsonResponseHandler<StringResponse> {
-	final BookDetailFragment fragment;
+	final BookDetailActivity fragment;
 
-	CommentSubmitCallback(BookDetailFragment fragment, Context context, Class<StringResponse> cls) {
+	CommentSubmitCallback(BookDetailActivity fragment, Context context, Class<StringResponse> cls) {
 		super(context, cls);
 		this.fragment = fragment;
 	}

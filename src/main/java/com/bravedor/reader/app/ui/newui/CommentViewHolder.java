@@ -18,25 +18,25 @@ import com.bravedor.reader.view.BaseViewHolder;
 class CommentViewHolder extends BaseViewHolder<Topic> {
     final BookCommentsFragment owner;
 
-    ImageView avatarView = findItemView(R.id.ivavatar);
-    ImageView vipIcon = findItemView(R.id.ivvip);
-    ImageView topIcon = findItemView(R.id.ivistop);
-    ImageView digestIcon = findItemView(R.id.ivisdigset);
-    ImageView authorIcon = findItemView(R.id.ivisuser);
-    TextView nameText = findItemView(R.id.tvname);
-    TextView marksText = findItemView(R.id.tvmarks);
-    TextView timeText = findItemView(R.id.tvtime);
-    TextView replyCountText = findItemView(R.id.tvreplycount);
-    TextView titleText = findItemView(R.id.tvtitle);
-    TextView contentText = findItemView(R.id.tvcontent);
-    View replyLayout = findItemView(R.id.vreply);
-    TextView reply1Text = findItemView(R.id.vitem1);
-    TextView reply2Text = findItemView(R.id.vitem2);
+    ImageView avatarView = findView(R.id.ivavatar);
+    ImageView vipIcon = findView(R.id.ivvip);
+    ImageView topIcon = findView(R.id.ivistop);
+    ImageView digestIcon = findView(R.id.ivisdigset);
+    ImageView authorIcon = findView(R.id.ivisuser);
+    TextView nameText = findView(R.id.tvname);
+    TextView marksText = findView(R.id.tvmarks);
+    TextView timeText = findView(R.id.tvtime);
+    TextView replyCountText = findView(R.id.tvreplycount);
+    TextView titleText = findView(R.id.tvtitle);
+    TextView contentText = findView(R.id.tvcontent);
+    View replyLayout = findView(R.id.vreply);
+    TextView reply1Text = findView(R.id.vitem1);
+    TextView reply2Text = findView(R.id.vitem2);
     TextView viewMoreText;
-    TextView replyLabel = findItemView(R.id.reply_tv);
-    View replyContainer = findItemView(R.id.reply_rl);
-    TextView reply1Time = findItemView(R.id.time_tv1);
-    TextView reply2Time = findItemView(R.id.time_tv2);
+    TextView replyLabel = findView(R.id.reply_tv);
+    View replyContainer = findView(R.id.reply_rl);
+    TextView reply1Time = findView(R.id.time_tv1);
+    TextView reply2Time = findView(R.id.time_tv2);
 
     public CommentViewHolder(BookCommentsFragment owner, View view) {
         super(view);
@@ -44,7 +44,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
         // Lets any clickable span set on the reply text respond to taps.
         reply1Text.setMovementMethod(LinkMovementMethod.getInstance());
         reply2Text.setMovementMethod(LinkMovementMethod.getInstance());
-        viewMoreText = findItemView(R.id.vmore);
+        viewMoreText = findView(R.id.vmore);
     }
 
     /**
@@ -61,7 +61,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
         int pos = sb.length();
 
         String content = "：" + reply.contents;
-        sb.append(owner.prefsManager.formatText(content));
+        sb.append(owner.prefsManager.formatContent(content));
 
         if (owner.grayColorSpan != null) {
             sb.setSpan(owner.grayColorSpan, pos, sb.length(), owner.spanFlags);
@@ -74,13 +74,13 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
             sb.setSpan(owner.smallSizeSpan, pos, sb.length(), owner.spanFlags);
         }
         // Applied last over the full length, so it covers both the name and the formatted content.
-        sb.setSpan(owner.replySpan, 0, sb.length(), owner.spanFlags);
+        sb.setSpan(owner.replyClickSpan, 0, sb.length(), owner.spanFlags);
         view.setText(sb);
     }
 
     private void bindContent(TextView view, Topic data) {
         String content = data.contents;
-        view.setText(owner.prefsManager.formatText(content));
+        view.setText(owner.prefsManager.formatContent(content));
     }
 
     /**
@@ -184,6 +184,6 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
         // The whole row carries its Topic so the owner's shared listener knows which topic was
         // clicked.
         itemView.setTag(R.id.tag_topic, data);
-        itemView.setOnClickListener(owner.tagClickListener);
+        itemView.setOnClickListener(owner.topicClickListener);
     }
 }

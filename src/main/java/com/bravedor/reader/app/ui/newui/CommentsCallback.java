@@ -9,7 +9,7 @@ import com.bravedor.reader.response.base.Response;
 
 import java.util.List;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles one comments request. page is the page number this response answers.
@@ -40,23 +40,23 @@ class CommentsCallback extends JsonResponseHandler {
             this.owner.showMessage("暂无评论");
             this.owner.stateView.setButtonText("快来抢沙发");
             this.owner.stateView.showEmpty();
-            this.owner.stateView.setButtonClickListener(new AddCommentClickListener(this));
+            this.owner.stateView.setOnButtonClickListener(new AddCommentClickListener(this));
         }
     }
 
     @Override
-    public void onSuccess(Response x0) {
+    public void onResult(Response x0) {
         handleTopics((TopicsResonse) x0);
     }
 
     public void handleTopics(TopicsResonse response) {
-        super.onSuccess(response);
+        super.onResult(response);
         List<Topic> topics = response != null ? (List) response.getData() : null;
         // 8 is View.GONE.
-        this.owner.adapter.loadingView.setVisibility(8);
+        this.owner.adapter.emptyText.setVisibility(8);
         try {
             // response may be null. The exception is swallowed and the old count stays.
-            this.owner.adapter.commentCountView.setText("(" + response.getTotal() + ")");
+            this.owner.adapter.countText.setText("(" + response.getTotal() + ")");
         } catch (Exception e) {
         }
         if (topics != null) {
@@ -64,19 +64,19 @@ class CommentsCallback extends JsonResponseHandler {
                 // Page 1 replaces owner.topics and rebinds. Later pages go through
                 // adapter.addData.
                 this.owner.topics = topics;
-                this.owner.listView.s();
+                this.owner.listView.resetFooter();
                 this.owner.listView.setOnLastItemVisibleListener(this.owner.loadMoreListener);
-                this.owner.listView.v();
-                this.owner.adapter.setData(this.owner.topics);
+                this.owner.listView.showLoadMoreFooter();
+                this.owner.adapter.setItems(this.owner.topics);
             } else {
-                this.owner.adapter.addData(topics);
+                this.owner.adapter.appendItems(topics);
             }
             // The next page follows the answered one, not the previous owner.page.
             this.owner.page = this.page + 1;
             // Once the listed topics reach the server total, the load-more listener is removed, so
             // no further pages are requested.
             if (this.owner.topics.size() >= response.getTotal()) {
-                this.owner.listView.t();
+                this.owner.listView.showNoMoreFooter();
                 this.owner.listView.setOnLastItemVisibleListener(null);
             }
         }
@@ -100,7 +100,7 @@ class CommentsCallback extends JsonResponseHandler {
     @Override
     public void onFinish() {
         super.onFinish();
-        this.owner.listView.u();
+        this.owner.listView.onRefreshComplete();
         this.owner.showErrorState();
     }
 }

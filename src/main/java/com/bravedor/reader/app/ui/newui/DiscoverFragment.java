@@ -36,14 +36,14 @@ public class DiscoverFragment extends Fragment {
             view.findViewById(R.id.qiandao_tv).setOnClickListener(new OpenSignListener(this));
             securityLayout = (RelativeLayout) view.findViewById(R.id.anquan_tv);
             securityLayout.setOnClickListener(new BindPhoneClickListener(this));
-            // Created with the host activity here and unregistered in p().
+            // Created with the host activity here and unregistered in onDestroy().
             rewardReceiver = new RewardReceiver(this ,getActivity());
             infoText = (TextView) view.findViewById(R.id.info_tv);
-            user = App.getUser();
+            user = App.getCurrentUser();
             // Prefers the stored record for this uid and keeps the App user when no record is
             // found.
-            if(user != null && UserManager.getUserById(user.getUid()) != null){
-                user = UserManager.getUserById(user.getUid());
+            if(user != null && UserManager.getUser(user.getUid()) != null){
+                user = UserManager.getUser(user.getUid());
             }
             // A non-empty phone number hides the binding entry. A null user, a null number or an
             // empty number shows it.
@@ -55,14 +55,14 @@ public class DiscoverFragment extends Fragment {
             return view;
         }
     @Override
-    public void d(boolean isVisibleToUser) {
-        super.d(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         // Re-reads the user each time the tab becomes visible, so a phone bound elsewhere hides
         // the entry on return.
         if(isVisibleToUser){
-            user = App.getUser();
-            if(user != null && UserManager.getUserById(user.getUid()) != null){
-                user = UserManager.getUserById(user.getUid());
+            user = App.getCurrentUser();
+            if(user != null && UserManager.getUser(user.getUid()) != null){
+                user = UserManager.getUser(user.getUid());
             }
             // the layout may not exist yet when this is called before the view is created
             if((user != null && user.getTelphone() != null && !user.getTelphone().equals("")) || securityLayout == null){
@@ -75,10 +75,10 @@ public class DiscoverFragment extends Fragment {
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // rewardReceiver is only set in onCreateView, so it is null if the view was never created.
         if (rewardReceiver != null)
             rewardReceiver.unregister(getActivity());
-        super.p();
+        super.onDestroy();
     }
 }

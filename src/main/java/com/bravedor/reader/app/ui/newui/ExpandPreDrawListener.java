@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 class ExpandPreDrawListener implements ViewTreeObserver.OnPreDrawListener {
-	final BookDetailFragment fragment;
+	final BookDetailActivity fragment;
 
-	ExpandPreDrawListener(BookDetailFragment fragment) {
+	ExpandPreDrawListener(BookDetailActivity fragment) {
 		this.fragment = fragment;
 	}
 

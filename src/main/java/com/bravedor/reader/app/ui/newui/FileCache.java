@@ -101,7 +101,7 @@ public class FileCache {
      * write threw.
      */
     public void put(String key, String value) {
-        File file = cache.newFile(key);
+        File file = cache.keyToFile(key);
         BufferedWriter out = null;
         try {
             out = new BufferedWriter(new FileWriter(file), 1024);

@@ -10,9 +10,9 @@ import com.bravedor.reader.app.ui.MorePengchangRecordActivity;
  * as serializable data.
  */
 class GiftRecordClickListener implements View.OnClickListener {
-	final BookDetailFragment fragment;
+	final BookDetailActivity fragment;
 
-	GiftRecordClickListener(BookDetailFragment fragment) {
+	GiftRecordClickListener(BookDetailActivity fragment) {
 		this.fragment = fragment;
 	}
 

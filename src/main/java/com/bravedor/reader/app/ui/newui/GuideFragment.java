@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * 引导页 使用提示
  */
-public class GuideFragment extends BaseFragment {
+public class GuideFragment extends PageFragment {
 
     /**
      * Key under which GuidePageCallback caches the raw page-1 response.
@@ -84,7 +84,7 @@ public class GuideFragment extends BaseFragment {
 
     @Override
     protected void showNetworkUnavailable() {
-        stateView.showNoNetwork();
+        stateView.showNetworkError();
     }
 
     void reloadFirstPage() {

@@ -9,7 +9,7 @@ import com.bravedor.reader.response.GuideResponse;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 列表 回调
@@ -105,7 +105,7 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
                 fragment.cacheManager.put(BookGuideFragment.guideCacheKey, content);
                 // The whole group list is handed to the adapter again, not just the new page.
                 fragment.adapter.setData(fragment.guideGroups);
-                fragment.listView.enableLoadMore();
+                fragment.listView.showLoadMoreFooter();
                 fragment.listView.setOnLastItemVisibleListener(fragment.lastItemListener);
                 fragment.listView.scrollToTop();
             } else {
@@ -117,7 +117,7 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
             if (fragment.guideGroups.size() >= response.Total) {
                 // Total is compared with the number of groups, not guides. Once it is reached,
                 // load-more and the last-item listener are both switched off.
-                fragment.listView.disableLoadMore();
+                fragment.listView.showNoMoreFooter();
                 fragment.listView.setOnLastItemVisibleListener(null);
             } else {
                 // The next request asks for the following page.

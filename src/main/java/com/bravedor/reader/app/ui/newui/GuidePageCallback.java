@@ -9,7 +9,7 @@ import com.bravedor.reader.response.GuideResponse;
 
 import java.util.ArrayList;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 
 /**
  * 列表 回调

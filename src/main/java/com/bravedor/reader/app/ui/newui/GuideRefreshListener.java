@@ -1,6 +1,6 @@
 package com.bravedor.reader.app.ui.newui;
 
-import com.bravedor.reader.app.ui.newui.RefreshListener;
+import com.bravedor.reader.callback.RefreshListener;
 
 class GuideRefreshListener implements RefreshListener {
     final GuideFragment fragment;

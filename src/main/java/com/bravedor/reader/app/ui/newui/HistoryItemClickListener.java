@@ -27,7 +27,7 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		if (lsId > 0 && !TextUtils.isEmpty(book.lastUpdateTitle)) {
 			owner.openReader(owner.activity, book);
 		} else {
-            BookOpener.openDetail(owner.activity, book.id, book.booktitle);
+            BookOpener.openBook(owner.activity, book.id, book.booktitle);
 		}
 	}
 }

@@ -19,13 +19,13 @@ class InitTask implements Runnable {
 		// books is non-null only if a first page already arrived. Those rows are reused and
 		// load-more is re-attached.
 		if (owner.books != null) {
-			owner.adapter.setBooks(owner.books);
+			owner.adapter.setData(owner.books);
 			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
-			owner.listView.s();
+			owner.listView.resetFooter();
 		}
 		// Only a fresh start with no saved state calls l().
 		if (bundle == null) {
-			owner.listView.l();
+			owner.listView.startRefresh();
 		}
 	}
 

@@ -12,8 +12,8 @@ class LastItemVisibleListener implements com.a.a.a.j {
     @Override
     public void a() {
         // Loads the current page when the end shows, unless listView.j() returns true.
-        if (!fragment.listView.j()) {
-            LogUtils.log("OnLastItemVisibleListener");
+        if (!fragment.listView.isRefreshing()) {
+            LogUtils.debug("OnLastItemVisibleListener");
             fragment.loadGuides();
         }
     }

@@ -14,7 +14,7 @@ class LoadMoreListener implements com.a.a.a.j {
     public void a() {
 		// While j() is true nothing is requested. Otherwise the next page, owner.page, is
 		// requested.
-		if (!owner.listView.j()) {
+		if (!owner.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
 			owner.loadPage(owner.page);
 		}

@@ -9,7 +9,7 @@ class LoadMoreListener2 implements com.a.a.a.j {
 
     @Override
     public void a() {
-        if (!this.owner.listView.j()) {
+        if (!this.owner.listView.isRefreshing()) {
             this.owner.loadComments(this.owner.page);
         }
     }

@@ -12,7 +12,7 @@ class LoginCallback implements TextCallback {
     @Override
     public void onSuccess(final String token) {
         // Login starts before the dialog is dismissed. A cancel leaves the dialog as it is.
-        fragment.loginByToken(token);
+        fragment.loginWithQqCode(token);
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

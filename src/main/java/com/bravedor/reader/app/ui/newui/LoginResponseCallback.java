@@ -53,8 +53,8 @@ class LoginResponseCallback extends JsonResponseHandler<UserResponse> {
      * After the base handling, shows the login progress text from string resources.
      */
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
         fragment.showProgress(fragment.getString(R.string.login_process_));
     }
 
@@ -62,8 +62,8 @@ class LoginResponseCallback extends JsonResponseHandler<UserResponse> {
      * Hides the fragment's loading indicator after the base handling.
      */
     @Override
-    public void d() {
-        super.d();
+    public void onFinish() {
+        super.onFinish();
         fragment.hideLoading();
     }
 }

@@ -61,7 +61,7 @@ class MarkBookHandler extends JsonResponseHandler {
 		owner.saveToShelf();
 		owner.updateZhuiText();
 
-		BookShelfReceiver.sendBroadcast(owner.context2, "com.xiaoshu520.reader.ACTION_BOOKCASE");
+		BookShelfReceiver.sendAction(owner.context2, "com.xiaoshu520.reader.ACTION_BOOKCASE");
 	}
 	
 	@Override
@@ -70,9 +70,9 @@ class MarkBookHandler extends JsonResponseHandler {
 	}
 	
 	@Override
-	public void d() {
-		super.d();
-        // The follow button is re-enabled in d(), not in onMarkSuccess or onError.
+	public void onFinish() {
+		super.onFinish();
+        // The follow button is re-enabled in onFinish(), not in onMarkSuccess or onError.
         owner.zhuiButton.setEnabled(true);
 	}
 }

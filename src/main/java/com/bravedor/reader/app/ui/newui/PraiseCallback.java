@@ -17,9 +17,9 @@ import com.bravedor.reader.response.base.Message;
  * the displayed counts.
  */
 class PraiseCallback extends JsonResponseHandler<StringResponse> {
-    final BookDetailFragment fragment;
+    final BookDetailActivity fragment;
 
-    PraiseCallback(BookDetailFragment fragment, Context context, Class<StringResponse> cls) {
+    PraiseCallback(BookDetailActivity fragment, Context context, Class<StringResponse> cls) {
         super(context, cls);
         this.fragment = fragment;
     }

@@ -55,7 +55,7 @@ public class ProfileFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         getActivity();
-        fragmentManager = e();
+        fragmentManager = getChildFragmentManager();
         View view = inflater.inflate(R.layout.profile, container, false);
         loginLayout = (LinearLayout) view.findViewById(R.id.login);
         userLayout = (LinearLayout) view.findViewById(R.id.user);
@@ -66,7 +66,7 @@ public class ProfileFragment extends Fragment {
         userFragment = (UserFragment3) fragmentManager.findFragmentById(R.id.userfrag);
         if (userFragment == null) {
             userFragment = UserFragment3.newInstance();
-            fragmentManager.beginTransaction().a(R.id.userfrag, userFragment).a();
+            fragmentManager.beginTransaction().add(R.id.userfrag, userFragment).commit();
         }
         Log.v("VVVV","manager" + fragmentManager);
         Log.v("VVVV","manager" + userFragment);
@@ -75,8 +75,8 @@ public class ProfileFragment extends Fragment {
         return view;
     }
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // activity is only set here, and ProfileClickListener depends on it being set before a
         // click.
         activity = getActivity();

@@ -19,7 +19,7 @@ class ProgressCallback implements TextCallback {
     }
 
     @Override
-    public void onFinish() {
+    public void onCancel() {
         activity.hideLoading();
     }
 }

@@ -9,9 +9,9 @@ import com.bravedor.reader.widget.ChargeDialog2;
  * Opens the gift dialog with the tapped prop preselected; each view's tag must be a Prop or null.
  */
 class PropClickListener implements View.OnClickListener {
-	final BookDetailFragment fragment;
+	final BookDetailActivity fragment;
 
-	PropClickListener(BookDetailFragment fragment) {
+	PropClickListener(BookDetailActivity fragment) {
 		this.fragment = fragment;
 	}
 

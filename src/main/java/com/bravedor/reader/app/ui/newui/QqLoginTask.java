@@ -29,7 +29,7 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         String param = RequestSigner.getTokenUrl(code);
         try {
             String response = TextCodec.fetch(param);
-            String token = RequestSigner.parseToken(response);
+            String token = RequestSigner.parseAccessToken(response);
             // With no token, the task returns null and onPostExecute only hides the loading view.
             if (token != null) {
                 fragment.accessToken = token;

@@ -24,18 +24,18 @@ class QqLoginTask2 extends AsyncTask<Void, Object, JSONObject> {
     protected JSONObject requestUserInfo(Void... params) {
         // Three requests run in order: token, then openid, then user info. Any null token or
         // IOException makes the task return null.
-        String tokenUrl = RequestSigner.buildTokenRequest(authCode);
+        String tokenUrl = RequestSigner.getTokenUrl(authCode);
         try {
-            String tokenString = TextCodec.transform(tokenUrl);
+            String tokenString = TextCodec.fetch(tokenUrl);
             final String accessToken = RequestSigner.parseAccessToken(tokenString);
             if (accessToken != null) {
                 // Must be set before the user info request is built, because that request reads it
                 // back from the activity.
                 activity.accessToken = accessToken;
-                String openidString = TextCodec.transform(RequestSigner.buildOpenIdRequest(accessToken));
+                String openidString = TextCodec.fetch(RequestSigner.getOpenIdUrl(accessToken));
                 activity.uid = RequestSigner.parseOpenId(openidString);
-                String userInfoUrl = RequestSigner.buildUserInfoRequest(activity.accessToken, activity.uid);
-                String userInfoString = TextCodec.transform(userInfoUrl);
+                String userInfoUrl = RequestSigner.getUserInfoUrl(activity.accessToken, activity.uid);
+                String userInfoString = TextCodec.fetch(userInfoUrl);
                 if (userInfoString != null) {
                     try {
                         JSONObject graphUserObj = new JSONObject(userInfoString);

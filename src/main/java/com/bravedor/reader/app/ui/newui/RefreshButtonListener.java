@@ -12,8 +12,8 @@ class RefreshButtonListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Acts only while listView.j() returns false.
-		if (!this.owner.listView.j()) {
-			this.owner.listView.l();
+		if (!this.owner.listView.isRefreshing()) {
+			this.owner.listView.startRefresh();
 		}
 	}
 }

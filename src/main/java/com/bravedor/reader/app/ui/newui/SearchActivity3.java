@@ -30,6 +30,6 @@ public class SearchActivity3 extends ContainerActivity {
         setTitle("搜索");
         ChoiceSearchFragment fragment = new ChoiceSearchFragment();
 
-        addFragment(fragment, "搜索");
+        replaceFragment(fragment, "搜索");
     }
 }

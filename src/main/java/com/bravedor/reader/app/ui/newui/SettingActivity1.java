@@ -118,7 +118,7 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
                 activity.startActivity(intent);
                 finish();
             } else {
-                BookOpener.login(SettingActivity1.this);
+                BookOpener.openLogin(SettingActivity1.this);
 
             }
         }

@@ -13,9 +13,9 @@ import com.bravedor.reader.response.base.Message;
  * broadcasts a bookcase refresh.
  */
 class UnfollowBookCallback extends JsonResponseHandler<StringResponse> {
-    final BookDetailFragment fragment;
+    final BookDetailActivity fragment;
 
-    UnfollowBookCallback(BookDetailFragment fragment, Context context, Class<StringResponse> cls) {
+    UnfollowBookCallback(BookDetailActivity fragment, Context context, Class<StringResponse> cls) {
         super(context, cls);
         this.fragment = fragment;
     }
@@ -30,7 +30,7 @@ class UnfollowBookCallback extends JsonResponseHandler<StringResponse> {
         fragment.zhuiCountView.setText(fragment.bookData .saveNumber+ "");
         fragment.shelfIcon.setImageResource(R.drawable.zhuishu_gray);
         fragment.bookInfo.isMark=false;
-        BookShelfReceiver.send(fragment.context2, "com.xiaoshu520.reader.ACTION_BOOKCASE");
+        BookShelfReceiver.sendAction(fragment.context2, "com.xiaoshu520.reader.ACTION_BOOKCASE");
 
     }
 

@@ -14,9 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.a.t;
-import com.d.a.b.d_2;
-import com.d.a.b.e_2;
+import com.loopj.android.http.RequestHandle;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.other.BookShelfReceiver;
@@ -26,7 +25,7 @@ import com.bravedor.reader.db.User;
 import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.CommonUtils;
-import com.bravedor.reader.util.ImageUtils;
+import com.bravedor.reader.util.ImageLoader;
 import com.bravedor.reader.util.LogUtils;
 import com.bravedor.reader.widget.ChargeDialog;
 
@@ -47,7 +46,7 @@ public class UserCenterFragment extends BaseFragment {
      * 用户名
      */
     private TextView nameText, vipMoneyText, integrationText, bookCountText, bandText;
-    private t request;
+    private RequestHandle request;
     /**
      * 点击监听器
      */
@@ -81,7 +80,7 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     public void syncUser() {
-        BookDao.getInstance(activity).syncBooks();
+        BookDao.getInstance(activity).refreshUser();
     }
 
     @Override
@@ -122,10 +121,10 @@ public class UserCenterFragment extends BaseFragment {
      * is updated, and it is set to vip_0.
      */
     public void updateUserInfo(Boolean valueOf) {
-        user = App.getUser();
+        user = App.getCurrentUser();
         if (user != null) {
-            d_2 options = new e_2().b(R.drawable.img_comment_avatar).a();
-            ImageUtils.displayImage(user.getAvatar(), avatarView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.img_comment_avatar).build();
+            ImageLoader.displayImage(user.getAvatar(), avatarView, options);
             nameText.setText(user.getNickname());
             vipMoneyText.setText(user.getVipMoney() + "");
             // A missing balance is shown as "0 书币" instead of a null value.
@@ -154,7 +153,7 @@ public class UserCenterFragment extends BaseFragment {
                 }
 
             }
-            List<BookCase> bookCases = BookCaseDao.getInstance(activity).findByUid(user.getUid());
+            List<BookCase> bookCases = BookCaseDao.getInstance(activity).getBookCases(user.getUid());
             // An empty result shows "0" instead of a size.
             String bookCount = CommonUtils.isEmpty(bookCases) ? "0" : bookCases.size() + "";
             bookCountText.setText(bookCount);
@@ -178,7 +177,7 @@ public class UserCenterFragment extends BaseFragment {
             vip = R.drawable.vip_0;
         }
         vipIconView.setImageResource(vip);
-        // Only callers passing true broadcast the bookcase action; l() passes false.
+        // Only callers passing true broadcast the bookcase action; onResume() passes false.
         if (valueOf) {
             BookShelfReceiver.sendAction(activity, "com.xiaoshu520.reader.ACTION_BOOKCASE");
         }
@@ -191,7 +190,7 @@ public class UserCenterFragment extends BaseFragment {
     final void showChargeDialog() {
         if (this.chargeDialog == null) {
             this.chargeDialog = new ChargeDialog(activity);
-            this.chargeDialog.setCallback(this);
+            this.chargeDialog.attachFragment(this);
         }
 
         this.chargeDialog.show();
@@ -235,16 +234,16 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
-    public void l() {
-        super.l();
+    public void onResume() {
+        super.onResume();
         updateUserInfo(false);
     }
 
     @Override
-    public void p() {
+    public void onDestroy() {
         // The pending request is cancelled before the base teardown runs.
         ImageUrls.cancelTasks(request);
-        super.p();
+        super.onDestroy();
     }
 
 

@@ -2,7 +2,7 @@ package com.bravedor.reader.app.ui.newui;
 
 import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -38,7 +38,7 @@ class WeChatUserInfoCallback implements e<String> {
         try {
             JSONObject json = new JSONObject(response);
             fragment.avatarUrl = json.getString("headimgurl");
-            fragment.nickname = json.getString("nickname");
+            fragment.nickName = json.getString("nickname");
             String unionId = json.getString("unionid");
             // commit() writes synchronously before the login call, so the id is already stored
             // when WeChatLoginClickListener next reads it.

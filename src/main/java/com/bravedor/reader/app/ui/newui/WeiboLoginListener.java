@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui.newui;
 import android.os.Bundle;
 
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.bravedor.reader.app.ui.newui.WeiboAuthListener;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
 import com.sina.weibo.sdk.exception.WeiboException;
 import com.bravedor.reader.util.LogUtils;
 

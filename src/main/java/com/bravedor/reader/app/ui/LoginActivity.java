@@ -1,0 +1,153 @@
+package com.bravedor.reader.app.ui;
+
+import android.app.Dialog;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+
+import com.baidu.api.Baidu;
+import com.loopj.android.http.RequestParams;
+import com.quwang.readToday.R;
+import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.bravedor.reader.api.ApiClient;
+import com.bravedor.reader.api.UserApi;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.app.ui.base.ToolbarFragmentActivity;
+import com.bravedor.reader.db.User;
+import com.bravedor.reader.response.UserResponse;
+
+/**
+ * 登录、注册，以及 QQ、微博、百度、微信授权登录
+ */
+public class LoginActivity extends ToolbarFragmentActivity {
+
+	Baidu baiduApi;
+	String accessToken;
+	String userId;
+	/** 第三方昵称 */
+	String thirdPartyId;
+	/** 第三方头像地址 */
+	String thirdPartyType;
+	/** 性别为男 */
+	boolean loginFlag;
+	Dialog loginDialog;
+	SharedPreferences oTypePrefs;
+
+	View.OnClickListener qqLoginListener = new QqLoginClickListener(this);
+	View.OnClickListener weiboLoginListener = new WeiboLoginClickListener(this);
+	View.OnClickListener baiduLoginListener = new BaiduLoginClickListener(this);
+	View.OnClickListener weixinLoginListener = new WeixinLoginClickListener(this);
+
+	private WxLoginReceiver wxLoginReceiver = new WxLoginReceiver(this);
+
+	@Override
+	protected boolean hasBackButton() {
+		return true;
+	}
+
+	@Override
+	protected void initData() {
+		initToolbar();
+		oTypePrefs = getSharedPreferences("oType", 0);
+		baiduApi = new Baidu();
+		registerReceiver(wxLoginReceiver, new IntentFilter("wxlogin2"));
+		showLogin(null);
+	}
+
+	void showLogin(Bundle bundle) {
+		setTitleText("登录");
+		LoginFragment fragment = LoginFragment.newInstance();
+		fragment.setArguments(bundle);
+		replaceFragment(fragment, "登录");
+	}
+
+	void showRegisterFragment(Bundle bundle) {
+		setTitleText("注册");
+		RegisterFragment fragment = RegisterFragment.newInstance();
+		fragment.setArguments(bundle);
+		replaceFragment(fragment, "注册");
+	}
+
+	/**
+	 * 保存用户（广播账户变化）后关闭登录界面
+	 */
+	void onLoginSuccess(User user) {
+		showToastRes(R.string.login_success);
+		App.saveUser(user);
+		finish();
+	}
+
+	void showLoginFailed() {
+		hideLoading();
+		showToast("登录失败");
+	}
+
+	/**
+	 * 微博授权
+	 */
+	void registerExitReceiver() {
+		new WeiboAuth().authorize(new WeiboAuthListener(this));
+	}
+
+	void fetchSinaUserInfo() {
+		RequestParams params = new RequestParams();
+		params.put("access_token", accessToken);
+		params.put("uid", userId);
+		ApiClient.getUrl("https://api.weibo.com/2/users/show.json", params, new WeiboUserInfoCallback(this));
+	}
+
+	/**
+	 * QQ 授权，授权码交给 LoginResultCallback
+	 */
+	void unregisterExitReceiver() {
+		c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq",
+				new QqAuthCallback(new LoginResultCallback(this)));
+	}
+
+	void loginInBackground(String code) {
+		new QqUserInfoTask(this, code).execute();
+	}
+
+	void loginWithBaidu() {
+		baiduApi.authorize(new BaiduLoginListener(this));
+	}
+
+	void fetchBaiduUserInfo() {
+		RequestParams params = new RequestParams();
+		params.put("access_token", accessToken);
+		ApiClient.getUrl("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", params, new ServerLoginCallback(this));
+	}
+
+	/**
+	 * 第三方登录：1 QQ，2 微博，3 百度
+	 */
+	void loginByType(int otype) {
+		UserApi.getInstance(this).oauthMember(userId, accessToken, otype, thirdPartyId, thirdPartyType, loginFlag,
+				new OtypeLoginCallback(this, this, UserResponse.class, otype));
+	}
+
+	void fetchWeChatAccessToken(String code) {
+		c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
+				+ "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code"), new QqTokenCallback(this));
+	}
+
+	void fetchWeChatUserInfo(String token, String openId) {
+		c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId),
+				new WxUserInfoCallback(this));
+	}
+
+	/**
+	 * 微信登录（otype 4）
+	 */
+	void loginWithPlatformToken(String unionId) {
+		UserApi.getInstance(this).oauthQw(userId, accessToken, thirdPartyId, thirdPartyType, unionId,
+				new ThirdPartyLoginCallback(this, this, UserResponse.class));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(wxLoginReceiver);
+		super.onDestroy();
+	}
+}

@@ -1,0 +1,31 @@
+package com.bravedor.reader.view;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bravedor.reader.db.SBook;
+
+/**
+ * 排行榜列表：书籍行前加名次，按榜单类型显示点击、推荐、收藏或字数
+ */
+public class RankBookAdapter extends BookListAdapter {
+
+    int rankType;
+
+    public RankBookAdapter(Context context) {
+        super(context);
+    }
+
+    /**
+     * @param rankType 0 点击榜，1 推荐榜，2 收藏榜，3 字数榜
+     */
+    public void setRankType(int rankType) {
+        this.rankType = rankType;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public BaseViewHolder<SBook> createViewHolder(View view) {
+        return new RankBookHolder(this, view);
+    }
+}

@@ -1,0 +1,6 @@
+package me.imid.swipebacklayout.lib;
+
+/** Stand-in for the SwipeBackLayout library's R.layout: its layout lives in the app's res/layout. */
+public final class d {
+    public static final int swipeback_layout = com.quwang.readToday.R.layout.swipeback_layout;
+}
