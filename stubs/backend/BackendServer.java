@@ -83,9 +83,10 @@ public final class BackendServer {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println(server.url());
+        Thread.currentThread().join();   // serves until the process is stopped
     }
 
     private void handle(HttpExchange ex) throws IOException {

@@ -234,7 +234,7 @@ public class MainActivity3 extends FragmentActivity {
             redLineImage.setLayoutParams(params);
             redLineImage.setImageResource(R.drawable.ic_launcher);
 
-            tabHost.setup(this, getSupportFragmentManager(), R.id.pager);
+            tabHost.setup(this, getSupportFragmentManager(), android.R.id.tabcontent);
 
 
             // The tags "first" to "four" are the ones matched by the "item" extra at the end of

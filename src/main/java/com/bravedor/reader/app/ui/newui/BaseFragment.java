@@ -63,9 +63,13 @@ public abstract class BaseFragment extends Fragment {
         stateView.hide();
     }
 
-    // error 状态，点击重试
+    // error 状态，点击重试（列表已有内容时只收起状态视图）
     public void showErrorState() {
-        stateView.showError();
+        if (isNetworkRetryable()) {
+            stateView.showError();
+        } else {
+            showContentState();
+        }
     }
 
     protected void onRetry() {

@@ -1,0 +1,57 @@
+package com.bravedor.reader;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.bravedor.reader.app.ui.WelcomeActivity;
+import com.bravedor.reader.uiupdate.MainActivity3;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Also the start command (README): boots the app from its launcher against the backend stand-in,
+ * walks the splash to the main screen, prints that screen and saves target/start.png.
+ * Run alone with: mvn -q test -Dtest=AppStartTest
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStartTest extends AppTestBase {
+
+	@Test
+	public void launcherReachesMainScreenWithBooks() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("First", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
+		Activity welcome = start(WelcomeActivity.class, null);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		Activity main = startNext(welcome);
+		settle();
+		View v = main.getWindow().getDecorView();
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 800);
+		System.out.println("activity: " + main.getClass().getName());
+		System.out.println("texts: " + texts(v));
+		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(b));
+		try (FileOutputStream o = new FileOutputStream("target/start.png")) {
+			b.compress(Bitmap.CompressFormat.PNG, 100, o);
+		}
+		System.out.println("screenshot: target/start.png");
+		assertEquals(MainActivity3.class, main.getClass());
+		// 精选 shows the reading guide and the shelf its recommendations, both from the server
+		assertTrue(texts(v).contains("今日推荐"));
+		assertTrue(texts(v).contains("推荐阅读"));
+	}
+}
