@@ -39,12 +39,12 @@ class BooksCallback2 extends JsonResponseHandler<BooksResponse> {
     }
 
     /**
-     * After each request ends, showErrorState is called whatever the response was.
+     * After each request ends the state view is hidden: an empty shelf shows its own prompt.
      */
     @Override
     public void onFinish() {
         super.onFinish();
-        owner.showErrorState();
+        owner.showContentState();
     }
 
 }

@@ -33,7 +33,7 @@ class LoadBooksTask extends AsyncTask<Void, Void, List<SBook>> {
 			}
 		}
 		this.owner.adapter.setData(this.owner.books);
-		this.owner.showErrorState();
+		this.owner.showContentState();
 	}
 
 	@Override
