@@ -127,6 +127,7 @@ public class BindFragment extends BaseFragment {
 		loginButton.setBackgroundResource(R.drawable.btn_disabled);
 		loginButton.setClickable(false);
 		loginButton.setOnClickListener(clickListener);
+		((View) findView(R.id.vforgot)).setOnClickListener(clickListener);
 		qqButton.setOnClickListener(loginActivity.qqClickListener);
 		weiboButton.setOnClickListener(loginActivity.weiboClickListener);
 		baiduButton.setOnClickListener(loginActivity.baiduClickListener);

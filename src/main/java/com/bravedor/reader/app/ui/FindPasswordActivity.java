@@ -7,6 +7,7 @@ import com.quwang.readToday.R;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 import com.bravedor.reader.response.UserResponse;
+import com.bravedor.reader.response.YanZhengResponse;
 
 /**
  * 找回密码
@@ -42,7 +43,7 @@ public class FindPasswordActivity extends BaseActivity {
         replaceFragment(FindPasswordStep1Fragment.newInstance());
     }
 
-    /** 第一步填写的账号 */
+    /** 第一步填写的手机号 */
     private String account;
     /** 验证码请求返回的 id */
     long codeId;
@@ -51,6 +52,13 @@ public class FindPasswordActivity extends BaseActivity {
     public void goToStep2() {
         account = ((EditText) findView(R.id.etaccount)).getText().toString().trim();
         replaceFragment(FindPasswordStep2Fragment.newInstance());
+    }
+
+    /** 发送验证码（找回密码 iType 2），返回的 id 记在 codeId */
+    public void sendCode() {
+        if (checkNetwork()) {
+            UserApi.getInstance(this).sendCode(account, 2, new FindPasswordCodeCallback(this, this, YanZhengResponse.class));
+        }
     }
 
     /** 用验证码设置新密码 */

@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -70,11 +71,16 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	}
 
 	/**
-	 * 保存用户（广播账户变化）后关闭登录界面
+	 * 保存用户（广播账户变化）后关闭登录界面；从阅读页打开的（EXTRA_BOOLEAN）回到那一章
 	 */
 	void onLoginSuccess(User user) {
 		showToastRes(R.string.login_success);
 		App.saveUser(user);
+		long chapterId = getIntent().getLongExtra("EXTRA_CHAPTER_ID", -1);
+		if (getIntent().getBooleanExtra("EXTRA_BOOLEAN", false) && chapterId != -1) {
+			startActivity(new Intent(this, ReaderActivity.class).putExtra("EXTRA_CHAPTER_ID", chapterId)
+					.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
+		}
 		finish();
 	}
 

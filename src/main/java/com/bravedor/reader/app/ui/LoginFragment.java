@@ -152,10 +152,10 @@ public class LoginFragment extends BaseFragment {
 		forgotView.setOnClickListener(clickListener);
 		registerView.setOnClickListener(clickListener);
 		// These listeners come from LoginActivity, so loginActivity must be assigned first.
-		qqView.setOnClickListener(loginActivity.weixinLoginListener);
+		qqView.setOnClickListener(loginActivity.qqLoginListener);
 		weiboView.setOnClickListener(loginActivity.weiboLoginListener);
 		baiduView.setOnClickListener(loginActivity.baiduLoginListener);
-		weixinView.setOnClickListener(loginActivity.qqLoginListener);
+		weixinView.setOnClickListener(loginActivity.weixinLoginListener);
 
 		this.loginRequester = UserApi.getInstance(this.activity);
 

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.view.inputmethod.InputMethodManager;
 
 import com.quwang.readToday.R;
+import com.bravedor.reader.app.ui.newui.FileCache;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
@@ -39,6 +40,7 @@ class LoginRequestCallback extends JsonResponseHandler {
 					.getSharedPreferences("oType", 0).edit();
 			editor.putString("otype", user.getoType() + "");
 			editor.commit();
+			FileCache.getInstance(fragment.activity).put("otype", user.getoType() + "");
 			this.fragment.loginActivity.onLoginSuccess(user);
 			((InputMethodManager) this.fragment.activity.getSystemService("input_method"))
 					.hideSoftInputFromWindow(this.fragment.accountInput.getWindowToken(), 0);

@@ -16,8 +16,11 @@ class Step2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Both step 2 buttons share this listener; only the confirm id submits the new password.
+        // Both step 2 buttons share this listener: send asks for the code, confirm submits the new password.
         switch (v.getId()) {
+            case R.id.tvsend:
+                fragment.findPasswordActivity.sendCode();
+                break;
             case R.id.vconfirm:
                 fragment.findPasswordActivity.submitNewPassword();
                 break;

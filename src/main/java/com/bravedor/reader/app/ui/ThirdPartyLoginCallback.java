@@ -8,11 +8,9 @@ import com.bravedor.reader.app.ui.newui.FileCache;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
 
-import cz.msebera.android.httpclient.Header;
-
 /**
- * Third-party login result. It always records otype "4" in FileCache and oTypePrefs, then passes
- * the user to the activity.
+ * Third-party login result. A successful reply records otype "4" in FileCache and oTypePrefs, then
+ * passes the user to the activity.
  */
 class ThirdPartyLoginCallback extends JsonResponseHandler<UserResponse> {
 	final LoginActivity activity;
@@ -24,13 +22,9 @@ class ThirdPartyLoginCallback extends JsonResponseHandler<UserResponse> {
 	}
 
 	@Override
-	public void onParsed(int statusCode,
-			Header[] headers,
-			String responseString, UserResponse userResponse) {
-		// The work runs in onParsed, after the base parsing. onLoginSuccess is called last, once
-		// both stores hold "4".
-		super.onParsed(statusCode, headers,
-				responseString, userResponse);
+	public void onResult(UserResponse userResponse) {
+		// Only a successful reply stores "4" in both stores; onLoginSuccess is called last.
+		super.onResult(userResponse);
 
 		FileCache.getInstance(activity).put("otype", "4");
 		SharedPreferences.Editor editor = this.activity.oTypePrefs.edit();

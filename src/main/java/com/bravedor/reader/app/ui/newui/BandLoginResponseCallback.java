@@ -6,8 +6,6 @@ import android.util.Log;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.UserResponse;
 
-import cz.msebera.android.httpclient.Header;
-
 class BandLoginResponseCallback extends JsonResponseHandler<UserResponse> {
 
     final BandActivity activity;
@@ -18,8 +16,8 @@ class BandLoginResponseCallback extends JsonResponseHandler<UserResponse> {
     }
 
     @Override
-    public void onParsed(int statusCode, Header[] headers, String rawData, UserResponse response) {
-        super.onParsed(statusCode, headers, rawData, response);
+    public void onResult(UserResponse response) {
+        super.onResult(response);
         Log.i("VVVV","login成功");
         activity.onLoginSuccess(response.getData(), "4");
     }

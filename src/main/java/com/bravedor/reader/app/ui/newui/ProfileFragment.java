@@ -40,15 +40,15 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * userFragment is refreshed before the user layout becomes visible, and ret is passed through
-     * unchanged.
+     * userFragment, once it has its views (else its onResume draws them), is refreshed before the
+     * user layout becomes visible, and ret is passed through unchanged.
      */
     private void showUserView(boolean ret) {
         if (loginLayout != null) {
             loginLayout.setVisibility(View.GONE);
         }
         if (userLayout != null) {
-            userFragment.updateUserInfo(Boolean.valueOf(ret));
+            if (userFragment.isResumed()) userFragment.updateUserInfo(Boolean.valueOf(ret));
             userLayout.setVisibility(View.VISIBLE);
         }
     }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.quwang.readToday.R;
+import com.bravedor.reader.api.ApiClient;
 import com.bravedor.reader.app.ui.AboutActivity;
 import com.bravedor.reader.app.ui.base.BaseActivity;
 import com.bravedor.reader.util.BookOpener;
@@ -103,7 +104,7 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
                 }else if (view.getId()==R.id.setting_textview2) {
             Intent t = new Intent(activity, WeiXinActivity.class);
             t.putExtra("title", "天天看书");
-            t.putExtra("url", " http://www.reader.example");
+            t.putExtra("url", ApiClient.resolveHost("http://www.reader.example"));
             activity.startActivity(t);
         }else if(view.getId()==R.id.setting_textview3){
             //关于，点击跳转到关于页面
