@@ -40,7 +40,7 @@ public class ProfileFragment extends Fragment {
     }
 
     /**
-     * userFragment, once it has its views (else its onResume draws them), is refreshed before the
+     * userFragment, once resumed (until then its own onResume draws it), is refreshed before the
      * user layout becomes visible, and ret is passed through unchanged.
      */
     private void showUserView(boolean ret) {
