@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.download.BookDownloadService;
 
 /**
@@ -44,6 +45,12 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = BackendServer.start(0);
 		System.setProperty("reader.server", server.url());
+		// CommonParams keeps the first Application and device id of the shared sandbox.
+		for (String f : new String[] {"app", "cachedDeviceId"}) {
+			Field field = CommonParams.class.getDeclaredField(f);
+			field.setAccessible(true);
+			field.set(null, f.equals("app") ? RuntimeEnvironment.getApplication() : null);
+		}
 		// The system hands a bound service's binder to its clients; Robolectric needs to be told it.
 		Intent bind = new Intent(RuntimeEnvironment.getApplication(), BookDownloadService.class);
 		BookDownloadService service = Robolectric.buildService(BookDownloadService.class, bind).create().get();
