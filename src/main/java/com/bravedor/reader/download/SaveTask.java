@@ -3,8 +3,11 @@ package com.bravedor.reader.download;
 import android.os.AsyncTask;
 
 import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.data.storage.BookStorage;
+import com.bravedor.reader.repository.ChapterRepository;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -14,7 +17,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * 解压下载的书：zip 里的 <章节id>.json 是章节 JSON，存成当前用户的章节文件（其余文件不用），然后删掉 zip
+ * 解压下载的书：zip 里的 <章节id>.json 是章节 JSON，存成当前用户的章节文件，chapters.json 是目录，其余文件不用，然后删掉 zip
  */
 class SaveTask extends AsyncTask<Void, Void, Boolean> {
     final BookDownloadService service;
@@ -41,6 +44,17 @@ class SaveTask extends AsyncTask<Void, Void, Boolean> {
                 ZipEntry entry;
                 while ((entry = in.getNextEntry()) != null) {
                     String name = entry.getName();
+                    if (name.equals("chapters.json")) {
+                        // 目录存成 ChapterRepository 的缓存，离线时阅读器从这里取目录
+                        ByteArrayOutputStream list = new ByteArrayOutputStream();
+                        int n;
+                        while ((n = in.read(buffer)) != -1) {
+                            list.write(buffer, 0, n);
+                        }
+                        CacheManager.getInstance(service).put(ChapterRepository.cacheKey(task.bookId),
+                                "{\"Success\":true,\"data\":" + list.toString("UTF-8") + "}");
+                        continue;
+                    }
                     if (!name.matches("\\d+\\.json")) {
                         continue;
                     }

@@ -56,7 +56,7 @@ public class ChapterRepository {
         return null;
     }
 
-    static String cacheKey(long bookId) {
+    public static String cacheKey(long bookId) {
         return "CHAPTERS_" + bookId;
     }
 

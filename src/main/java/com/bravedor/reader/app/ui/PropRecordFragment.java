@@ -19,7 +19,7 @@ import java.util.List;
  * Lists prop records for one book. propMap, taken from the arguments, maps each record's category
  * to its Prop.
  */
-class PropRecordFragment extends BaseFragment {
+public class PropRecordFragment extends BaseFragment {
 
 	private ListView listView;
 	private PropRecordAdapter adapter;

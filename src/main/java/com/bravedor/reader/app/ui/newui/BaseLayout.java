@@ -35,8 +35,6 @@ public abstract class BaseLayout extends RelativeLayout {
         stateView = new LoadingStateView(emptyView);
         // retry - onclick
         stateView.setOnRetryClickListener(new BaseLayoutRetryListener(this));
-        // These overrides run inside the constructor, before subclass field initializers run, so
-        // they must not depend on them.
         int layoutRes = getContentViewRes();
         contentView = getContentView();
         // 子类不需要重写getContentView(), 只通过当前layout创建contentview填充到公共布局
@@ -49,9 +47,6 @@ public abstract class BaseLayout extends RelativeLayout {
                 ViewGroup.LayoutParams.MATCH_PARENT);
         // Index 0 keeps the content beneath the state view.
         addView(contentView, 0, contentLayoutParams);
-        initView();
-        // Runs once per construction. The loaded flag is never read here.
-        initData(savedInstanceState);
     }
 
     protected abstract int getContentViewRes();

@@ -130,6 +130,9 @@ public class BookDetailActivity extends BaseLayout
     this.downloadManager = downloadManager;
     // The host activity must be a BookDetialActivity3, or this cast throws ClassCastException.
     detailActivity = (BookDetialActivity3) activity;
+    // 字段都已赋值后再初始化视图和数据
+    initView();
+    initData(bundle);
   }
 
   void startPraiseAnimation(float paramFloat1, float paramFloat2)
@@ -264,6 +267,7 @@ public class BookDetailActivity extends BaseLayout
     }
 
     contentLayout.setVisibility(0);
+    stateView.hide();
     DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
     //封面

@@ -24,12 +24,12 @@ class UnfollowBookCallback extends JsonResponseHandler<StringResponse> {
     public void onResult(StringResponse result) {
         super.onResult(result);
         fragment.shelfStore.removeBook(fragment.bookId);
-        fragment.updateZhuiText();
         // Decremented locally by one with no lower bound; for example 12 becomes 11.
         fragment.bookData .saveNumber = fragment.bookData.saveNumber - 1;
         fragment.zhuiCountView.setText(fragment.bookData .saveNumber+ "");
         fragment.shelfIcon.setImageResource(R.drawable.zhuishu_gray);
         fragment.bookInfo.isMark=false;
+        fragment.updateZhuiText();
         BookShelfReceiver.sendAction(fragment.context2, "com.xiaoshu520.reader.ACTION_BOOKCASE");
 
     }
