@@ -835,7 +835,7 @@ final class Api {
         if (dev.isEmpty()) return fail(1001, "缺少设备号");
         for (State.User u : s.users) if (dev.equals(u.device_id) && u.oType == 99) return login(u, r);
         State.User u = newUser("guest_" + dev, null, 99);
-        u.nickname = "游客" + u.uid;
+        u.nickname = "游客账号" + u.uid; // the app tells a guest by 游客账号 in the nickname
         u.device_id = dev;
         return login(u, r);
     }

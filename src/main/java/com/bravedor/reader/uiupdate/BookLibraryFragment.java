@@ -148,9 +148,9 @@ public class BookLibraryFragment extends BaseFragment {
 	void updateHeadVisibility() {
 
 		if (headLayout.getChildCount() <= 3) {
+			headTip.setVisibility(View.GONE);
 			for (int i = 0; i < headLayout.getChildCount(); i++) {
 				headLayout.getChildAt(i).setVisibility(View.VISIBLE);
-				headTip.setVisibility(View.GONE);
 			}
 		}
 		if (headLayout.getChildCount() > 3) {

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
 import com.bravedor.reader.app.ui.newui.BookGuideFragment;
-import com.bravedor.reader.app.ui.newui.GuideFragment;
 import com.bravedor.reader.dialog.FilterDialogBase;
 import com.bravedor.reader.model.Classify;
 import com.bravedor.reader.model.ClassifyData;
@@ -116,7 +115,7 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 			bookLibrary = (BookLibraryFragment) fragmentManager
 					.findFragmentByTag(BookLibraryFragment.class.getName());
 			guideFragment = (BookGuideFragment) fragmentManager
-					.findFragmentByTag(GuideFragment.class.getName());
+					.findFragmentByTag(BookGuideFragment.class.getName());
 			Log.i("VVVV", "guideFragment" + guideFragment);
 			Log.i("VVVV", "choiceBookLibraryFrgment" + bookLibrary);
 		} else {

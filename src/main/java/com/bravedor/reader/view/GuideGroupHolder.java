@@ -13,17 +13,20 @@ import java.util.ArrayList;
 
 class GuideGroupHolder extends BaseViewHolder<ArrayList<Guide>> {
     final TextView groupView;
+    final TextView dateView;
     final ViewGroup itemsView;
 
     GuideGroupHolder(View view) {
         super(view);
         groupView = findView(R.id.guide_group);
+        dateView = findView(R.id.guide_date);
         itemsView = findView(R.id.guide_items);
     }
 
     @Override
     public void bind(ArrayList<Guide> group) {
         groupView.setText(group.isEmpty() ? "" : group.get(0).getGroupName());
+        dateView.setText(group.isEmpty() ? "" : group.get(0).getPushTime());
         itemsView.removeAllViews();
         LayoutInflater inflater = LayoutInflater.from(itemView.getContext());
         for (Guide guide : group) {

@@ -6,7 +6,7 @@ import android.view.View;
 import com.bravedor.reader.db.SBook;
 
 /**
- * 排行榜列表：书籍行前加名次，按榜单类型显示点击、推荐、收藏或字数
+ * 排行榜列表：书籍行前加名次，按榜单类型显示点击、推荐、收藏或更新时间
  */
 public class RankBookAdapter extends BookListAdapter {
 
@@ -17,7 +17,7 @@ public class RankBookAdapter extends BookListAdapter {
     }
 
     /**
-     * @param rankType 0 点击榜，1 推荐榜，2 收藏榜，3 字数榜
+     * @param rankType 0 点击榜，1 推荐榜，2 收藏榜，3 更新榜（book/top 的类型）
      */
     public void setRankType(int rankType) {
         this.rankType = rankType;

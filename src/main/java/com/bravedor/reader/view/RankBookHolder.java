@@ -3,6 +3,7 @@ package com.bravedor.reader.view;
 import android.view.View;
 
 import com.bravedor.reader.db.SBook;
+import com.bravedor.reader.util.TimeFormatter;
 
 class RankBookHolder extends BookListHolder {
     final RankBookAdapter adapter;
@@ -28,7 +29,7 @@ class RankBookHolder extends BookListHolder {
             infoView.setText("收藏 " + book.getSaveNumber());
             break;
         default:
-            infoView.setText("字数 " + book.getBooklength() / 10000 + "万");
+            infoView.setText("更新 " + TimeFormatter.format(book.getLastUpdateTime()));
             break;
         }
     }

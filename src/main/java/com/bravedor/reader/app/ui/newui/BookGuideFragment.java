@@ -11,6 +11,7 @@ import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.data.cache.CacheManager;
 import com.bravedor.reader.model.Guide;
 import com.bravedor.reader.response.GuideResponse;
+import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.view.GuideAdapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
@@ -42,8 +43,13 @@ public class BookGuideFragment extends BaseFragment {
     }
 
     final void loadGuides() {
-        // cacheHit is always false, so every call requests from the network.
-        boolean cacheHit = false;
+        // Offline, page 1 is shown from the copy GuideLoadCallback cached.
+        String cached = page == 1 && !CommonUtils.isNetworkAvailable(activity)
+                ? FileCache.getInstance(activity).getAsString(guideCacheKey) : null;
+        boolean cacheHit = cached != null;
+        if (cacheHit) {
+            new GuideLoadCallback(this, activity, GuideResponse.class).onSuccess(200, null, cached);
+        }
         if(!cacheHit) {
             requestGuides();
         }

@@ -66,7 +66,6 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
                     if (groupName.equals(result.get(i))) {
                         // 筛选出组内元素进行时间布局
                         if (fragment.page == 1) {
-                            if (j > 1) {
                                 Log.i("VVVV", "push" + response.getData().size());
                                 Log.i("VVVV", "push" + response.getData().get(j).getPushTime());
                                 Log.i("VVVV", "push"
@@ -81,7 +80,6 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
                                 String time = mouth + "月" + day + "日";
                                 // 对pushTime进行赋值
                                 response.getData().get(j).setPushTime(time);
-                            }
                         } else {
                             int mouth = Integer.parseInt(response.getData().get(j).getPushTime()
                                     .substring(5, 7));
