@@ -51,7 +51,7 @@ class AliPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandl
                     alertMsg = "解析失败";
                 }
 
-                if (CommonUtils.isEmpty((CharSequence) alertMsg))
+                if (!CommonUtils.isEmpty((CharSequence) alertMsg))
                     activity.showToast(alertMsg);
 
             }

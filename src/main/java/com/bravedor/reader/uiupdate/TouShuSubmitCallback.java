@@ -17,6 +17,7 @@ class TouShuSubmitCallback extends JsonResponseHandler<StringResponse> {
     @Override
     public void onResult(StringResponse stringresponse) {
         super.onResult(stringresponse);
+        Toast.makeText(activity.activity, "提交成功", Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -27,6 +28,5 @@ class TouShuSubmitCallback extends JsonResponseHandler<StringResponse> {
     @Override
     public void onFinish() {
         super.onFinish();
-        Toast.makeText(activity.activity, "提交成功", Toast.LENGTH_SHORT).show();
     }
 }

@@ -72,7 +72,7 @@ class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
                 alertMsg = "解析失败";
             }
 
-            if (CommonUtils.isEmpty((CharSequence) alertMsg))
+            if (!CommonUtils.isEmpty((CharSequence) alertMsg))
                 activity.showToast(alertMsg);
 
         }

@@ -75,7 +75,7 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             } else {
                 ss.setSpan(new TextAppearanceSpan(chargeActivity.activity, R.style.TextStyle0), 0,
-                        money.length() + 4,
+                        title.length(),
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 ss.setSpan(new TextAppearanceSpan(chargeActivity.activity, R.style.TextStyle1), value.length()
                                 - money.length() - 1, value.length(),

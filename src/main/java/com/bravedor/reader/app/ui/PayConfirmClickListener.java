@@ -15,6 +15,7 @@ class PayConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
+        if (chargeActivity.hasNoBalance()) return;
         // Clicks are ignored while a payment is in progress, which prevents double submission.
         if (!chargeActivity.isProcessing()) {
             if (!chargeActivity.agreeCheckBox.isChecked()) {
@@ -22,8 +23,8 @@ class PayConfirmClickListener implements View.OnClickListener {
             } else if (chargeActivity.selectedCard == null){
                 chargeActivity.loadDenominations();
             } else {
-                // Card Key 202 goes to WeChat pay; every other card goes through startCharge.
-                if (chargeActivity.selectedCard.Key ==202){
+                // Card Key 203 goes to WeChat pay; every other card (202 Alipay) goes through submitCharge.
+                if (chargeActivity.selectedCard.Key ==203){
                     //微信充值
                     chargeActivity.registerExitReceiver();
                 } else {
