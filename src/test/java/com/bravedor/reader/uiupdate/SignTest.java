@@ -1,0 +1,57 @@
+package com.bravedor.reader.uiupdate;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+import static com.bravedor.reader.app.ui.ChargeTest.login;
+import static com.bravedor.reader.app.ui.ChargeTest.runRefresh;
+import static com.bravedor.reader.app.ui.RecordsTest.shown;
+
+import android.webkit.WebView;
+
+import com.bravedor.reader.AppTestBase;
+import com.bravedor.reader.app.other.App;
+import com.bravedor.reader.widget.RuleDialog;
+import com.quwang.readToday.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+/** 签到: the week's calendar, signing in once a day, the rules. */
+public class SignTest extends AppTestBase {
+
+	@Test
+	public void signInOncePerDay() throws Exception {
+		login(1001);
+		ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class).setup();
+		settle();
+		assertTrue(shown(c.get()).containsAll(Arrays.asList("赠币 50", "已连续签到2天")));
+		SignFragment f = SignFragment.getInstance();
+		f.signBtn.performClick();
+		settle();
+		runRefresh();
+		// day 3 of the streak gives 10 赠币; the calendar is reloaded
+		assertEquals(60, server.state().user(1001).Diamonds);
+		assertEquals(60L, (long) App.getCurrentUser().getDiamonds());
+		assertTrue(shown(c.get()).containsAll(Arrays.asList("赠币 60", "已连续签到3天", "已签到")));
+		c.pause().stop().destroy();
+
+		c = Robolectric.buildActivity(SignActivity.class).setup();
+		settle();
+		assertFalse(SignFragment.getInstance().signBtn.isClickable());
+		SignFragment.getInstance().signBtn.performClick();
+		settle();
+		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+		assertEquals(60, server.state().user(1001).Diamonds);
+
+		c.get().findViewById(R.id.share_iv).performClick();
+		RuleDialog d = (RuleDialog) ShadowDialog.getLatestDialog();
+		assertTrue(d.isShowing());
+		assertEquals(server.url() + "/page/sign.html", shadowOf((WebView) d.findViewById(R.id.content_web)).getLastLoadedUrl());
+		c.pause().stop().destroy();
+	}
+}
