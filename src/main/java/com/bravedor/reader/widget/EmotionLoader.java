@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * 表情表：name 是表情字符，value 是插入文字中的名字；loadBitmap 把表情字符画成图片
  */
-class EmotionLoader {
+public class EmotionLoader {
 
     private static final String[][] EMOTIONS = {
             {"😊", "微笑"}, {"😂", "笑哭"}, {"😍", "色"}, {"😘", "亲亲"}, {"😜", "调皮"}, {"😎", "酷"},
@@ -27,13 +27,13 @@ class EmotionLoader {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int size;
 
-    EmotionLoader(Context context) {
+    public EmotionLoader(Context context) {
         size = (int) (32 * context.getResources().getDisplayMetrics().density);
         paint.setTextSize(size * 0.8f);
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
-    List<Emotion> getEmotions() {
+    public List<Emotion> getEmotions() {
         List<Emotion> list = new ArrayList<Emotion>();
         for (String[] item : EMOTIONS) {
             Emotion emotion = new Emotion();
@@ -44,7 +44,7 @@ class EmotionLoader {
         return list;
     }
 
-    Bitmap loadBitmap(String name) {
+    public Bitmap loadBitmap(String name) {
         Bitmap bitmap = bitmaps.get(name);
         if (bitmap == null) {
             bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
