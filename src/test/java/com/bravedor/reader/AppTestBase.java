@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
+import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.download.BookDownloadService;
 
 /**
@@ -44,6 +45,12 @@ public abstract class AppTestBase {
 	public void startServer() throws Exception {
 		server = BackendServer.start(0);
 		System.setProperty("reader.server", server.url());
+		// CommonParams keeps the Application and device id it saw first: a new process has neither
+		Field app = CommonParams.class.getDeclaredField("app"), id = CommonParams.class.getDeclaredField("cachedDeviceId");
+		app.setAccessible(true);
+		id.setAccessible(true);
+		app.set(null, RuntimeEnvironment.getApplication());
+		id.set(null, null);
 		// The system hands a bound service's binder to its clients; Robolectric needs to be told it.
 		Intent bind = new Intent(RuntimeEnvironment.getApplication(), BookDownloadService.class);
 		BookDownloadService service = Robolectric.buildService(BookDownloadService.class, bind).create().get();
@@ -61,7 +68,7 @@ public abstract class AppTestBase {
 				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
 					f.setAccessible(true);
 					Object o = f.get(null);
-					if (Modifier.isFinal(f.getModifiers())) {
+					if (Modifier.isFinal(f.getModifiers()) || name.startsWith("api.")) { // made at class load
 						Field ctx = c.getDeclaredField("context");
 						ctx.setAccessible(true);
 						ctx.set(o, null);
