@@ -78,6 +78,7 @@ public class MainActivity3 extends FragmentActivity {
     private long mLastBackPressTime;
     public static Context activityContext;
     AccountReceiver accountReceiver;
+    private MainExitReceiver exitReceiver;
 
     /**
      * The same bookId/chapter/title keys are read back from this activity's own launch intent in
@@ -182,6 +183,7 @@ public class MainActivity3 extends FragmentActivity {
         super.onCreate(savedInstanceState);
         Log.i("VVVV", "main onCreate");
         StatusBarUtils.setupStatusBar(this.getWindow(), this, false, 0);
+        exitReceiver = new MainExitReceiver(this);
         CommonParams common = new CommonParams();
         // Any exception in setup is swallowed. A failure partway leaves later views and the pager
         // unset, while the delayed runnable and the tab selection below still run.
@@ -295,7 +297,7 @@ public class MainActivity3 extends FragmentActivity {
                     if (extras != null && extras.getString("EXTRA_TITLE") != null
                             && !"".equals(extras.getString("EXTRA_TITLE"))) {
                         startReader(extras.getLong("EXTRA_BOOK_ID"),
-                                extras.getLong("EXTRA_BOOK_ID", -1),
+                                extras.getLong("EXTRA_CHAPTER_ID", -1),
                                 extras.getString("EXTRA_TITLE"));
                     }
                 } else {
@@ -355,6 +357,7 @@ public class MainActivity3 extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        exitReceiver.unregister(this);
         Log.i("VVVV", "main onDestroy");
 
     }

@@ -14,8 +14,8 @@ class UserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Only a positive uid opens the account screen. A uid of zero or below ignores the click.
-		if (App.getUid2() > 0) {
+		// The button shows only while logged out (uid zero or below): it opens login.
+		if (App.getUid2() <= 0) {
 			BookOpener.openLogin(activity);
 		}
 	}

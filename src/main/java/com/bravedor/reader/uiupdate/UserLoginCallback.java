@@ -34,7 +34,6 @@ class UserLoginCallback extends JsonResponseHandler<UserResponse> {
 
 	@Override
 	public void onError(UserResponse result) {
-		super.onError(result);
 		activity.finish();
 		CommonParams.setToken("");
 		BookOpener.openLogin(activity);

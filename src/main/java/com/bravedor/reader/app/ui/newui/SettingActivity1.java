@@ -40,7 +40,7 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
             CommonUtils.showToast(this, R.string.network_unavailable);
         } else {
             CommonUtils.showToast((Context) this, (CharSequence) "正在检查更新...");
-               BookOpener.checkUpdate(this, false);
+               BookOpener.checkUpdate(this, true);
         }
     }
 
