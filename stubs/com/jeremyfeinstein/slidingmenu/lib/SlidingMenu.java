@@ -113,6 +113,10 @@ public class SlidingMenu extends FrameLayout {
         slideTo(behindWidth);
     }
 
+    public void showSecondaryMenu() {
+        slideTo(-behindWidth);
+    }
+
     public void showContent() {
         slideTo(0);
     }

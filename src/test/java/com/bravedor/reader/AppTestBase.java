@@ -61,7 +61,7 @@ public abstract class AppTestBase {
 				if (Modifier.isStatic(f.getModifiers()) && f.getType() == c) {
 					f.setAccessible(true);
 					Object o = f.get(null);
-					if (Modifier.isFinal(f.getModifiers())) {
+					if (Modifier.isFinal(f.getModifiers()) || name.startsWith("api.")) {
 						Field ctx = c.getDeclaredField("context");
 						ctx.setAccessible(true);
 						ctx.set(o, null);

@@ -352,6 +352,18 @@ public class MainActivity3 extends FragmentActivity {
 
         }
     }
+    /**
+     * singleTask: the reader's 书架/首页 come back here with "item" "2"/"1", selected as in onCreate.
+     */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String item = intent.getStringExtra("item");
+        if (item != null && item.matches("[1-4]")) {
+            tabHost.setCurrentTabByTag(new String[]{"first", "second", "third", "four"}[Integer.parseInt(item) - 1]);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         super.onDestroy();

@@ -75,6 +75,10 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	void onLoginSuccess(User user) {
 		showToastRes(R.string.login_success);
 		App.saveUser(user);
+		// 从阅读界面的登录提示来时，回到该章节
+		if (getIntent().hasExtra("EXTRA_CHAPTER_ID")) {
+			navigateTo(ReaderActivity.class, getIntent().getExtras());
+		}
 		finish();
 	}
 

@@ -209,7 +209,7 @@ public class ReaderActivity extends SlidingMenuActivity {
 
             settingToolBar.setBarItemClickListener(new ReaderMenuItemListener(this));
             menuDialog = new android.support.v7.app.AlertDialog.Builder(context)
-                    .setItems(new String[]{"目录", "书架", "首页"}, new ReaderMenuDialogListener(this))
+                    .setItems(new String[]{"目录", "相关推荐", "首页"}, new ReaderMenuDialogListener(this))
                     .create();
 
             pageMap = new ReaderChapterCache(this);
@@ -964,6 +964,12 @@ public class ReaderActivity extends SlidingMenuActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        // singleTask hands every start to this instance: another book is opened afresh.
+        if (intent.getLongExtra("EXTRA_BOOK_ID", bookId) != bookId) {
+            finish();
+            startActivity(intent);
+            return;
+        }
         startChapterId = intent.getLongExtra("EXTRA_CHAPTER_ID", -1);
         // Clearing currentPage opens the new chapter at its first page. An unknown chapter id is
         // ignored.

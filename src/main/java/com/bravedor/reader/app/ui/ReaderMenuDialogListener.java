@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 import android.content.DialogInterface;
 
 /**
- * 阅读菜单：目录、书架、首页
+ * 阅读菜单：目录（左侧）、相关推荐（右侧）、首页
  */
 class ReaderMenuDialogListener implements DialogInterface.OnClickListener {
 
@@ -21,7 +21,7 @@ class ReaderMenuDialogListener implements DialogInterface.OnClickListener {
             activity.showContentsMenu();
             break;
         case 1:
-            activity.goToBookShelf();
+            activity.getSlidingMenu().showSecondaryMenu();
             break;
         case 2:
             activity.goToHome();
