@@ -22,7 +22,7 @@ import java.util.List;
          if (fragment.showToastOnNoNetwork())
             fragment.statusView.showMessage("暂无记录");
         else
-            fragment.statusView.hide();
+            fragment.statusView.showContent();
     }
 
      @Override

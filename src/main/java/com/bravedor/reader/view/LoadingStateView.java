@@ -16,6 +16,8 @@ public class LoadingStateView {
     private final TextView titleView;
     private final TextView textView;
     private final Button button;
+    /** 正在显示加载中（而不是提示信息） */
+    private boolean loading;
 
     public LoadingStateView(View view) {
         this.view = view;
@@ -31,9 +33,20 @@ public class LoadingStateView {
         titleView.setVisibility(View.GONE);
         button.setVisibility(View.GONE);
         textView.setText("正在加载…");
+        loading = true;
     }
 
+    /**
+     * 加载结束：收起加载中；之后显示的提示信息（暂无记录、加载失败）保留
+     */
     public void hide() {
+        if (loading) {
+            showContent();
+        }
+    }
+
+    public void showContent() {
+        loading = false;
         view.setVisibility(View.GONE);
     }
 
@@ -42,6 +55,7 @@ public class LoadingStateView {
         progressView.setVisibility(View.GONE);
         titleView.setVisibility(View.GONE);
         textView.setText(message);
+        loading = false;
     }
 
     public void showEmpty() {
@@ -71,6 +85,7 @@ public class LoadingStateView {
      * 标题加说明，不显示进度
      */
     public LoadingStateView create(String title, String message) {
+        loading = false;
         progressView.setVisibility(View.GONE);
         titleView.setVisibility(View.VISIBLE);
         titleView.setText(title);

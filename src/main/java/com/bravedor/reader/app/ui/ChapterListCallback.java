@@ -25,7 +25,7 @@ class ChapterListCallback implements LoadListener<List<BookChapter>> {
     @Override
     public void onLoaded(List<BookChapter> result) {
         if (!CommonUtils.isEmpty(result)) {
-            activity.emptyViewController.hide();
+            activity.emptyViewController.showContent();
             activity.chapters = result;
             activity.loadedChapters = activity.chapterRepository.getChapters();
             // An already chosen chapter is kept. Otherwise the order is an explicit chapterId

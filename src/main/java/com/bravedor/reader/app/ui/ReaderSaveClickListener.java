@@ -14,7 +14,7 @@ class ReaderSaveClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
             // The empty view is hidden first, then the current chapter is read again; the clicked
             // view is ignored.
-            activity.emptyViewController.hide();
+            activity.emptyViewController.showContent();
             activity.reloadCurrent();
     }
 }

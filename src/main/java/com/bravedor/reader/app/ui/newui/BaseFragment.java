@@ -60,7 +60,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showContentState() {
-        stateView.hide();
+        stateView.showContent();
     }
 
     // error 状态，点击重试（列表已有内容时只收起状态视图）

@@ -267,7 +267,7 @@ public class BookDetailActivity extends BaseLayout
     }
 
     contentLayout.setVisibility(0);
-    stateView.hide();
+    stateView.showContent();
     DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
     //封面
