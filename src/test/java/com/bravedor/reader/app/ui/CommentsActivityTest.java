@@ -78,6 +78,7 @@ public class CommentsActivityTest extends AppTestBase {
 	/** Scrolls to the end of the list and lets it come to rest, as a fling to the bottom does. */
 	public static void scrollToEnd(Activity a, com.bravedor.reader.widget.RefreshListView refresh) throws Exception {
 		ListView lv = refresh.getRefreshableView();
+		layout(a); // a ListView drops a selection made before it has laid out rows that just came
 		lv.setSelection(lv.getCount() - lv.getFooterViewsCount() - 1);
 		layout(a);
 		refresh.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
