@@ -21,10 +21,12 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import backend.BackendServer;
 import com.bravedor.reader.api.CommonParams;
+import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.download.BookDownloadService;
 
 /**
@@ -62,6 +64,9 @@ public abstract class AppTestBase {
 	public void stopServer() throws Exception {
 		server.stop();
 		System.clearProperty("reader.server");
+		Field users = UserManager.class.getDeclaredField("users");
+		users.setAccessible(true);
+		((Map<?, ?>) users.get(null)).clear();
 		for (String name : SINGLETONS) {
 			Class<?> c = Class.forName("com.bravedor.reader." + name);
 			for (Field f : c.getDeclaredFields()) {
