@@ -130,7 +130,8 @@ final class Api {
 
     /** Answers one API path (without the version prefix); null when there is no such call. */
     Reply call(String path, Req r) {
-        if (LOGIN.contains(path) && r.user == null) return fail(2001, "请先登录");
+        // An anonymous visitor's shelf is empty; every other call that needs a user answers 2001
+        if (LOGIN.contains(path) && r.user == null) return path.equals("member/bookcase") && anonymous(r) ? slice(Collections.emptyList(), r, 20) : fail(2001, "请先登录");
         State.User u = r.user;
         State.Book b = s.book(r.num("bid"));
         switch (path) {
@@ -306,7 +307,8 @@ final class Api {
                 return ok(null);
             }
             case "member/bookcase":
-                return page(shelf(u, r), r, 20);
+                // Success true even when empty: BookListCallback2.onSuccess clears the shelf on a refresh and shows the whole prompt
+                return slice(shelf(u, r), r, 20);
             case "member/logAutoBuy":
                 return page(autoBuys(u), r, r.size(40));
             case "member/delAutoBuy":
@@ -343,7 +345,8 @@ final class Api {
             case "member/give": {
                 List<Object> list = new ArrayList<>();
                 for (State.Grant g : newest(s.grants)) if (g.uid == u.uid) list.add(g);
-                return page(list, r, r.size(40));
+                // Success true even when empty: ZengBiCallback shows 暂无记录 in onResult (its onError does nothing)
+                return slice(list, r, r.size(40));
             }
             case "member/topic": {
                 List<Object> list = new ArrayList<>();
@@ -391,7 +394,18 @@ final class Api {
         return r;
     }
 
+    /** A page of a list; an empty first page is Success false, 1008 "暂无数据" (the callers show their empty state in onError). */
     private static Reply page(Iterable<?> items, Req r, int size) {
+        Reply rep = slice(items, r, size);
+        return rep.Total == 0 && r.page() == 1 ? fail(1008, "暂无数据") : rep;
+    }
+
+    /** A visitor without a token who sends no uid (or uid 0). */
+    private static boolean anonymous(Req r) {
+        return r.str("token").isEmpty() && Req.parse(r.str("uid")) == 0;
+    }
+
+    private static Reply slice(Iterable<?> items, Req r, int size) {
         List<Object> all = new ArrayList<>();
         for (Object o : items) all.add(o);
         int from = Math.min(all.size(), (r.page() - 1) * size);

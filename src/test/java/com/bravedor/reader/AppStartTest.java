@@ -18,6 +18,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -53,5 +54,8 @@ public class AppStartTest extends AppTestBase {
 		// 精选 shows the reading guide and the shelf its recommendations, both from the server
 		assertTrue(texts(v).contains("今日推荐"));
 		assertTrue(texts(v).contains("推荐阅读"));
+		// logged out, the shelf is empty: its prompt shows and no login screen opens by itself
+		assertTrue(texts(v).contains("书架空空如也，去看看推荐吧"));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -77,8 +77,11 @@ public class LoadingStateView {
         showMessage("网络不可用，点击重试");
     }
 
+    /**
+     * 提示文字（如 暂无评论）：收起加载中，之后 hide() 保留它
+     */
     public void setText(CharSequence text) {
-        textView.setText(text);
+        showMessage(text);
     }
 
     /**

@@ -139,6 +139,16 @@ public class CommentsActivityTest extends AppTestBase {
 	}
 
 	@Test
+	public void bookWithoutCommentsOffersTheFirstOne() throws Exception {
+		CommentsActivity a = comments(3);
+		assertTrue(shown(a).containsAll(java.util.Arrays.asList("暂无评论", "快来抢沙发")));
+		a.findViewById(R.id.state_button).performClick();
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(AddCommentActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(3L, next.getLongExtra("EXTRA_BOOK_ID", 0));
+	}
+
+	@Test
 	public void addButtonAsksForLoginFirst() throws Exception {
 		CommentsActivity a = comments(1);
 		a.findViewById(R.id.share_iv).performClick();

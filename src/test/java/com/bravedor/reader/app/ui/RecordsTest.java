@@ -70,6 +70,14 @@ public class RecordsTest extends AppTestBase {
 	}
 
 	@Test
+	public void noChargeRecordsShowsTheEmptyPrompt() throws Exception {
+		login(1002);
+		Activity a = start(ChargeRecordActivity.class, null);
+		settle();
+		assertTrue(shown(a).contains("暂无记录"));
+	}
+
+	@Test
 	public void orderRecordOpensReaderAtChapter() throws Exception {
 		login(1001);
 		Activity a = start(OrderRecordActivity.class, null);
