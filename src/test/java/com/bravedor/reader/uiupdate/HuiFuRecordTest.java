@@ -1,8 +1,8 @@
 package com.bravedor.reader.uiupdate;
 
 import static com.bravedor.reader.app.ui.CommentsActivityTest.login;
-import static com.bravedor.reader.app.ui.CommentsActivityTest.scrollToEnd;
-import static com.bravedor.reader.app.ui.CommentsActivityTest.shown;
+import static com.bravedor.reader.app.ui.RecordsTest.scrollToEnd;
+import static com.bravedor.reader.app.ui.RecordsTest.shown;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
@@ -53,7 +53,7 @@ public class HuiFuRecordTest extends AppTestBase {
 		}
 		HuiFuFragment f = open();
 		assertEquals(10, f.adapter.getCount());
-		scrollToEnd(f.getActivity(), f.listView);
+		scrollToEnd(f.getActivity());
 		waitFor(() -> f.adapter.getCount() == 11);
 		assertTrue(shown(f.getActivity()).containsAll(Arrays.asList("太好看了", "没有更多了")));
 	}
