@@ -8,10 +8,9 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.baidu.api.Baidu;
-import com.loopj.android.http.RequestParams;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
-import com.bravedor.reader.api.ApiClient;
+import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.base.ToolbarFragmentActivity;
@@ -97,18 +96,14 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	}
 
 	void fetchSinaUserInfo() {
-		RequestParams params = new RequestParams();
-		params.put("access_token", accessToken);
-		params.put("uid", userId);
-		ApiClient.getUrl("https://api.weibo.com/2/users/show.json", params, new WeiboUserInfoCallback(this));
+		ThirdPartyAuth.fetchWeiboUser(accessToken, userId, new WeiboUserInfoCallback(this));
 	}
 
 	/**
 	 * QQ 授权，授权码交给 LoginResultCallback
 	 */
 	void unregisterExitReceiver() {
-		c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq",
-				new QqAuthCallback(new LoginResultCallback(this)));
+		ThirdPartyAuth.authorizeQq(new QqAuthCallback(new LoginResultCallback(this)));
 	}
 
 	void loginInBackground(String code) {
@@ -120,9 +115,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	}
 
 	void fetchBaiduUserInfo() {
-		RequestParams params = new RequestParams();
-		params.put("access_token", accessToken);
-		ApiClient.getUrl("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", params, new ServerLoginCallback(this));
+		ThirdPartyAuth.fetchBaiduUser(accessToken, new ServerLoginCallback(this));
 	}
 
 	/**
@@ -134,13 +127,11 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	}
 
 	void fetchWeChatAccessToken(String code) {
-		c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
-				+ "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code"), new QqTokenCallback(this));
+		ThirdPartyAuth.fetchWeChatToken(code, new QqTokenCallback(this));
 	}
 
 	void fetchWeChatUserInfo(String token, String openId) {
-		c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId),
-				new WxUserInfoCallback(this));
+		ThirdPartyAuth.fetchWeChatUser(token, openId, new WxUserInfoCallback(this));
 	}
 
 	/**

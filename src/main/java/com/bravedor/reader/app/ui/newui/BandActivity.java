@@ -5,10 +5,9 @@ import android.content.IntentFilter;
 import android.view.View;
 
 import com.baidu.api.Baidu;
-import com.loopj.android.http.RequestParams;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
-import com.bravedor.reader.api.ApiClient;
+import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.BindFragment;
@@ -62,18 +61,14 @@ public class BandActivity extends ToolbarFragmentActivity {
     }
 
     void fetchWeiboUserInfo() {
-        RequestParams params = new RequestParams();
-        params.put("access_token", accessToken);
-        params.put("uid", uid);
-        ApiClient.getUrl("https://api.weibo.com/2/users/show.json", params, new BandWeiboUserHandler(this));
+        ThirdPartyAuth.fetchWeiboUser(accessToken, uid, new BandWeiboUserHandler(this));
     }
 
     /**
      * QQ 授权：没有 QQ SDK，授权码向登录服务取得，交给 ProgressCallback
      */
     void unregisterExitReceiver() {
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq",
-                new QqAuthCallback(new ProgressCallback(this)));
+        ThirdPartyAuth.authorizeQq(new QqAuthCallback(new ProgressCallback(this)));
     }
 
     void checkAccountAsync(String code) {
@@ -85,9 +80,7 @@ public class BandActivity extends ToolbarFragmentActivity {
     }
 
     void fetchBaiduUserInfo() {
-        RequestParams params = new RequestParams();
-        params.put("access_token", accessToken);
-        ApiClient.getUrl("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", params, new BandQqUserHandler(this));
+        ThirdPartyAuth.fetchBaiduUser(accessToken, new BandQqUserHandler(this));
     }
 
     /**
@@ -100,13 +93,11 @@ public class BandActivity extends ToolbarFragmentActivity {
 
     // 微信授权码换 access_token
     void requestWeixinAccessToken(String code) {
-        c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
-                + "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code"), new QqTokenCallback(this));
+        ThirdPartyAuth.fetchWeChatToken(code, new QqTokenCallback(this));
     }
 
     void fetchWeixinUserInfo(String token, String openId) {
-        c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId),
-                new UserInfoCallback(this));
+        ThirdPartyAuth.fetchWeChatUser(token, openId, new UserInfoCallback(this));
     }
 
     /**

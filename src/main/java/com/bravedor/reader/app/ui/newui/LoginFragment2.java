@@ -8,10 +8,9 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.baidu.api.Baidu;
-import com.loopj.android.http.RequestParams;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
-import com.bravedor.reader.api.ApiClient;
+import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.ui.FindPasswordActivity;
@@ -114,8 +113,7 @@ public class LoginFragment2 extends BaseFragment {
 
     // QQ 授权：没有 QQ SDK，授权码向登录服务取得，交给 LoginCallback
     void showLoginDialog() {
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq",
-                new QqAuthCallback(new LoginCallback(this)));
+        ThirdPartyAuth.authorizeQq(new QqAuthCallback(new LoginCallback(this)));
     }
 
     void loginWithQqCode(String code) {
@@ -127,10 +125,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     void fetchWeiboUserInfo() {
-        RequestParams params = new RequestParams();
-        params.put("access_token", accessToken);
-        params.put("uid", uid);
-        ApiClient.getUrl("https://api.weibo.com/2/users/show.json", params, new WeiboUserCallback(this));
+        ThirdPartyAuth.fetchWeiboUser(accessToken, uid, new WeiboUserCallback(this));
     }
 
     void baiduLogin() {
@@ -138,9 +133,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     void fetchBaiduUserInfo() {
-        RequestParams params = new RequestParams();
-        params.put("access_token", accessToken);
-        ApiClient.getUrl("https://openapi.baidu.com/rest/2.0/passport/users/getInfo", params, new UsernameInfoCallback(this));
+        ThirdPartyAuth.fetchBaiduUser(accessToken, new UsernameInfoCallback(this));
     }
 
     // 第三方登录：1 QQ，2 微博，3 百度
@@ -151,13 +144,11 @@ public class LoginFragment2 extends BaseFragment {
 
     // 微信授权码换 access_token
     void loginWithCode(String code) {
-        c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
-                + "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code"), new WeChatTokenCallback(this));
+        ThirdPartyAuth.fetchWeChatToken(code, new WeChatTokenCallback(this));
     }
 
     void fetchWeixinUserInfo(String token, String openId) {
-        c.a.g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId),
-                new WeChatUserInfoCallback(this));
+        ThirdPartyAuth.fetchWeChatUser(token, openId, new WeChatUserInfoCallback(this));
     }
 
     // 微信登录，带上刚取得的授权和资料
