@@ -30,9 +30,9 @@ class DashangViewHolder extends BaseViewHolder<DaShangRecord> {
     public void bind(DaShangRecord record) {
         authorText.setText("我赠与  " + record.getAuthor());
         numberText.setText("X" + record.getScore());
-        // substring(6, 16) keeps ten characters, indexes 6 to 15. A value shorter than 16
+        // substring(5, 16) keeps MM-dd HH:mm, indexes 5 to 15. A value shorter than 16
         // characters throws StringIndexOutOfBoundsException.
-        timeText.setText(record.getAddtime().substring(6, 16));
+        timeText.setText(record.getAddtime().substring(5, 16));
         titleText.setText(record.getBooktitle());
         // iCate is 1-based: 1 maps to giftIcons[0]. A value outside 1 to 5 throws
         // ArrayIndexOutOfBoundsException.

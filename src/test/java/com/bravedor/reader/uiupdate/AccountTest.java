@@ -56,14 +56,14 @@ public class AccountTest extends AppTestBase {
 			g.bid = 2;
 			g.iCate = 5;
 			g.score = 10 + i;
-			g.addtime = "2024-06-01 10:00:00";
+			g.addtime = "2024-12-25 20:30:00";
 			server.state().gifts.add(g);
 		}
 		login(1001);
 		Activity a = start(DaShangActivity.class, null);
 		settle();
 		List<String> t = shown(a);
-		assertTrue(t.containsAll(Arrays.asList("星辰剑主", "X20", "6-01 10:00")));
+		assertTrue(t.containsAll(Arrays.asList("星辰剑主", "X20", "12-25 20:30")));
 		assertFalse(t.contains("X2"));
 		ListView list = ((RefreshListView) a.findViewById(R.id.listview)).getRefreshableView();
 		ImageView icon = (ImageView) list.getChildAt(1).findViewById(R.id.liwu);
