@@ -10,6 +10,9 @@ import java.util.Locale;
  */
 public final class CacheUtils {
 
+    /** newui/FileCache 的目录（cache/ACache）存着账号类型等，清理时保留，也不计入大小 */
+    private static final String FILE_CACHE_DIR = "ACache";
+
     public static void clearCache(Context context) {
         delete(context.getCacheDir());
         delete(context.getExternalCacheDir());
@@ -37,7 +40,9 @@ public final class CacheUtils {
         }
         long size = 0;
         for (File child : children) {
-            size += sizeOf(child);
+            if (!child.getName().equals(FILE_CACHE_DIR)) {
+                size += sizeOf(child);
+            }
         }
         return size;
     }
@@ -49,6 +54,9 @@ public final class CacheUtils {
             return;
         }
         for (File child : children) {
+            if (child.getName().equals(FILE_CACHE_DIR)) {
+                continue;
+            }
             delete(child);
             child.delete();
         }

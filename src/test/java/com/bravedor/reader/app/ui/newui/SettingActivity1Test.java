@@ -37,7 +37,10 @@ public class SettingActivity1Test extends AppTestBase {
 	}
 
 	@Test
-	public void clearingTheCacheShowsItsNewSize() throws Exception {
+	public void clearingTheCacheShowsItsNewSizeAndKeepsTheAccountType() throws Exception {
+		Accounts.signIn(server.state().user(1003));
+		FileCache cache = FileCache.getInstance(RuntimeEnvironment.getApplication());
+		cache.put("otype", "99");
 		try (FileOutputStream o = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp"))) {
 			o.write(new byte[2048]);
 		}
@@ -48,6 +51,10 @@ public class SettingActivity1Test extends AppTestBase {
 		assertEquals(View.VISIBLE, s.findViewById(R.id.progress).getVisibility());
 		waitFor(() -> count.getVisibility() == View.VISIBLE);
 		assertEquals("0B", count.getText().toString());
+		cache.put("page", "1");
+		assertEquals("1", cache.getAsString("page"));
+		s.findViewById(R.id.setting_exit1).performClick();
+		assertEquals(BandActivity.class.getName(), next().getComponent().getClassName());
 	}
 
 	@Test
