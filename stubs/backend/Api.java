@@ -1079,6 +1079,7 @@ final class Api {
         o.ptype = card.Key;
         o.pType = card.Value;
         o.payAmount = Integer.parseInt(moneys.get(i));
+        o.annual = i == 0;
         o.coins = o.payAmount * 100L;
         o.give = i < gives.length ? Req.parse(gives[i]) : 0;
         o.addtime = s.time();
@@ -1096,7 +1097,7 @@ final class Api {
             d.addProperty("sign", md5(signed + "&package=Sign=WXPay&key=" + PAY_SECRET).toUpperCase());
         } else {
             String info = "partner=\"2088000000000000\"&seller_id=\"pay@novel-site.example\"&out_trade_no=\"" + o.orderNumber
-                    + "\"&subject=\"书币充值\"&body=\"" + o.coins + "书币\"&total_fee=\"" + o.payAmount
+                    + "\"&subject=\"书币充值\"&body=\"" + (o.annual ? "年费会员" : o.coins + "书币") + "\"&total_fee=\"" + o.payAmount
                     + "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"&it_b_pay=\"30m\"";
             d.addProperty("orderInfo", info);
             d.addProperty("sign", md5(info + PAY_SECRET));

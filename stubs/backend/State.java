@@ -134,6 +134,8 @@ public final class State {
         public long uid, coins, give;
         public int ptype, payAmount;
         public boolean isSuccess;
+        /** the card's first amount: a year of membership (年费会员) instead of coins */
+        @Hidden public boolean annual;
     }
 
     /** gift coins (赠币) received */
@@ -294,12 +296,20 @@ public final class State {
         return last;
     }
 
-    /** Marks an order paid (a test's own call; nothing else pays): credits 书币 and the gift coins. */
+    /**
+     * Marks an order paid (a test's own call; nothing else pays): credits 书币 and the gift coins,
+     * or for an annual order makes the user an annual member (uservip 3) for a year.
+     */
     public synchronized void markPaid(String orderNumber) {
         Order o = order(orderNumber);
         if (o == null || o.isSuccess) return;
         o.isSuccess = true;
         User u = user(o.uid);
+        if (o.annual) {
+            u.uservip = 3;
+            u.expirationTime = now().plusYears(1).format(TIME);
+            return;
+        }
         u.vipMoney += o.coins;
         if (o.give > 0) grant(u, "充值赠送", "充值金额：" + o.payAmount + "元", o.give);
     }

@@ -44,20 +44,20 @@ public class Charge3Test extends AppTestBase {
 	public void alipayPaidRaisesBalance() throws Exception {
 		login(1001);
 		ChargeActivity3 a = charge();
-		assertEquals("可兑换：5000书币 (1元=100书币)", ((TextView) a.findViewById(R.id.tvamount)).getText().toString());
+		assertEquals("可兑换：3000书币 (1元=100书币)", ((TextView) a.findViewById(R.id.tvamount)).getText().toString());
 		PayTask.paid = true;
 		State.Order before = server.state().lastOrder(1001);
 		a.findViewById(R.id.vconfirm).performClick();
 		waitFor(() -> server.state().lastOrder(1001) != before);
 		settle();
 		State.Order o = server.state().lastOrder(1001);
-		assertEquals(50, o.payAmount);
+		assertEquals(30, o.payAmount);
 		server.state().markPaid(o.orderNumber);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
 		runRefresh();
 		assertTrue(a.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-		assertEquals(5500L, (long) App.getCurrentUser().getVipMoney());
+		assertEquals(3500L, (long) App.getCurrentUser().getVipMoney());
 	}
 
 	/** A refused order shows the server's message, on both pay ways. */

@@ -8,6 +8,9 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.bravedor.reader.AppTestBase;
@@ -15,6 +18,7 @@ import com.bravedor.reader.api.CommonParams;
 import com.bravedor.reader.app.other.App;
 import com.bravedor.reader.app.other.RefreshAccountService;
 import com.bravedor.reader.db.User;
+import com.bravedor.reader.uiupdate.MainActivity3;
 import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.widget.RuleDialog;
 import com.quwang.readToday.R;
@@ -27,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
 
 import backend.State;
 
@@ -96,6 +101,32 @@ public class ChargeTest extends AppTestBase {
 		assertEquals(3500L, (long) App.getCurrentUser().getVipMoney());
 	}
 
+	/** The first amount, 年费会员, makes the user an annual member instead of adding coins; 我的 shows it. */
+	@Test
+	public void annualMembershipInsteadOfCoins() throws Exception {
+		login(1001);
+		ChargeActivity a = charge();
+		a.findViewById(R.id.zhifubao_rb).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		RadioButton annual = (RadioButton) a.denominationGroup.getChildAt(0);
+		assertTrue(annual.getText().toString().startsWith("年费会员"));
+		annual.performClick();
+		PayTask.paid = true;
+		State.Order before = server.state().lastOrder(1001);
+		a.findViewById(R.id.vconfirm).performClick();
+		waitFor(() -> server.state().lastOrder(1001) != before);
+		settle();
+		State.Order o = server.state().lastOrder(1001);
+		assertEquals(365, o.payAmount);
+		confirm(a, o);
+		assertEquals(500L, (long) App.getCurrentUser().getVipMoney());
+		MainActivity3 m = Robolectric.buildActivity(MainActivity3.class,
+				new Intent(RuntimeEnvironment.getApplication(), MainActivity3.class).putExtra("item", "4")).setup().get();
+		settle();
+		assertEquals(R.drawable.vip_3, shadowOf(((ImageView) m.findViewById(R.id.ivvip)).getDrawable()).getCreatedFromResId());
+		assertEquals("( " + LocalDate.now().plusYears(1) + " 到期  )", ((TextView) m.findViewById(R.id.huiyuandaoqi)).getText().toString());
+	}
+
 	@Test
 	public void wechatPaidRaisesBalance() throws Exception {
 		login(1001);
@@ -123,7 +154,7 @@ public class ChargeTest extends AppTestBase {
 		assertFalse(a.isFinishing());
 		assertFalse(o.isSuccess);
 		assertEquals(500L, server.state().user(1001).vipMoney);
-		assertEquals("500 书币", ((android.widget.TextView) a.findViewById(R.id.tvvipmoney)).getText().toString());
+		assertEquals("500 书币", ((TextView) a.findViewById(R.id.tvvipmoney)).getText().toString());
 	}
 
 	@Test
