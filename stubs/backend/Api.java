@@ -1011,7 +1011,7 @@ final class Api {
         return m;
     }
 
-    // ---- daily sign-in: a 7-day cycle, signRewards[i] gift coins on day i+1 ----
+    // ---- daily sign-in: streaks in cycles of 7 days, signRewards[i] gift coins on day i+1 of a cycle ----
 
     private State.Sign signedOn(State.User u, LocalDate d) {
         for (State.Sign g : s.signs) if (g.uid == u.uid && g.date.equals(d.toString())) return g;
@@ -1030,21 +1030,24 @@ final class Api {
         return signedOn(u, today) != null ? (streak(u, today) - 1) % 7 : streak(u, today.minusDays(1)) % 7;
     }
 
+    /** The calendar of this month, one entry a day from the 1st; isSpecial marks a cycle's last day. */
     private Reply signCalendar(State.User u) {
-        LocalDate start = s.today().minusDays(todayIndex(u));
+        LocalDate today = s.today();
+        int todayIndex = todayIndex(u);
         JsonArray a = new JsonArray();
-        for (int i = 0; i < 7; i++) {
-            LocalDate d = start.plusDays(i);
+        for (LocalDate d = today.withDayOfMonth(1); d.getMonth() == today.getMonth(); d = d.plusDays(1)) {
             State.Sign g = signedOn(u, d);
+            // the day's place in its cycle: a signed day's from its streak, today and later as if signed on from today
+            int i = g != null ? (streak(u, d) - 1) % 7 : d.isBefore(today) ? -1 : (int) ((todayIndex + today.until(d).getDays()) % 7);
             JsonObject o = new JsonObject();
             o.addProperty("id", g == null ? 0 : g.id);
             o.addProperty("dayType", g == null ? 1 : 0);
-            o.addProperty("receiveMoney", s.signRewards[i]);
+            o.addProperty("receiveMoney", i < 0 ? 0 : s.signRewards[i]);
             o.addProperty("addtime", d.toString());
             o.addProperty("diamonds", u.Diamonds);
             o.addProperty("sort", g == null ? 0 : streak(u, d));
             o.addProperty("isSpecial", i == 6);
-            o.addProperty("isToday", d.equals(s.today()));
+            o.addProperty("isToday", d.equals(today));
             a.add(o);
         }
         return ok(a);

@@ -6,6 +6,10 @@ import static com.bravedor.reader.app.ui.ChargeTest.login;
 import static com.bravedor.reader.app.ui.ChargeTest.runRefresh;
 import static com.bravedor.reader.app.ui.RecordsTest.shown;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.webkit.WebView;
 
 import com.bravedor.reader.AppTestBase;
@@ -19,16 +23,35 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Clock;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Arrays;
 
-/** 签到: the week's calendar, signing in once a day, the rules. */
+import backend.State;
+
+/** 签到: the month's calendar, signing in once a day, the rules. */
 public class SignTest extends AppTestBase {
+
+	/** Lays out and draws the screen as the system does once it shows. */
+	private static void draw(Activity a) {
+		View v = a.getWindow().getDecorView();
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, 800);
+		v.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+	}
 
 	@Test
 	public void signInOncePerDay() throws Exception {
+		// mid-month, so that this month's calendar holds the seeded streak (signed 1 and 2 days ago)
+		LocalDate today = LocalDate.of(2024, 6, 15);
+		server.state().clock = Clock.fixed(today.atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+		for (State.Sign g : server.state().signs) g.date = today.minusDays(g.daysAgo).toString();
 		login(1001);
 		ActivityController<SignActivity> c = Robolectric.buildActivity(SignActivity.class).setup();
 		settle();
+		draw(c.get());
 		assertTrue(shown(c.get()).containsAll(Arrays.asList("赠币 50", "已连续签到2天")));
 		SignFragment f = SignFragment.getInstance();
 		f.signBtn.performClick();
@@ -38,6 +61,7 @@ public class SignTest extends AppTestBase {
 		assertEquals(60, server.state().user(1001).Diamonds);
 		assertEquals(60L, (long) App.getCurrentUser().getDiamonds());
 		assertTrue(shown(c.get()).containsAll(Arrays.asList("赠币 60", "已连续签到3天", "已签到")));
+		draw(c.get());
 		c.pause().stop().destroy();
 
 		c = Robolectric.buildActivity(SignActivity.class).setup();
