@@ -15,11 +15,6 @@ public final class ThirdPartyAuth {
     private ThirdPartyAuth() {
     }
 
-    /** QQ 授权：没有 QQ SDK，授权码向登录服务取得 */
-    public static void authorizeQq(e<String> callback) {
-        g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq", callback);
-    }
-
     public static void fetchWeiboUser(String accessToken, String uid, ResponseHandlerInterface handler) {
         RequestParams params = new RequestParams();
         params.put("access_token", accessToken);

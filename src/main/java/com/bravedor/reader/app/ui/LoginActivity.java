@@ -10,6 +10,7 @@ import android.view.View;
 import com.baidu.api.Baidu;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.tencent.tauth.QqAuth;
 import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
@@ -103,7 +104,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	 * QQ 授权，授权码交给 LoginResultCallback
 	 */
 	void unregisterExitReceiver() {
-		ThirdPartyAuth.authorizeQq(new QqAuthCallback(new LoginResultCallback(this)));
+		QqAuth.authorize(new QqAuthCallback(new LoginResultCallback(this)));
 	}
 
 	void loginInBackground(String code) {

@@ -2,9 +2,6 @@ package com.bravedor.reader.app.ui;
 
 import com.bravedor.reader.auth.TextCallback;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
  * QQ 授权应答：授权码交给 listener，失败按取消处理
  */
@@ -16,12 +13,8 @@ public class QqAuthCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a(String res) {
-		try {
-			listener.onSuccess(new JSONObject(res).getString("code"));
-		} catch (JSONException e) {
-			listener.onCancel();
-		}
+	public void a(String code) {
+		listener.onSuccess(code);
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.view.View;
 import com.baidu.api.Baidu;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.tencent.tauth.QqAuth;
 import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
@@ -65,10 +66,10 @@ public class BandActivity extends ToolbarFragmentActivity {
     }
 
     /**
-     * QQ 授权：没有 QQ SDK，授权码向登录服务取得，交给 ProgressCallback
+     * QQ 授权，授权码交给 ProgressCallback
      */
     void unregisterExitReceiver() {
-        ThirdPartyAuth.authorizeQq(new QqAuthCallback(new ProgressCallback(this)));
+        QqAuth.authorize(new QqAuthCallback(new ProgressCallback(this)));
     }
 
     void checkAccountAsync(String code) {

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.baidu.api.Baidu;
 import com.quwang.readToday.R;
 import com.sina.weibo.sdk.auth.WeiboAuth;
+import com.tencent.tauth.QqAuth;
 import com.bravedor.reader.auth.ThirdPartyAuth;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.app.other.App;
@@ -111,9 +112,9 @@ public class LoginFragment2 extends BaseFragment {
         startActivity(intent);
     }
 
-    // QQ 授权：没有 QQ SDK，授权码向登录服务取得，交给 LoginCallback
+    // QQ 授权，授权码交给 LoginCallback
     void showLoginDialog() {
-        ThirdPartyAuth.authorizeQq(new QqAuthCallback(new LoginCallback(this)));
+        QqAuth.authorize(new QqAuthCallback(new LoginCallback(this)));
     }
 
     void loginWithQqCode(String code) {

@@ -3,8 +3,8 @@ package me.imid.swipebacklayout.lib.a;
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
- * Swipe listener of the swipe-back helper: once the page has been swiped out, the activity
- * finishes without its own closing animation.
+ * Part of the SwipeBackLayout stand-in: the swipe listener of the swipe-back helper (a_2); once the
+ * page has been swiped out, the activity finishes without its own closing animation.
  */
 class b_2 implements SwipeBackLayout.SwipeListener {
     final a_2 helper;
