@@ -14,7 +14,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -57,5 +59,13 @@ public class AppStartTest extends AppTestBase {
 		// logged out, the shelf is empty: its prompt shows and no login screen opens by itself
 		assertTrue(texts(v).contains("书架空空如也，去看看推荐吧"));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// an uncaught exception from now on lands where the app writes crashes
+		Thread crash = new Thread(() -> {
+			throw new IllegalStateException("boom");
+		});
+		crash.start();
+		crash.join();
+		File[] logs = new File(main.getFilesDir(), "crash").listFiles();
+		assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("IllegalStateException: boom"));
 	}
 }

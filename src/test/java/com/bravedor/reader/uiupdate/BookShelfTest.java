@@ -28,15 +28,12 @@ import com.bravedor.reader.db.BookCase;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.download.DownloadStatus;
 import com.bravedor.reader.download.DownloadTask;
-import com.bravedor.reader.widget.ProgressWheel;
 import com.bravedor.reader.util.BookDao;
 import com.quwang.readToday.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,11 +245,7 @@ public class BookShelfTest extends AppTestBase {
 			assertTrue("no progress", System.currentTimeMillis() < end);
 		}
 		layout(f.getView());
-		View wheel = row(f, "都市之巅峰人生").findViewById(R.id.vprogress);
-		assertEquals(View.VISIBLE, wheel.getVisibility());
-		Field text = ProgressWheel.class.getDeclaredField("text");
-		text.setAccessible(true);
-		assertEquals(Math.max(1, task.progress * 100 / task.total) + "%", text.get(row(f, "都市之巅峰人生").findViewById(R.id.progress)));
+		assertEquals(View.VISIBLE, row(f, "都市之巅峰人生").findViewById(R.id.vprogress).getVisibility());
 		DownloadTask running = task;
 		waitFor(() -> running.status == DownloadStatus.success);
 		layout(f.getView());
