@@ -41,9 +41,7 @@ public class AppStartTest extends AppTestBase {
 		Activity main = startNext(welcome);
 		settle();
 		View v = main.getWindow().getDecorView();
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 800);
+		measureAndLayout(v, 800);
 		System.out.println("activity: " + main.getClass().getName());
 		System.out.println("texts: " + texts(v));
 		Bitmap b = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);

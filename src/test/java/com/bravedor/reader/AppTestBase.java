@@ -118,6 +118,13 @@ public abstract class AppTestBase {
 		return start(cls, next);
 	}
 
+	/** Measures and lays out the view 480 px wide and the given height, as a window does. */
+	protected static void measureAndLayout(View v, int height) {
+		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+		v.layout(0, 0, 480, height);
+	}
+
 	/** The texts of the visible TextViews under the view, in layout order. */
 	protected static List<String> texts(View v) {
 		List<String> out = new ArrayList<>();

@@ -64,9 +64,7 @@ public class BookShelfTest extends AppTestBase {
 	}
 
 	private static void layout(View v) {
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 4000);
+		measureAndLayout(v, 4000);
 	}
 
 	/** The visible row showing the title. */

@@ -23,6 +23,7 @@ import java.time.Duration;
 import backend.State;
 
 import static com.bravedor.reader.app.ui.ChargeTest.login;
+import static com.bravedor.reader.app.ui.ChargeTest.order;
 import static com.bravedor.reader.app.ui.ChargeTest.runRefresh;
 
 /** The newer recharge screen, started by its intent. */
@@ -46,11 +47,7 @@ public class Charge3Test extends AppTestBase {
 		ChargeActivity3 a = charge();
 		assertEquals("可兑换：3000书币 (1元=100书币)", ((TextView) a.findViewById(R.id.tvamount)).getText().toString());
 		PayTask.paid = true;
-		State.Order before = server.state().lastOrder(1001);
-		a.findViewById(R.id.vconfirm).performClick();
-		waitFor(() -> server.state().lastOrder(1001) != before);
-		settle();
-		State.Order o = server.state().lastOrder(1001);
+		State.Order o = order(a, server.state());
 		assertEquals(30, o.payAmount);
 		server.state().markPaid(o.orderNumber);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));

@@ -36,9 +36,7 @@ public class SignTest extends AppTestBase {
 	/** Lays out and draws the screen as the system does once it shows. */
 	private static void draw(Activity a) {
 		View v = a.getWindow().getDecorView();
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 800);
+		measureAndLayout(v, 800);
 		v.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
 	}
 

@@ -72,11 +72,16 @@ public class ChargeTest extends AppTestBase {
 	private State.Order pay(ChargeActivity a, int way) throws Exception {
 		a.findViewById(way).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		State.Order before = server.state().lastOrder(1001);
+		return order(a, server.state());
+	}
+
+	/** Clicks 立即充值 and waits for the order the server made for user 1001. */
+	public static State.Order order(Activity a, State state) throws Exception {
+		State.Order before = state.lastOrder(1001);
 		a.findViewById(R.id.vconfirm).performClick();
-		waitFor(() -> server.state().lastOrder(1001) != before);
+		waitFor(() -> state.lastOrder(1001) != before);
 		settle();
-		return server.state().lastOrder(1001);
+		return state.lastOrder(1001);
 	}
 
 	/** The confirmation shows, the order is paid on the server, and 5 s later the screen refreshes and closes. */
@@ -112,11 +117,7 @@ public class ChargeTest extends AppTestBase {
 		assertTrue(annual.getText().toString().startsWith("年费会员"));
 		annual.performClick();
 		PayTask.paid = true;
-		State.Order before = server.state().lastOrder(1001);
-		a.findViewById(R.id.vconfirm).performClick();
-		waitFor(() -> server.state().lastOrder(1001) != before);
-		settle();
-		State.Order o = server.state().lastOrder(1001);
+		State.Order o = order(a, server.state());
 		assertEquals(365, o.payAmount);
 		confirm(a, o);
 		assertEquals(500L, (long) App.getCurrentUser().getVipMoney());

@@ -37,10 +37,7 @@ public class CommentsActivityTest extends AppTestBase {
 	}
 
 	public static void layout(Activity a) {
-		View v = a.getWindow().getDecorView();
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 1600);
+		measureAndLayout(a.getWindow().getDecorView(), 1600);
 	}
 
 	public static java.util.List<String> shown(Activity a) {

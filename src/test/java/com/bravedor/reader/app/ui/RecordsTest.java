@@ -28,9 +28,7 @@ public class RecordsTest extends AppTestBase {
 	/** What the screen shows, laid out tall enough for every row. */
 	public static List<String> shown(Activity a) {
 		View v = a.getWindow().getDecorView();
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 4000);
+		measureAndLayout(v, 4000);
 		return texts(v);
 	}
 

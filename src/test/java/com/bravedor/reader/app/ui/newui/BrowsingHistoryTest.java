@@ -59,9 +59,7 @@ public class BrowsingHistoryTest extends AppTestBase {
 		Activity history = startNext(host);
 		settle();
 		View v = history.getWindow().getDecorView();
-		v.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-		v.layout(0, 0, 480, 4000);
+		measureAndLayout(v, 4000);
 		return history;
 	}
 
