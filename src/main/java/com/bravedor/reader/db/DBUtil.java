@@ -5,6 +5,8 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.bravedor.reader.util.LogUtils;
 
+import java.util.regex.Pattern;
+
 /**
  * 数据库工具类
  */
@@ -43,9 +45,9 @@ public final class DBUtil {
                 if (cursor.moveToFirst()) {
                     String str = cursor.getString(cursor.getColumnIndex("sql"));
                     LogUtils.debug("sql"+str);
-                    // Returns true when the column name appears anywhere in the stored CREATE
-                    // text. A missing table or any exception returns false.
-                    if (str.contains(columnname)) {
+                    // Returns true when a column definition in the stored CREATE text starts with
+                    // the name. A missing table or any exception returns false.
+                    if (Pattern.compile("[(,]\\s*" + Pattern.quote(columnname) + "\\s").matcher(str).find()) {
                         return true;
                     }
                 }
