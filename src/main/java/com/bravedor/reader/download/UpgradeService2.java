@@ -204,7 +204,7 @@ public class UpgradeService2 extends Service {
     final void showUpgradeIfNeeded() {
         if (forceShow) {
             showUpgradeActivity();
-        } else if (upgradeInfo != null) {
+        } else if (upgradeInfo != null && upgradeInfo.versionCode > CommonUtils.getVersionCode(this)) {
             showUpgradeActivity();
         }
     }

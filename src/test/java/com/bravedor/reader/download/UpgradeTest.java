@@ -90,6 +90,10 @@ public class UpgradeTest extends AppTestBase {
 		checkFromSettings();
 		AlertDialog dialog = upgradeDialog();
 		assertEquals("当前已经是最新版本", ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		// a check not asked for by the user shows nothing when the app is current
+		UpgradeService2 quiet = Robolectric.buildService(UpgradeService2.class, new Intent()).create().startCommand(0, 1).get();
+		waitFor(() -> quiet.upgradeInfo != null);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
