@@ -17,9 +17,9 @@ public final class ImageUrls {
 
     public static String getThumbUrl(String path) {
         if (CommonUtils.isEmpty(path)) return "";
-        // thumbnails carry an "_s" suffix in front of the dot
-        Log.i("img",HOST + path.replace(".", "_s."));
-        return ApiClient.resolveHost(HOST + path.replace(".", "_s."));
+        // thumbnails carry an "_s" suffix in front of the file name's last dot
+        Log.i("img",HOST + path.replaceFirst("\\.(?=[^./]*$)", "_s."));
+        return ApiClient.resolveHost(HOST + path.replaceFirst("\\.(?=[^./]*$)", "_s."));
     }
 
     public static void cancelTasks(RequestHandle... tasks) {
