@@ -24,6 +24,7 @@ public class CommonParams extends RequestParams {
 
 	public static void setDeviceId(String deviceId) {
 		CommonParams.saveSetting("DEVICE_ID", deviceId);
+		cachedDeviceId = deviceId;
 	}
 	
 	public static void setToken(String token) {
