@@ -25,14 +25,14 @@ class QqTokenCallback implements c.a.b.e<String> {
 	@Override
 	public void a(String res) {
 		try {
-			// getString throws if access_token or openid is absent. The user info is then never
-			// fetched and hideLoading is not called.
+			// getString throws if access_token or openid is absent (an error reply); that ends here like
+			// a failed request.
 			JSONObject jsonObject = new JSONObject(res);
 			activity.accessToken = jsonObject.getString("access_token");
 			activity.userId = jsonObject.getString("openid");
 			activity.fetchWeChatUserInfo(activity.accessToken, activity.userId);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			a(e, true);
 		}
 	}
 

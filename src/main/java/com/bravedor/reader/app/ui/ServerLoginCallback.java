@@ -15,8 +15,7 @@ class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler
 	public void onSuccess(int statusCode,
 			Header[] headers,
 			String responseString) {
-		// If the body is not valid JSON, the exception is only printed. Then loginByType(3) never
-		// runs and showLoginFailed is not called.
+		// A body that is not valid JSON ends like a failed request, in showLoginFailed.
 		try {
 			JSONObject jsonobject = new JSONObject(responseString);
 			this.activity.userId = jsonobject.optString("userid");
@@ -25,7 +24,7 @@ class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler
 			this.activity.loginFlag = jsonobject.optString("sex", "").equals("1");
 			activity.loginByType(3);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			onFailure(statusCode, headers, responseString, e);
 		}
 	}
 

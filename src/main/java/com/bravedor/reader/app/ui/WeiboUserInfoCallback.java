@@ -16,8 +16,7 @@ class WeiboUserInfoCallback extends com.loopj.android.http.TextHttpResponseHandl
 	public void onSuccess(int statusCode,
 			Header[] headers,
 			String responseString) {
-		// If the body is not valid JSON, the exception is only printed and loginByType(2) never
-		// runs.
+		// A body that is not valid JSON ends like a failed request, in showLoginFailed.
 		try {
 			JSONObject jsonobject = new JSONObject(responseString);
 			this.activity.thirdPartyId = jsonobject
@@ -29,7 +28,7 @@ class WeiboUserInfoCallback extends com.loopj.android.http.TextHttpResponseHandl
 			this.activity.loginFlag = jsonobject.optString("gender", "").equals("男");
 			activity.loginByType(2);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			onFailure(statusCode, headers, responseString, e);
 		}
 	}
 

@@ -26,7 +26,7 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 	public void a(String res) {
 		Log.i("VVVV", res);
 		try {
-			// All three keys are required. A missing one throws, so the login never starts.
+			// All three keys are required. A missing one throws and ends like a failed request.
 			JSONObject jsonObject = new JSONObject(res);
 			//取出图标
 			activity.thirdPartyType = jsonObject.getString("headimgurl");
@@ -41,16 +41,16 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 			// 再次登录
 			activity.loginWithPlatformToken(uid);
 		} catch (JSONException e) {
-			e.printStackTrace();
+			a(e, true);
 		}
 	}
 
 	/**
-	 * Unlike the cancel path, a failure here does not hide loading.
+	 * Like the cancel path, a failure hides loading.
 	 */
 	@Override
 	public void a(Throwable throwable,
 			boolean isOnCallback) {
-
+		activity.hideLoading();
 	}
 }

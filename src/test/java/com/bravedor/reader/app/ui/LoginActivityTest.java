@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** LoginActivity with LoginFragment and RegisterFragment: account, register and the four services. */
@@ -100,6 +101,16 @@ public class LoginActivityTest extends AppTestBase {
 		type(type(type(a, R.id.etaccount, "reader01"), R.id.etpassword, "secret1"), R.id.etcpassword, "secret1");
 		a.findViewById(R.id.btnregister).performClick();
 		waitFor(() -> "该账号已被注册".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+	}
+
+	@Test
+	public void aCodeWeChatRefusesEndsTheLoading() throws Exception {
+		LoginActivity a = start(LoginActivity.class, null);
+		a.findViewById(R.id.vweixin).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		a.sendBroadcast(new Intent("wxlogin2").putExtra("code", "expired"));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(a.isFinishing());
 	}
 

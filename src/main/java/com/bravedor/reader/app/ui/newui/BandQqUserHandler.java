@@ -28,7 +28,7 @@ class BandQqUserHandler extends com.loopj.android.http.TextHttpResponseHandler {
             // Bind type 3 on this path.
             activity.bindThirdParty(3);
         } catch (JSONException e) {
-            e.printStackTrace();
+            onFailure(statusCode, headers, responseString, e);
         }
     }
 

@@ -19,7 +19,7 @@ class BandWeiboUserHandler extends TextHttpResponseHandler {
         try {
             JSONObject json = new JSONObject(responseString);
             // optString returns "" for a missing key, so absent fields do not throw. Only
-            // unparseable JSON skips the bind.
+            // unparseable JSON skips the bind, and ends in onFailure.
             activity.nickName = json.optString("screen_name");
             activity.avatarUrl = json.optString("avatar_large");
             // True only when gender is exactly "男"; a missing value compares as "".
@@ -27,7 +27,7 @@ class BandWeiboUserHandler extends TextHttpResponseHandler {
             // Bind type 2 on this path; BandQqUserHandler uses 3.
             activity.bindThirdParty(2);
         } catch (JSONException e) {
-            e.printStackTrace();
+            onFailure(statusCode, headers, responseString, e);
         }
     }
 

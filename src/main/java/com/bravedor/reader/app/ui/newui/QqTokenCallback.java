@@ -32,8 +32,8 @@ class QqTokenCallback implements e<String> {
     @Override
     public void a(String response) {
         try {
-            // A missing access_token or openid throws. Nothing is then posted, and the loading
-            // indicator stays shown.
+            // A missing access_token or openid (an error reply) throws and ends like a failed
+            // request.
             JSONObject json = new JSONObject(response);
             activity.accessToken = json.getString("access_token");
             activity.uid = json.getString("openid");
@@ -42,7 +42,7 @@ class QqTokenCallback implements e<String> {
             activity.runOnUiThread(new QqTokenPostRunnable(this));
             Log.i("VVVV","TOKEN成功");
         } catch (JSONException e) {
-            e.printStackTrace();
+            a(e, true);
         }
     }
 

@@ -24,7 +24,7 @@ class UserInfoCallback implements c.a.b.e<String> {
         try {
             JSONObject json = new JSONObject(str);
             // getString throws if any of the three keys is missing, so the catch skips storing the
-            // id and the login call.
+            // id and the login call and ends like a failed request.
             activity.avatarUrl = json.getString("headimgurl");
             activity.nickName = json.getString("nickname");
             final String union_id = json.getString("unionid");
@@ -37,7 +37,7 @@ class UserInfoCallback implements c.a.b.e<String> {
             activity.runOnUiThread(new UnionIdRunnable(UserInfoCallback.this, union_id));
 
         } catch (JSONException e1) {
-            e1.printStackTrace();
+            a(e1, true);
         }
     }
 

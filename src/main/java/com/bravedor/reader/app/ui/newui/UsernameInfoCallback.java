@@ -24,7 +24,7 @@ class UsernameInfoCallback extends TextHttpResponseHandler {
             // Type 3 marks this login route.
             fragment.loginByType(3);
         } catch (JSONException e) {
-            e.printStackTrace();
+            onFailure(statusCode, headers, responseString, e);
         }
     }
 

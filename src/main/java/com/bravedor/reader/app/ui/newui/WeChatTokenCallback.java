@@ -23,11 +23,13 @@ class WeChatTokenCallback implements e<String> {
 
     @Override
     public void a(d error) {
+        fragment.hideLoading();
     }
 
     /**
      * getString throws when a key is missing. If access_token or openid is absent, the fragment
-     * fields are left unchanged and the user-info fetch is not started.
+     * fields are left unchanged, the user-info fetch is not started and it ends like a failed
+     * request.
      */
     @Override
     public void a(String response) {
@@ -38,14 +40,11 @@ class WeChatTokenCallback implements e<String> {
             // Passes the values just stored on the fragment, so they match the fields.
             fragment.fetchWeixinUserInfo(fragment.accessToken, fragment.uid);
         } catch (JSONException e) {
-            e.printStackTrace();
+            a(e, true);
         }
 
     }
 
-    /**
-     * Only this override hides the loading indicator; the other overrides here leave it shown.
-     */
     @Override
     public void a(Throwable error, boolean onStart) {
         fragment.hideLoading();

@@ -31,7 +31,7 @@ class WeChatUserInfoCallback implements e<String> {
 
     /**
      * All three keys are read with getString, so a response missing any one of them throws before
-     * anything is saved or the login starts.
+     * anything is saved or the login starts, and ends like a failed request.
      */
     @Override
     public void a(String response) {
@@ -45,11 +45,12 @@ class WeChatUserInfoCallback implements e<String> {
             g.b().getSharedPreferences("union_id", Context.MODE_PRIVATE).edit().putString("union_id", unionId).commit();
             fragment.loginWithUnionId(unionId);
         } catch (JSONException e) {
-            e.printStackTrace();
+            a(e, true);
         }
     }
 
     @Override
     public void a(Throwable error, boolean onStart) {
+        fragment.hideLoading();
     }
 }

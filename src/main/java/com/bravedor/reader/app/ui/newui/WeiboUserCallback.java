@@ -25,8 +25,7 @@ class WeiboUserCallback extends TextHttpResponseHandler {
             // Type 2 marks this login route.
             fragment.loginByType(2);
         } catch (JSONException e) {
-            // A parse failure is only logged, and onLoginFailed is not called.
-            e.printStackTrace();
+            onFailure(statusCode, headers, responseString, e);
         }
     }
 

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
@@ -84,5 +85,15 @@ public class BandActivityTest extends AppTestBase {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		assertNull(otype());
 		assertEquals(9005L, App.getUid2());
+	}
+
+	@Test
+	public void aCodeWeChatRefusesEndsTheLoading() throws Exception {
+		BandActivity a = start(BandActivity.class, null);
+		a.findViewById(R.id.vweixin).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		a.sendBroadcast(new Intent("wxlogin1").putExtra("code", "expired"));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
 	}
 }
