@@ -20,6 +20,7 @@ class ChangePasswordResponseCallback extends JsonResponseHandler
 
 	public void onPasswordFailure(UserResponse userresponse)
 	{
+		super.onError(userresponse);
 	}
 
 	public void onResult(Response response)
@@ -41,7 +42,7 @@ class ChangePasswordResponseCallback extends JsonResponseHandler
 	}
 
 	/**
-	 * Errors end in onPasswordFailure, which does nothing, so the screen stays open.
+	 * Errors get the base handling in onPasswordFailure; the screen stays open.
 	 */
 	public void onError(Response response)
 	{

@@ -26,6 +26,7 @@ class LoginResponseCallback extends JsonResponseHandler
 
 	public void onLoginFailure(UserResponse userresponse)
 	{
+		super.onError(userresponse);
 	}
 
 	public void onResult(Response response)
@@ -49,7 +50,7 @@ class LoginResponseCallback extends JsonResponseHandler
 	}
 
 	/**
-	 * Errors end in onLoginFailure, which does nothing, so the form stays as it was.
+	 * Errors get the base handling in onLoginFailure; the form stays as it was.
 	 */
 	public void onError(Response response)
 	{

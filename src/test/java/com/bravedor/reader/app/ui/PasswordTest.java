@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.bravedor.reader.app.other.App;
 import com.quwang.readToday.R;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Changing the password (ChangePasswordActivity) and FindPasswordActivity's two steps. */
@@ -52,6 +54,12 @@ public class PasswordTest extends AppTestBase {
 		waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.isFinishing());
 		assertEquals("pass123", server.state().user(1001).pwd);
+		// signed in elsewhere since: the screen sends the user to log in again
+		server.state().user(1001).token = "elsewhere";
+		changePassword("pass123", "newpass1", "newpass1");
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test

@@ -23,7 +23,8 @@ class LoginResponseCallback extends JsonResponseHandler<UserResponse> {
         this.fragment = fragment;
     }
 
-    public void onLoginSuccess(UserResponse result) {
+    public void onLoginFailure(UserResponse result) {
+        super.onError(result);
     }
 
     @Override
@@ -46,7 +47,7 @@ class LoginResponseCallback extends JsonResponseHandler<UserResponse> {
 
     @Override
     public void onError(UserResponse response) {
-        onLoginSuccess(response);
+        onLoginFailure(response);
     }
 
     /**

@@ -85,6 +85,15 @@ public class BandActivityTest extends AppTestBase {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		assertNull(otype());
 		assertEquals(9005L, App.getUid2());
+		// the same with an account and its password
+		BandActivity b = start(BandActivity.class, null);
+		((EditText) b.findViewById(R.id.etaccount)).setText("reader02");
+		((EditText) b.findViewById(R.id.etpassword)).setText("pass456");
+		b.findViewById(R.id.btnlogin).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(9005L, App.getUid2());
 	}
 
 	@Test
