@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.quwang.readToday.R;
 
-import java.util.Timer;
-
 class BindClickListener implements View.OnClickListener {
 	final BindFragment fragment;
 
@@ -20,8 +18,8 @@ class BindClickListener implements View.OnClickListener {
 		case R.id.btnlogin:
 			if (fragment.validateInput()) {
 				fragment.submitLogin();
-				// Runs 10 ms later on a Timer thread, after the login request has been sent.
-				new Timer().schedule(new KeyboardShowTask(this), 10);
+				// Runs 10 ms later on the main thread, after the login request has been sent.
+				v.postDelayed(new KeyboardShowTask(this), 10);
 			}
 			break;
 		case R.id.vforgot:

@@ -17,7 +17,7 @@ class KeyboardShowTask extends TimerTask {
 	public void run() {
 		InputMethodManager inputmethodmanager = (InputMethodManager) listener.fragment.loginActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// Toggles the keyboard from the Timer thread. It shows if hidden and hides if shown.
+		// Toggles the keyboard. It shows if hidden and hides if shown.
 		inputmethodmanager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}

@@ -5,8 +5,6 @@ import android.view.View;
 
 import com.quwang.readToday.R;
 
-import java.util.Timer;
-
 class LoginFragmentClickListener implements View.OnClickListener {
 	final LoginFragment fragment;
 
@@ -20,9 +18,9 @@ class LoginFragmentClickListener implements View.OnClickListener {
 		case R.id.btnlogin:
 			if (fragment.validateInput()) {
 				fragment.submitLogin();
-				// Only after validation passes: ShowKeyboardTask runs 10 ms later on a Timer
+				// Only after validation passes: ShowKeyboardTask runs 10 ms later on the main
 				// thread.
-				new Timer().schedule(new ShowKeyboardTask(this), 10L);
+				view.postDelayed(new ShowKeyboardTask(this), 10L);
 			}
 			break;
 		// Forgot password and register need no validation.

@@ -12,7 +12,7 @@ class ShowKeyboardTask extends TimerTask {
 	}
 
 	/**
-	 * Runs on the Timer thread. toggleSoftInput flips the keyboard state, so it may hide the
+	 * Runs on the main thread. toggleSoftInput flips the keyboard state, so it may hide the
 	 * keyboard rather than show it.
 	 */
 	@Override
