@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.State;
 
@@ -84,5 +85,24 @@ public class BandActivityTest extends AppTestBase {
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		assertNull(otype());
 		assertEquals(9005L, App.getUid2());
+		// the same with an account and its password
+		BandActivity b = start(BandActivity.class, null);
+		((EditText) b.findViewById(R.id.etaccount)).setText("reader02");
+		((EditText) b.findViewById(R.id.etpassword)).setText("pass456");
+		b.findViewById(R.id.btnlogin).performClick();
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		assertEquals(LoginActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(9005L, App.getUid2());
+	}
+
+	@Test
+	public void aCodeWeChatRefusesEndsTheLoading() throws Exception {
+		BandActivity a = start(BandActivity.class, null);
+		a.findViewById(R.id.vweixin).performClick();
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		a.sendBroadcast(new Intent("wxlogin1").putExtra("code", "expired"));
+		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(a.isFinishing());
 	}
 }
