@@ -20,11 +20,10 @@ class BookSortComparator implements Comparator<SBook> {
     }
 
     /**
-     * Returns -1 only when both keys are set and the first is smaller; in every other case it
-     * returns 1 and never returns 0.
+     * Orders by sort1, smaller first; equal keys give 0 and a missing key sorts last.
      */
     public int compareBooks(SBook Sb1, SBook Sb2) {
-        return (((Sb2.sort1 != null) && (Sb1.sort1 != null) && Sb2.sort1.longValue() > Sb1
-                .sort1.longValue()) ? -1 : 1);
+        return Long.compare(Sb1.sort1 != null ? Sb1.sort1.longValue() : Long.MAX_VALUE,
+                Sb2.sort1 != null ? Sb2.sort1.longValue() : Long.MAX_VALUE);
     }
 }

@@ -118,6 +118,7 @@ public class BookShelfTest extends AppTestBase {
 
 		// the server lists book 1 first; 星辰剑主 was read here last
 		assertEquals("[星辰剑主, 都市之巅峰人生]", titles(f).toString());
+		assertEquals(0, new BookSortComparator(f).compare(f.books.get(0), f.books.get(0)));
 		List<String> shown = texts(f.getView());
 		assertTrue(shown.toString(), shown.contains("林风 著") && shown.contains("更新  第四章 贵人"));
 		assertTrue(shown.contains("2024-05-25读至   第二章 变化"));
