@@ -178,9 +178,9 @@ public class LevelUpActivity3 extends BaseActivity {
         if (user != null) {
             UserManager.getUser(user.getUid());
         }
-        // A guest is detected by the nickname. getUservip values are one below Level.level: 0 → 普,
-        // 1 → 初, 2 → 高, and anything else → 年.
-        if(user.getNickname().contains("游客账号")){
+        // No stored account (uid 0, no nickname), or a guest detected by the nickname, shows 游.
+        // getUservip values are one below Level.level: 0 → 普, 1 → 初, 2 → 高, and anything else → 年.
+        if(user.getUid() == 0 || user.getNickname().contains("游客账号")){
             levelTv.setText("游");
             levelTv.setBackgroundResource(R.drawable.huiyuan_shape);
         }else if(user.getUservip()==0){

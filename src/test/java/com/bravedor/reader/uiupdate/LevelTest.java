@@ -42,6 +42,7 @@ public class LevelTest extends AppTestBase {
 
 	@Test
 	public void ownTierAndRecharge() throws Exception {
+		assertEquals("游", ((TextView) start(LevelUpActivity3.class, null).findViewById(R.id.shengfen_iv)).getText().toString());
 		login(1001);
 		Activity a = start(LevelUpActivity3.class, null);
 		assertEquals("初", ((TextView) a.findViewById(R.id.shengfen_iv)).getText().toString());
