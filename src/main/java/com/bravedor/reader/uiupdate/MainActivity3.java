@@ -318,7 +318,7 @@ public class MainActivity3 extends FragmentActivity {
                         if (extras != null && extras.getString("EXTRA_TITLE") != null
                                 && !"".equals(extras.getString("EXTRA_TITLE"))) {
                             startReader(extras.getLong("EXTRA_BOOK_ID"),
-                                    extras.getLong("EXTRA_BOOK_ID", -1),
+                                    extras.getLong("EXTRA_CHAPTER_ID", -1),
                                     extras.getString("EXTRA_TITLE"));
                         }
                     } else {
@@ -358,6 +358,11 @@ public class MainActivity3 extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         exitReceiver.unregister(this);
+        // A newer main screen may already have set these.
+        if (activityContext == this) {
+            activityContext = null;
+            tabHost = null;
+        }
         Log.i("VVVV", "main onDestroy");
 
     }

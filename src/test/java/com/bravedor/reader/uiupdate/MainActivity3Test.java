@@ -2,6 +2,7 @@ package com.bravedor.reader.uiupdate;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.quwang.readToday.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,13 +89,17 @@ public class MainActivity3Test extends AppTestBase {
 
 	@Test
 	public void backShowsTheHintThenExitsOnTheSecondPress() throws Exception {
-		MainActivity3 main = create(null);
+		ActivityController<MainActivity3> c = Robolectric.buildActivity(MainActivity3.class).create();
+		MainActivity3 main = c.get();
 		main.onBackPressed();
 		assertEquals(main.getString(R.string.double_press_back_exit_hint), ShadowToast.getTextOfLatestToast());
 		assertFalse(main.isFinishing());
 		Thread.sleep(300);
 		main.onBackPressed();
 		assertTrue(main.isFinishing());
+		c.destroy();
+		assertNull(MainActivity3.activityContext);
+		assertNull(MainActivity3.tabHost);
 	}
 
 	@Test
