@@ -143,15 +143,14 @@ public class BandPhoneActivity extends BaseActivity {
 	}
 
 	/**
-	 * When opened for a result, this returns the phone with result code 1 and finishes, then still
-	 * runs the toast and reward steps below.
+	 * When opened for a result, this sets the phone as the result with result code 1; the screen
+	 * closes with the reward steps below.
 	 */
 	protected void finishBind() {
 		if (fromResult) {
 			Intent intent = new Intent();
 			intent.putExtra("shoujihao", phoneEt.getText().toString());
 			setResult(1, intent);
-			finish();
 		}
 		Toast.makeText(activity, "绑定成功", Toast.LENGTH_SHORT).show();
 		RewardDialog rewardDialog = new RewardDialog(activity);

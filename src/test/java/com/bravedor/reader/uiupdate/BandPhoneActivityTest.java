@@ -88,7 +88,10 @@ public class BandPhoneActivityTest extends AppTestBase {
 		Intent open = shadowOf(info).getNextStartedActivityForResult().intent;
 		BandPhoneActivity a = askCode(open, "13600000005");
 		bind(a, server.state().lastSmsCode("13600000005"));
-		waitFor(a::isFinishing);
+		waitFor(() -> ShadowDialog.getLatestDialog() != null);
+		assertFalse(a.isFinishing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.close_btn).performClick();
+		assertTrue(a.isFinishing());
 		shadowOf(info).receiveResult(open, shadowOf(a).getResultCode(), shadowOf(a).getResultIntent());
 		assertEquals("13600000005", ((TextView) info.findViewById(R.id.shoujihao_tv)).getText().toString());
 	}
