@@ -42,7 +42,7 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 			"\u4e66\u5e93" };
 	private List<Fragment> pages = new ArrayList<Fragment>();
 	BookGuideFragment guideFragment;
-	private static Fragment currentFragment;
+	private Fragment currentFragment;
 	int currentTab = 0;
 	ClassifyData classifyData;
 	private View rootView;
@@ -114,6 +114,9 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 		if (savedInstanceState != null) {
 			bookLibrary = (BookLibraryFragment) fragmentManager
 					.findFragmentByTag(BookLibraryFragment.class.getName());
+			// 书库 is added only once its tab is first opened
+			if (bookLibrary == null)
+				bookLibrary = BookLibraryFragment.newInstance();
 			guideFragment = (BookGuideFragment) fragmentManager
 					.findFragmentByTag(BookGuideFragment.class.getName());
 			Log.i("VVVV", "guideFragment" + guideFragment);

@@ -113,6 +113,9 @@ public class ChoiceFragmentTest extends AppTestBase {
 			if (f instanceof ChoiceFragment) choice = (ChoiceFragment) f;
 		}
 		assertEquals(3, rows(guideList()).size());
+		((TabLayout) screen.get().findViewById(R.id.choice_tab)).getTabAt(1).select();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(choice.bookLibrary != null && choice.bookLibrary.isVisible());
 	}
 
 	@Test
