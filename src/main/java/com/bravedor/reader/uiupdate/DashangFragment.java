@@ -33,16 +33,8 @@ public class DashangFragment extends BaseFragment {
     private UserApi dashangService;
     int pageIndex;
     private com.loopj.android.http.RequestHandle request;
-    /**
-     * Shared by getInstance, which creates it on the first call and returns the same object after
-     * that.
-     */
-    static DashangFragment instance;
     public static DashangFragment getInstance() {
-        if (instance == null) {
-            instance = new DashangFragment();
-        }
-        return instance;
+        return new DashangFragment();
     }
     public DashangFragment() {
         // Required empty public constructor

@@ -23,10 +23,6 @@ import java.util.List;
  * ranking passed to getTopBooks.
  */
 public class RankingMoreFragment extends BaseFragment {
-	/**
-	 * getInstance returns this same object on every call after the first.
-	 */
-	private static RankingMoreFragment instance;
 	RankBookAdapter adapter;
 	RefreshListView listView;
 	/**
@@ -41,10 +37,7 @@ public class RankingMoreFragment extends BaseFragment {
 	private int rankType = 0;
 
 	public static RankingMoreFragment getInstance() {
-		if (instance == null) {
-			instance = new RankingMoreFragment();
-		}
-		return instance;
+		return new RankingMoreFragment();
 	}
 
 	com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);

@@ -28,17 +28,13 @@ public class SignFragment extends BaseFragment {
 	SignView signView;
 	TextView signSuccessTv;
 	private TextView signDaysTv; // 已连续签到x天  
-	static SignFragment instance;
 	List<SignEntity> signList;
 	private int todayIndex = 0;
 	String todayAddTime;
 	AnimationSet successAnimation;
 
 	public static SignFragment getInstance() {
-		if (instance == null) {
-			instance = new SignFragment();
-		}
-		return instance;
+		return new SignFragment();
 	}
 
 	private void refreshSignInfo() {
