@@ -44,8 +44,8 @@ public class DashangFragment extends BaseFragment {
     }
 
     /**
-     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so onDestroy()
-     * can cancel it.
+     * Without network, stops the refresh spinner and returns. Otherwise cancels the request still
+     * running and keeps the new one so onDestroy() can cancel it.
      */
     void loadPage(int page) {
         if (!checkNetwork()) {
@@ -53,6 +53,7 @@ public class DashangFragment extends BaseFragment {
             return;
         }
         Log.i("VVVV", "开始");
+        ImageUrls.cancelTasks(request);
         request = dashangService.getPropList(page,
                 new DashangCallback(this, activity,
                         DaShangResponce.class, page));
