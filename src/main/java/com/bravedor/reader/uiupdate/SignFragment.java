@@ -86,6 +86,7 @@ public class SignFragment extends BaseFragment {
 	}
 
 	protected void showSignList(List<SignEntity> list) {
+		todayIndex = -1;
 		for (int i = 0; i < list.size(); i++) {
 			boolean flag = false; // flag=true代表已签到
 			if (list.get(i).getId() != 0) { // 不等于0代表已签到
@@ -97,7 +98,7 @@ public class SignFragment extends BaseFragment {
 			if (list.get(i).isIsSpecial()) {
 				if (flag) {
 					list.get(i).setDayType(0);
-				} else if (todayIndex == 0) {
+				} else if (todayIndex < 0) {
 					list.get(i).setDayType(1);
 				} else {
 					list.get(i).setDayType(5);
