@@ -55,5 +55,6 @@ class SignCallback extends JsonResponseHandler {
 
     @Override
     public void onFinish() {
+        fragment.signSuccessTv.setVisibility(View.GONE);
     }
 }
