@@ -21,9 +21,9 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		LogUtils.debug("position: " + position);
 		position -= headerCount;
-		position = position < 0 ? 0 : position;
-		position = position > library.adapter.getCount() - 1 ? library.adapter
-				.getCount() - 1 : position;
+		if (position < 0 || position >= library.adapter.getCount()) {
+			return;
+		}
 		SBook book = (SBook) library.adapter.getItem(position);
 		library.openBook(book);
 
