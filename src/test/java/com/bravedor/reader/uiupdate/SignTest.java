@@ -51,7 +51,7 @@ public class SignTest extends AppTestBase {
 		settle();
 		draw(c.get());
 		assertTrue(shown(c.get()).containsAll(Arrays.asList("赠币 50", "已连续签到2天")));
-		SignFragment f = SignFragment.getInstance();
+		SignFragment f = (SignFragment) c.get().getSupportFragmentManager().findFragmentByTag("Sign");
 		f.signBtn.performClick();
 		settle();
 		runRefresh();
@@ -64,16 +64,27 @@ public class SignTest extends AppTestBase {
 
 		c = Robolectric.buildActivity(SignActivity.class).setup();
 		settle();
-		assertFalse(SignFragment.getInstance().signBtn.isClickable());
-		SignFragment.getInstance().signBtn.performClick();
+		SignFragment again = (SignFragment) c.get().getSupportFragmentManager().findFragmentByTag("Sign");
+		assertNotSame(f, again); // the screen opened again has its own fragment
+		assertFalse(again.signBtn.isClickable());
+		again.signBtn.performClick();
 		settle();
 		assertEquals("今天已经签到过了", ShadowToast.getTextOfLatestToast());
+		assertEquals(View.GONE, again.signSuccessTv.getVisibility()); // no reward text after a refused sign-in
 		assertEquals(60, server.state().user(1001).Diamonds);
 
 		c.get().findViewById(R.id.share_iv).performClick();
 		RuleDialog d = (RuleDialog) ShadowDialog.getLatestDialog();
 		assertTrue(d.isShowing());
 		assertEquals(server.url() + "/page/sign.html", shadowOf((WebView) d.findViewById(R.id.content_web)).getLastLoadedUrl());
+		c.pause().stop().destroy();
+
+		// on the 1st today is the calendar's first entry; the 7th ends the new cycle and shows its reward
+		server.state().clock = Clock.fixed(today.plusDays(16).atTime(10, 0).atZone(ZoneId.systemDefault()).toInstant(), ZoneId.systemDefault());
+		c = Robolectric.buildActivity(SignActivity.class).setup();
+		settle();
+		f = (SignFragment) c.get().getSupportFragmentManager().findFragmentByTag("Sign");
+		assertEquals(5, f.signList.get(6).getDayType());
 		c.pause().stop().destroy();
 	}
 }
