@@ -33,16 +33,8 @@ public class DashangFragment extends BaseFragment {
     private UserApi dashangService;
     int pageIndex;
     private com.loopj.android.http.RequestHandle request;
-    /**
-     * Shared by getInstance, which creates it on the first call and returns the same object after
-     * that.
-     */
-    static DashangFragment instance;
     public static DashangFragment getInstance() {
-        if (instance == null) {
-            instance = new DashangFragment();
-        }
-        return instance;
+        return new DashangFragment();
     }
     public DashangFragment() {
         // Required empty public constructor
@@ -52,8 +44,8 @@ public class DashangFragment extends BaseFragment {
     }
 
     /**
-     * Without network, stops the refresh spinner and returns. Otherwise keeps the request so onDestroy()
-     * can cancel it.
+     * Without network, stops the refresh spinner and returns. Otherwise cancels the request still
+     * running and keeps the new one so onDestroy() can cancel it.
      */
     void loadPage(int page) {
         if (!checkNetwork()) {
@@ -61,6 +53,7 @@ public class DashangFragment extends BaseFragment {
             return;
         }
         Log.i("VVVV", "开始");
+        ImageUrls.cancelTasks(request);
         request = dashangService.getPropList(page,
                 new DashangCallback(this, activity,
                         DaShangResponce.class, page));

@@ -23,10 +23,6 @@ import java.util.List;
  * ranking passed to getTopBooks.
  */
 public class RankingMoreFragment extends BaseFragment {
-	/**
-	 * getInstance returns this same object on every call after the first.
-	 */
-	private static RankingMoreFragment instance;
 	RankBookAdapter adapter;
 	RefreshListView listView;
 	/**
@@ -41,10 +37,7 @@ public class RankingMoreFragment extends BaseFragment {
 	private int rankType = 0;
 
 	public static RankingMoreFragment getInstance() {
-		if (instance == null) {
-			instance = new RankingMoreFragment();
-		}
-		return instance;
+		return new RankingMoreFragment();
 	}
 
 	com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);
@@ -135,26 +128,23 @@ public class RankingMoreFragment extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		try {
-			setHasOptionsMenu(true);
-			bookApi = BookApi.getInstance(activity);
-			adapter = new RankBookAdapter(activity);
-			adapter.setRankType(0);
-			if (books != null) {
-				adapter.setData(books);
-				listView.setOnLastItemVisibleListener(lastItemListener);
-				listView.showLoadMoreFooter();
-			}
-			listView.setAdapter(adapter);
-			listView.setOnRefreshListener(new ListRefreshListener(this));
-			listView.setOnItemClickListener(new BookClickListener(this));
-			if (savedInstanceState == null) {
-				loadFirstPage();
-			}
-			topButton.setOnClickListener(new ScrollToTopListener(this));
-			rankGroup.setOnCheckedChangeListener(new RankTypeChangeListener(this));
-		} catch (Exception e) {
+		setHasOptionsMenu(true);
+		bookApi = BookApi.getInstance(activity);
+		adapter = new RankBookAdapter(activity);
+		adapter.setRankType(0);
+		if (books != null) {
+			adapter.setData(books);
+			listView.setOnLastItemVisibleListener(lastItemListener);
+			listView.showLoadMoreFooter();
 		}
+		listView.setAdapter(adapter);
+		listView.setOnRefreshListener(new ListRefreshListener(this));
+		listView.setOnItemClickListener(new BookClickListener(this));
+		if (savedInstanceState == null) {
+			loadFirstPage();
+		}
+		topButton.setOnClickListener(new ScrollToTopListener(this));
+		rankGroup.setOnCheckedChangeListener(new RankTypeChangeListener(this));
 	}
 
 	@Override

@@ -28,17 +28,13 @@ public class SignFragment extends BaseFragment {
 	SignView signView;
 	TextView signSuccessTv;
 	private TextView signDaysTv; // 已连续签到x天  
-	static SignFragment instance;
 	List<SignEntity> signList;
 	private int todayIndex = 0;
 	String todayAddTime;
 	AnimationSet successAnimation;
 
 	public static SignFragment getInstance() {
-		if (instance == null) {
-			instance = new SignFragment();
-		}
-		return instance;
+		return new SignFragment();
 	}
 
 	private void refreshSignInfo() {
@@ -90,6 +86,7 @@ public class SignFragment extends BaseFragment {
 	}
 
 	protected void showSignList(List<SignEntity> list) {
+		todayIndex = -1;
 		for (int i = 0; i < list.size(); i++) {
 			boolean flag = false; // flag=true代表已签到
 			if (list.get(i).getId() != 0) { // 不等于0代表已签到
@@ -101,7 +98,7 @@ public class SignFragment extends BaseFragment {
 			if (list.get(i).isIsSpecial()) {
 				if (flag) {
 					list.get(i).setDayType(0);
-				} else if (todayIndex == 0) {
+				} else if (todayIndex < 0) {
 					list.get(i).setDayType(1);
 				} else {
 					list.get(i).setDayType(5);
