@@ -120,7 +120,15 @@ public class FileCache2 {
 	}
 
 	final boolean deleteKey(String key) {
-		File file = touchKey(key);
-		return file.delete();
+		File file = keyToFile(key);
+		long size = fileSize(file);
+		// A deleted file leaves the map and the totals, so eviction never picks it again.
+		if (!file.delete()) {
+			return false;
+		}
+		entryTimes.remove(file);
+		totalSize.addAndGet(-size);
+		entryCount.addAndGet(-1);
+		return true;
 	}
 }
