@@ -99,13 +99,16 @@ class GuidePageCallback extends JsonResponseHandler<GuideResponse> {
             if (fragment.page == 1) {
                 // save cache if is first page
                 fragment.cache.put(GuideFragment.guideCacheKey, content);
-                // Only the first group reaches the adapter. With an empty data list, guideGroups
-                // is empty and get(0) throws.
-                fragment.adapter.setData(fragment.guideGroups.get(0));
+                // Only the first group reaches the adapter. An empty data list empties the list.
+                fragment.adapter.setData(fragment.guideGroups.isEmpty() ? new ArrayList<Guide>()
+                        : fragment.guideGroups.get(0));
             } else {
                 // 为数据更新，则更新在原有数据后
                 fragment.adapter.loadMoreComplete();
-                fragment.adapter.addData(fragment.guideGroups.get(0));
+                // The groups of this page are the last result.size() ones.
+                for (int i = fragment.guideGroups.size() - result.size(); i < fragment.guideGroups.size(); i++) {
+                    fragment.adapter.addData(fragment.guideGroups.get(i));
+                }
             }
 
             // 更新可加载页数
