@@ -85,11 +85,11 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
 
     @Override
     public T getItem(int position) {
-        // Negative positions map to item 0.
+        // Negative positions map to item 0, and positions past the end to the last item.
         if (position < 0) {
             position = 0;
-        } else if (position > getCount() - 2) {
-            position = getCount() - 2;
+        } else if (position > getCount() - 3) {
+            position = getCount() - 3;
         }
         return items.get(position);
     }
