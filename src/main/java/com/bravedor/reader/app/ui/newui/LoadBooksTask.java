@@ -26,7 +26,7 @@ class LoadBooksTask extends AsyncTask<Void, Void, List<SBook>> {
 		super.onPostExecute(result);
 		this.owner.books = result;
 		this.owner.sortByMarkTime(this.owner.books, false);
-		if ((this.owner.books == null) || (this.owner.books.size() > 20)) {
+		if ((this.owner.books != null) && (this.owner.books.size() > 20)) {
 			if (this.owner.books.size() > 20) {
 				// Clearing the subList view trims the owner's list in place, keeping the first 20.
 				this.owner.books.subList(20, this.owner.books.size()).clear();
