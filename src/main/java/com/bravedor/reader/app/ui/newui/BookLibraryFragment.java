@@ -196,9 +196,18 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 
 		// Any earlier page request is cancelled so its response cannot land after this one.
 		ImageUrls.cancelTasks(requestHandle);
-		requestHandle =cacheManager.searchQw(type,title, categoryId,
-				new BooksHandler(BookLibraryFragment.this, activity,
-						BooksResponse.class, type));
+		BooksHandler handler = new BooksHandler(BookLibraryFragment.this, activity,
+				BooksResponse.class, type);
+		// Filters chosen in the dialog go with the library request, in this type unless another
+		// category was picked; without any the type's list is searched.
+		if (categoryFilter == 0 && orderFilter == 0 && wordCountFilter == 0 && finishedFilter == 0
+				&& updateFilter == 0 && sexFilter == 0) {
+			requestHandle =cacheManager.searchQw(type,title, categoryId, handler);
+		} else {
+			requestHandle = cacheManager.getAllBooks(type,
+					categoryFilter == 0 && categoryId != null ? Integer.parseInt(categoryId) : categoryFilter,
+					orderFilter, wordCountFilter, finishedFilter, updateFilter, sexFilter, handler);
+		}
 	}
 
 

@@ -5,12 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Looper;
 
 import com.bravedor.reader.AppTestBase;
 import com.bravedor.reader.BookLists;
+import com.quwang.readToday.R;
 
 import org.junit.Test;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -36,5 +40,12 @@ public class BookTypeActivityTest extends AppTestBase {
 		waitFor(() -> rows(books.listView).size() == 12);
 		BookLists.tapRow(books.listView, 1);
 		assertEquals(7, BookLists.openedBookId());
+		// 筛选 已完结: the finished books of the type
+		books.onOptionsItemSelected(new RoboMenuItem(R.id.action_filter));
+		Dialog filter = ShadowDialog.getLatestDialog();
+		BookLists.click(filter.getWindow().getDecorView(), "已完结");
+		filter.findViewById(R.id.vconfirm).performClick();
+		waitFor(() -> rows(books.listView).size() == 1);
+		assertTrue(rows(books.listView).get(0).startsWith("古宅疑云"));
 	}
 }
