@@ -220,6 +220,7 @@ public class UserCenterFragment extends BaseFragment {
         // All views share one listener that dispatches on view id, so each id set here needs a
         // matching case in UserCenterClickListener.
         sharedPreferences = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
+        avatarView.setOnClickListener(clickListener);
         chargeView.setOnClickListener(clickListener);
         chargeRecordView.setOnClickListener(clickListener);
         levelUpView.setOnClickListener(clickListener);
