@@ -9,6 +9,7 @@ import com.bravedor.reader.app.ui.ChangePasswordActivity;
 import com.bravedor.reader.app.ui.ChargeActivity;
 import com.bravedor.reader.app.ui.ChargeRecordActivity;
 import com.bravedor.reader.app.ui.LevelUpActivity;
+import com.bravedor.reader.app.ui.LoginActivity;
 import com.bravedor.reader.app.ui.OrderRecordActivity;
 
 /**
@@ -61,6 +62,10 @@ class UserCenterClickListener implements View.OnClickListener {
                 break;
             case R.id.vbrowsinghistory:
                 fragment.openActivity(BrowsingHistoryActivity.class);
+                break;
+            //退出账号，换号登录
+            case R.id.vexitaccount:
+                fragment.openActivity(LoginActivity.class);
                 break;
             case R.id.band:
                 Intent  intent = new Intent(fragment.activity,BandActivity.class);

@@ -15,6 +15,7 @@ import com.bravedor.reader.app.ui.AutoDingyueActivity;
 import com.bravedor.reader.app.ui.ChangePasswordActivity;
 import com.bravedor.reader.app.ui.ChargeActivity;
 import com.bravedor.reader.app.ui.ChargeRecordActivity;
+import com.bravedor.reader.app.ui.LoginActivity;
 import com.bravedor.reader.data.user.UserManager;
 import com.bravedor.reader.db.User;
 import com.bravedor.reader.uiupdate.KeFuActivity;
@@ -22,12 +23,14 @@ import com.bravedor.reader.uiupdate.LevelUpActivity3;
 import com.bravedor.reader.uiupdate.MainActivity3;
 import com.bravedor.reader.uiupdate.MyAccountActivity;
 import com.bravedor.reader.uiupdate.TouShuActivity;
+import com.bravedor.reader.widget.ChargeDialog;
 import com.quwang.readToday.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** 我的: ProfileFragment with UserFragment3 on the main screen, and the older UserActivity. */
 public class ProfileTest extends AppTestBase {
@@ -100,5 +103,8 @@ public class ProfileTest extends AppTestBase {
 		assertEquals("500 书币", ((TextView) a.findViewById(R.id.shubitext123)).getText().toString());
 		assertEquals(View.GONE, a.findViewById(R.id.band).getVisibility());
 		assertEquals(ChangePasswordActivity.class.getName(), opened(a, R.id.vchangepassword));
+		a.findViewById(R.id.ivavatar).performClick();
+		assertTrue(ShadowDialog.getLatestDialog() instanceof ChargeDialog);
+		assertEquals(LoginActivity.class.getName(), opened(a, R.id.vexitaccount));
 	}
 }
