@@ -15,13 +15,15 @@ class HistoryComparator implements Comparator<SBook> {
 
 	@Override
     public int compare(SBook book1, SBook book2) {
-		// Returns -1 only when both keys are set and book2's is greater. Every other case, equal
-		// keys included, returns 1.
+		// Returns -1 when both keys are set and book2's is greater, 0 when they are equal. Every
+		// other case returns 1.
 		int result = 1;
 		
 		if (book2.sort1 != null && book1.sort1 != null) {
 			if (book2.sort1 > book1.sort1)
 				result = -1;
+			else if (book2.sort1.longValue() == book1.sort1.longValue())
+				result = 0;
 		}
 		
 		return result;
