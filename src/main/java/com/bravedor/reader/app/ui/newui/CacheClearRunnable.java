@@ -21,11 +21,9 @@ class CacheClearRunnable implements Runnable {
             // Waits 3000 ms after clearing before measuring the cache again.
             Thread.sleep(3000);
 
-            // Only a size string starting with "0" triggers the message; with any other size,
-            // nothing is sent.
-            if (CacheUtils.getCacheSizeText(activity).startsWith("0")) {
-                activity.handler.sendEmptyMessage(1);
-            }
+            // The handler shows whatever size is left, so the spinner stops even when the cache
+            // is not empty.
+            activity.handler.sendEmptyMessage(1);
         } catch (Exception e) {
 
         }

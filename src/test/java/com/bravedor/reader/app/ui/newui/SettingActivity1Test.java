@@ -51,6 +51,16 @@ public class SettingActivity1Test extends AppTestBase {
 		assertEquals(View.VISIBLE, s.findViewById(R.id.progress).getVisibility());
 		waitFor(() -> count.getVisibility() == View.VISIBLE);
 		assertEquals("0B", count.getText().toString());
+		// a file written while the clear waits: its size shows
+		File tmp = new File(RuntimeEnvironment.getApplication().getCacheDir(), "page.tmp");
+		assertTrue(tmp.createNewFile());
+		s.findViewById(R.id.setting_textview4).performClick();
+		waitFor(() -> !tmp.exists());
+		try (FileOutputStream o = new FileOutputStream(tmp)) {
+			o.write(1);
+		}
+		waitFor(() -> count.getVisibility() == View.VISIBLE);
+		assertEquals("1B", count.getText().toString());
 		cache.put("page", "1");
 		assertEquals("1", cache.getAsString("page"));
 		s.findViewById(R.id.setting_exit1).performClick();
