@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -321,6 +323,10 @@ public class BookDetailTest extends AppTestBase {
 		f.listView.onScroll(list(a), 0, list(a).getCount(), list(a).getCount());
 		f.listView.onScrollStateChanged(list(a), AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
 		waitFor(() -> f.adapter.getCount() == 2 + 6);
+		// a reply preview: the content after the name is set small
+		Spanned reply = (Spanned) ((TextView) f.adapter.getView(7, null, list(a)).findViewById(R.id.vitem1)).getText();
+		AbsoluteSizeSpan[] small = reply.getSpans(0, reply.length(), AbsoluteSizeSpan.class);
+		assertEquals(reply.toString().indexOf('：'), reply.getSpanStart(small[0]));
 		ListView rows = list(a);
 		assertEquals("[没有更多了]", texts(rows.getAdapter().getView(rows.getCount() - 1, null, rows)).toString());
 

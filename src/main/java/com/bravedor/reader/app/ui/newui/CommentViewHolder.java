@@ -65,7 +65,6 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
 
         if (owner.grayColorSpan != null) {
             sb.setSpan(owner.grayColorSpan, pos, sb.length(), owner.spanFlags);
-            pos = sb.length();
         }
         if (owner.lightGraySpan != null) {
             sb.setSpan(owner.lightGraySpan, pos, sb.length(), owner.spanFlags);
@@ -84,8 +83,8 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
     }
 
     /**
-     * VIP codes "1" to "3" pick their own badge and any other code shows vip_0. A null Vip leaves
-     * the badge and the top, digest and author icons unchanged.
+     * VIP codes "1" to "3" pick their own badge and any other code, or none, shows vip_0. The top,
+     * digest and author icons follow the topic's flags.
      */
     private void bindVip(Topic data) {
         String Vip = data.Vip;
@@ -99,21 +98,23 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
             } else {
                 vipIcon.setImageResource(R.drawable.vip_0);
             }
-            if(data.isTop) {
-                topIcon.setVisibility(View.VISIBLE);
-            } else {
-                topIcon.setVisibility(View.GONE);
-            }
-            if(data.isDigset) {
-                digestIcon.setVisibility(View.VISIBLE);
-            } else {
-                digestIcon.setVisibility(View.GONE);
-            }
-            if(data.IsAuthor) {
-                authorIcon.setVisibility(View.VISIBLE);
-            } else {
-                authorIcon.setVisibility(View.GONE);
-            }
+        } else {
+            vipIcon.setImageResource(R.drawable.vip_0);
+        }
+        if(data.isTop) {
+            topIcon.setVisibility(View.VISIBLE);
+        } else {
+            topIcon.setVisibility(View.GONE);
+        }
+        if(data.isDigset) {
+            digestIcon.setVisibility(View.VISIBLE);
+        } else {
+            digestIcon.setVisibility(View.GONE);
+        }
+        if(data.IsAuthor) {
+            authorIcon.setVisibility(View.VISIBLE);
+        } else {
+            authorIcon.setVisibility(View.GONE);
         }
     }
 
