@@ -245,7 +245,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_iv:
-			activity.onBackPressed();
+			activity2.onBackPressed();
 			break;
 		case R.id.share_iv:
 			Intent intent = new Intent("android.intent.action.SEND");
