@@ -2,8 +2,10 @@ package com.bravedor.reader;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.View;
 
@@ -11,7 +13,9 @@ import com.bravedor.reader.app.ui.WelcomeActivity;
 import com.bravedor.reader.uiupdate.MainActivity3;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -65,5 +69,20 @@ public class AppStartTest extends AppTestBase {
 		crash.join();
 		File[] logs = new File(main.getFilesDir(), "crash").listFiles();
 		assertTrue(new String(Files.readAllBytes(logs[0].toPath()), "UTF-8").contains("IllegalStateException: boom"));
+	}
+
+	/** A readerapp link without a chapter id, the splash paused and resumed within its 2 s: the main screen opens once, at the book. */
+	@Test
+	public void schemeLinkWithoutChapterOpensMainScreenOnce() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("First", Context.MODE_PRIVATE)
+				.edit().putBoolean("isFirst", false).commit();
+		Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("readerapp://open?bid=3&title=云中仙途"));
+		ActivityController<WelcomeActivity> c = Robolectric.buildActivity(WelcomeActivity.class, link).setup();
+		c.pause().resume();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+		Intent main = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(MainActivity3.class.getName(), main.getComponent().getClassName());
+		assertEquals(3, main.getLongExtra("EXTRA_BOOK_ID", 0));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -27,6 +27,7 @@ public class WelcomeActivity extends Activity {
     private ImageView splashImage;
     /**判断程序是否第一次运行*/
     private boolean isFirstLaunch;
+    private final Runnable startRunnable = new WelcomeStartRunnable(this);
 
     //启动转向判断
     final void routeLaunchIntent() {
@@ -67,8 +68,15 @@ public class WelcomeActivity extends Activity {
             String cid  = uri.getQueryParameter("cid");
             Bundle bundle = new Bundle();
             bundle.putString("EXTRA_TITLE",title);
-            bundle.putLong("EXTRA_BOOK_ID",Long.parseLong(bid));
-            bundle.putLong("EXTRA_CHAPTER_ID",Long.parseLong(cid));
+            try {
+                bundle.putLong("EXTRA_BOOK_ID",Long.parseLong(bid));
+                bundle.putLong("EXTRA_CHAPTER_ID",Long.parseLong(cid));
+            } catch (NumberFormatException e) {
+                //章节号缺少或不是数字：不带章节打开；书号缺少或不是数字：只打开主界面
+                if (!bundle.containsKey("EXTRA_BOOK_ID")) {
+                    bundle.remove("EXTRA_TITLE");
+                }
+            }
             Intent intent = new Intent(this, MainActivity3.class);
             intent.putExtras(bundle);
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -131,8 +139,15 @@ public class WelcomeActivity extends Activity {
         super.onResume();
         //判断是不是第一次启动App,来控制是否启动启动页
         if(!isFirstLaunch){
-            rootView.postDelayed(new WelcomeStartRunnable(this), 2000);
+            rootView.postDelayed(startRunnable, 2000);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        //离开启动页时取消跳转，回来时 onResume 重新计时
+        rootView.removeCallbacks(startRunnable);
     }
 
 }
