@@ -48,6 +48,8 @@ class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
 
 	public void onFailure(int i, Header aheader[], String s, Throwable throwable)
 	{
+		// Replaces the loading view from onStart() with an error; tapping it loads the cards again.
+		activity.loadingStateView.showError(i, throwable);
 	}
 
 	public void onStart()

@@ -176,6 +176,19 @@ public class ChargeTest extends AppTestBase {
 	}
 
 	@Test
+	public void failedCardsOfferARetry() throws Exception {
+		login(1001);
+		String url = server.url();
+		System.setProperty("reader.server", url + "/gone"); // every call answers 404
+		ChargeActivity a = start(ChargeActivity.class, null);
+		settle();
+		assertTrue(texts(a.findViewById(R.id.empty)).contains("加载失败（404），点击重试"));
+		System.setProperty("reader.server", url);
+		a.findViewById(R.id.empty).performClick();
+		waitFor(() -> a.selectedCard != null);
+	}
+
+	@Test
 	public void loggedOutGoesToLogin() throws Exception {
 		ChargeActivity a = charge();
 		int orders = server.state().orders.size();
