@@ -200,10 +200,10 @@ public class RecommendFragment extends BaseFragment {
             List<SBook> xinshu = tuiData.thisWeek;
             if (!CommonUtils.isEmpty(xinshu)) {
                 header1.setVisibility(View.VISIBLE);
-                // thisWeek needs at least six books; fewer make subList throw, and the later
-                // sections are then skipped.
-                showWeekBooks(booksLayout1, xinshu.subList(0, 3));
-                showWeekBooks(booksLayout11, xinshu.subList(3, 6));
+                // Up to six books, three a row; with fewer, the remaining covers stay hidden.
+                int count = Math.min(xinshu.size(), 6);
+                showWeekBooks(booksLayout1, xinshu.subList(0, Math.min(count, 3)));
+                showWeekBooks(booksLayout11, xinshu.subList(Math.min(count, 3), count));
             } else {
                 header1.setVisibility(View.GONE);
             }

@@ -21,6 +21,7 @@ public class RecommendFragmentTest extends AppTestBase {
 
 	@Test
 	public void sectionsShowAndABookOpensItsDetail() throws Exception {
+		server.state().recommend.put("thisWeek", Arrays.asList(1L, 2L, 3L, 4L)); // fewer than six this week
 		RecomendActivity1 activity = start(RecomendActivity1.class, null);
 		View screen = activity.getWindow().getDecorView();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600)); // it loads 600 ms after it shows
