@@ -215,8 +215,9 @@ public class DingyueMoreActivity extends BaseActivity {
 			}
 			long vipMoneyLong = getVipMoney2();
 			vipMoneyLong += getDiamonds();
-			boolean btnEnable = vipMoneyLong > amount;
-			confirmButton.setEnabled(vipMoneyLong > amount);
+			// A balance exactly equal to the total is enough.
+			boolean btnEnable = vipMoneyLong >= amount;
+			confirmButton.setEnabled(vipMoneyLong >= amount);
 			chargeView.setVisibility(btnEnable ? View.GONE : View.VISIBLE);
 			showAmount(amount);
 		}
