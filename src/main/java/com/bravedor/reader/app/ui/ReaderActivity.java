@@ -958,6 +958,10 @@ public class ReaderActivity extends SlidingMenuActivity {
         ImageUrls.cancelTasks(requestHandle);
         accountReceiver.unregister(context);
         chapterPositions.clear();
+        // hideLoading skips the dismiss once finishing, so a loading dialog still up goes here.
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
     }
 

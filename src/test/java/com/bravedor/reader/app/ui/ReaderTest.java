@@ -285,7 +285,10 @@ public class ReaderTest extends AppTestBase {
 
 	@Test
 	public void buysSeveralChaptersAndReturnsToTheFirst() throws Exception {
-		login(1001, 500, 50);
+		// 余额正好够订阅两章
+		server.state().user(1001).vipMoney = 20;
+		server.state().user(1001).Diamonds = 10;
+		login(1001, 20, 10);
 		ReaderActivity a = open(2, 202);
 		placeholder(a).findViewById(R.id.tvmore).performClick();
 		Activity more = startNext(a);
@@ -294,6 +297,7 @@ public class ReaderTest extends AppTestBase {
 		ListView list = more.findViewById(R.id.listview);
 		list.performItemClick(null, 0, 0);
 		assertEquals("订阅所选章节需要支付：30书币", ((TextView) more.findViewById(R.id.tvamount)).getText().toString());
+		assertTrue(more.findViewById(R.id.vconfirm).isEnabled());
 		more.findViewById(R.id.vconfirm).performClick();
 		waitFor(more::isFinishing);
 		assertTrue(server.state().bought(1001, 202) && server.state().bought(1001, 203));
@@ -379,9 +383,12 @@ public class ReaderTest extends AppTestBase {
 	@Test
 	public void anotherBookStartedThroughTheReaderOpensAfresh() throws Exception {
 		ReaderActivity a = open(3, 0);
+		a.showLoading(); // 一章正在加载
 		Intent other = new Intent(a, ReaderActivity.class).putExtra("EXTRA_BOOK_ID", 4L);
 		controller.newIntent(other);
 		assertTrue(a.isFinishing());
 		assertEquals(4, shadowOf(a).getNextStartedActivity().getLongExtra("EXTRA_BOOK_ID", 0));
+		controller.pause().stop().destroy();
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
