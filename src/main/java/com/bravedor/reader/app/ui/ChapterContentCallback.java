@@ -108,7 +108,7 @@ class ChapterContentCallback extends JsonResponseHandler {
                     } else {
                         if (chapter.isVip) {
                             // VIP text is decrypted with that chapter's vipKey. A null result
-                            // caches nothing, shows nothing and makes no saveChapterPosition call.
+                            // caches nothing and shows the retry page below.
                             data = CryptoUtils.decrypt(ch.vipKey, data);
                         }
 
@@ -118,13 +118,19 @@ class ChapterContentCallback extends JsonResponseHandler {
                             activity.chapterPositions.remove(chapterId);
                             activity.contentCache.put(chapterId, data);
                             activity.openChapter(chapter);
+                        } else {
+                            activity.saveChapterPosition(chapter, 0);
                         }
                     }
+                } else {
+                    activity.saveChapterPosition(chapter, 0);
                 }
+            } else {
+                activity.saveChapterPosition(chapter, 0);
             }
         } else {
-            // A null or unsuccessful result goes to saveChapterPosition with 0. A successful result with
-            // no content or no chapters takes neither path.
+            // A null or unsuccessful result goes to saveChapterPosition with 0, as does a successful
+            // result with no content, no chapters or VIP text that fails to decrypt.
             activity.saveChapterPosition(chapter, 0);
         }
     }
