@@ -92,6 +92,8 @@ public class BookRecordActivity extends BaseFragment {
             return;
         }
         Log.i("VVVV", "开始");
+        // Cancels the previous request so an older page's response cannot arrive after this one.
+        ImageUrls.cancelTasks(recordRequest);
         recordRequest = orderRecordService.logOrder(page,new OrderRecordCallback(this, activity, OrderRecordResponse.class, page));
     }
 
@@ -161,8 +163,8 @@ public class BookRecordActivity extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        // Cancels the pending record request before the superclass teardown runs.
-        ImageUrls.cancelTasks(recordRequest);
+        // Cancels the pending record and book requests before the superclass teardown runs.
+        ImageUrls.cancelTasks(recordRequest, bookRequest);
         super.onDestroy();
     }
 }

@@ -52,6 +52,8 @@ public class ChargeRecordFragment extends BaseFragment {
     if (!checkNetwork()) {
       listView.onRefreshComplete();
     } else {
+      // Cancels the previous request so an older page's response cannot arrive after this one.
+      ImageUrls.cancelTasks(request);
       request = recordService.logPay(pag, startPage, new ChargeRecordCallback(this, activity, ChargeRecordResponse.class, pag));
     }
   }
