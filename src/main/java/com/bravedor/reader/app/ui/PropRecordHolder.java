@@ -29,10 +29,12 @@ class PropRecordHolder extends BaseViewHolder<PropSum> {
 	@Override
 	public void bind(PropSum propSum) {
 		this.nameView.setText(propSum.username);
-		// A category with no entry in propMap keeps whatever icon this view already had.
+		// A category with no entry in propMap shows no icon, not the one of a recycled row.
 		Prop prop = (Prop) this.fragment.propMap.get(propSum.iCate);
 		if (prop != null) {
 			this.iconView.setImageResource(prop.icon);
+		} else {
+			this.iconView.setImageDrawable(null);
 		}
 		// Shows the score after "* ", e.g. score 5 gives "* 5".
 		this.countView.setText("* " + propSum.score);
