@@ -275,7 +275,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         // activity is set before initViews and initData so helpers like showProgress work there.
-        // Any exception is swallowed, which can leave a partly built screen.
+        // An exception is passed on rather than leaving a partly built screen.
         try {
             setupWindow(getWindow());
             registerExitReceiver();
@@ -294,7 +294,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             initViews();
             initData();
         } catch (Exception e) {
-
+            throw e;
         }
     }
 
