@@ -128,23 +128,27 @@ public class RankingMoreFragment extends BaseFragment {
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		setHasOptionsMenu(true);
-		bookApi = BookApi.getInstance(activity);
-		adapter = new RankBookAdapter(activity);
-		adapter.setRankType(0);
-		if (books != null) {
-			adapter.setData(books);
-			listView.setOnLastItemVisibleListener(lastItemListener);
-			listView.showLoadMoreFooter();
+		try {
+			setHasOptionsMenu(true);
+			bookApi = BookApi.getInstance(activity);
+			adapter = new RankBookAdapter(activity);
+			adapter.setRankType(0);
+			if (books != null) {
+				adapter.setData(books);
+				listView.setOnLastItemVisibleListener(lastItemListener);
+				listView.showLoadMoreFooter();
+			}
+			listView.setAdapter(adapter);
+			listView.setOnRefreshListener(new ListRefreshListener(this));
+			listView.setOnItemClickListener(new BookClickListener(this));
+			if (savedInstanceState == null) {
+				loadFirstPage();
+			}
+			topButton.setOnClickListener(new ScrollToTopListener(this));
+			rankGroup.setOnCheckedChangeListener(new RankTypeChangeListener(this));
+		} catch (Exception e) {
+			throw e;
 		}
-		listView.setAdapter(adapter);
-		listView.setOnRefreshListener(new ListRefreshListener(this));
-		listView.setOnItemClickListener(new BookClickListener(this));
-		if (savedInstanceState == null) {
-			loadFirstPage();
-		}
-		topButton.setOnClickListener(new ScrollToTopListener(this));
-		rankGroup.setOnCheckedChangeListener(new RankTypeChangeListener(this));
 	}
 
 	@Override
