@@ -18,8 +18,9 @@ public final class ImageUrls {
     public static String getThumbUrl(String path) {
         if (CommonUtils.isEmpty(path)) return "";
         // thumbnails carry an "_s" suffix in front of the file name's last dot
-        Log.i("img",HOST + path.replaceFirst("\\.(?=[^./]*$)", "_s."));
-        return ApiClient.resolveHost(HOST + path.replaceFirst("\\.(?=[^./]*$)", "_s."));
+        String url = HOST + path.replaceFirst("\\.(?=[^./]*$)", "_s.");
+        Log.i("img",url);
+        return ApiClient.resolveHost(url);
     }
 
     public static void cancelTasks(RequestHandle... tasks) {

@@ -3,9 +3,7 @@ package com.bravedor.reader.app.ui;
 import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-class KeyboardShowTask extends TimerTask {
+class KeyboardShowTask implements Runnable {
 	final BindClickListener listener;
 
 	KeyboardShowTask(BindClickListener bindclicklistener) {

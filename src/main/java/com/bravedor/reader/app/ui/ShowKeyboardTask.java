@@ -2,9 +2,7 @@ package com.bravedor.reader.app.ui;
 
 import android.view.inputmethod.InputMethodManager;
 
-import java.util.TimerTask;
-
-class ShowKeyboardTask extends TimerTask {
+class ShowKeyboardTask implements Runnable {
 	final LoginFragmentClickListener clickListener;
 
 	ShowKeyboardTask(LoginFragmentClickListener listener) {
