@@ -7,8 +7,10 @@ import com.bravedor.reader.api.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Stand-in for the Baidu SDK's Baidu (OAuth). authorize gets a token for the seeded Baidu
@@ -23,9 +25,9 @@ public class Baidu {
     }
 
     public void authorize(final f listener) {
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=baidu", new e<String>() {
+        x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=baidu"), new CommonCallback<String>() {
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     tokenManager.token = json.getString("access_token");
@@ -34,21 +36,21 @@ public class Baidu {
                     values.putString("expires_in", json.optString("expires_in"));
                     listener.a(values);
                 } catch (JSONException ex) {
-                    a(ex, false);
+                    onError(ex, false);
                 }
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 listener.a(new i(String.valueOf(ex)));
             }
 
             @Override
-            public void a(d cex) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
             }
         });
     }

@@ -5,40 +5,43 @@ import com.bravedor.reader.api.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Stand-in for QQ's sign-in (QQ Connect's authorisation page, graph.qq.com/oauth2.0/authorize,
  * where the user signs in with QQ and an authorisation code comes back). authorize gets a code for
  * the seeded QQ identity from the backend stand-in (/standin/authorize?service=qq) and hands it to
- * the callback on the main thread: a(code), or a(error, false) when the request fails; then a().
+ * the callback on the main thread: onSuccess(code), or onError(error, false) when the request fails;
+ * then onFinished().
  */
 public class QqAuth {
-    public static void authorize(final e<String> callback) {
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq", new e<String>() {
+    public static void authorize(final CommonCallback<String> callback) {
+        x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=qq"), new CommonCallback<String>() {
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 try {
-                    callback.a(new JSONObject(result).getString("code"));
+                    callback.onSuccess(new JSONObject(result).getString("code"));
                 } catch (JSONException ex) {
-                    a(ex, false);
+                    onError(ex, false);
                 }
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
-                callback.a(ex, isOnCallback);
+            public void onError(Throwable ex, boolean isOnCallback) {
+                callback.onError(ex, isOnCallback);
             }
 
             @Override
-            public void a(d cex) {
-                callback.a(cex);
+            public void onCancelled(CancelledException cex) {
+                callback.onCancelled(cex);
             }
 
             @Override
-            public void a() {
-                callback.a();
+            public void onFinished() {
+                callback.onFinished();
             }
         });
     }

@@ -8,8 +8,10 @@ import com.sina.weibo.sdk.exception.WeiboException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Stand-in for the Weibo SDK's authorisation (SSO/web dialog). authorize gets a token for the
@@ -18,9 +20,9 @@ import c.a.b.e;
  */
 public class WeiboAuth {
     public void authorize(final WeiboAuthListener listener) {
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=weibo", new e<String>() {
+        x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=weibo"), new CommonCallback<String>() {
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 try {
                     JSONObject json = new JSONObject(result);
                     Bundle values = new Bundle();
@@ -29,21 +31,21 @@ public class WeiboAuth {
                     values.putString("expires_in", json.optString("expires_in"));
                     listener.onComplete(values);
                 } catch (JSONException ex) {
-                    a(ex, false);
+                    onError(ex, false);
                 }
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 listener.onWeiboException(new WeiboException(String.valueOf(ex)));
             }
 
             @Override
-            public void a(d cex) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
             }
         });
     }

@@ -10,8 +10,10 @@ import com.bravedor.reader.api.ApiClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.http.RequestParams;
+import org.xutils.x;
 
 /**
  * Stand-in for the WeChat SDK's IWXAPI; it also plays the WeChat app. a(String) = registerApp,
@@ -56,27 +58,27 @@ public class a_2 {
         if (!(req instanceof com.tencent.b.b.f.f)) {
             return false;
         }
-        c.a.g.get(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=wechat", new e<String>() {
+        x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=wechat"), new CommonCallback<String>() {
             @Override
-            public void a(String result) {
+            public void onSuccess(String result) {
                 try {
                     respond("WXEntryActivity", 1, 0, new JSONObject(result).getString("code"));
                 } catch (JSONException ex) {
-                    a(ex, false);
+                    onError(ex, false);
                 }
             }
 
             @Override
-            public void a(Throwable ex, boolean isOnCallback) {
+            public void onError(Throwable ex, boolean isOnCallback) {
                 respond("WXEntryActivity", 1, -1, null);
             }
 
             @Override
-            public void a(d cex) {
+            public void onCancelled(CancelledException cex) {
             }
 
             @Override
-            public void a() {
+            public void onFinished() {
             }
         });
         return true;

@@ -4,8 +4,8 @@ import com.bravedor.reader.api.ApiClient;
 import com.loopj.android.http.RequestParams;
 import com.loopj.android.http.ResponseHandlerInterface;
 
-import c.a.b.e;
-import c.a.g;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.x;
 
 /**
  * 第三方授权和资料的请求，登录（LoginActivity、LoginFragment2）和绑定（BandActivity）共用
@@ -29,13 +29,13 @@ public final class ThirdPartyAuth {
     }
 
     /** 微信授权码换 access_token */
-    public static void fetchWeChatToken(String code, e<String> callback) {
-        g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
-                + "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code"), callback);
+    public static void fetchWeChatToken(String code, CommonCallback<String> callback) {
+        x.http().get(new org.xutils.http.RequestParams(ApiClient.resolveHost("https://api.weixin.qq.com/sns/oauth2/access_token?appid=YOUR_WECHAT_APP_ID"
+                + "&secret=YOUR_WECHAT_APP_SECRET&code=" + code + "&grant_type=authorization_code")), callback);
     }
 
-    public static void fetchWeChatUser(String token, String openId, e<String> callback) {
-        g.get(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId),
+    public static void fetchWeChatUser(String token, String openId, CommonCallback<String> callback) {
+        x.http().get(new org.xutils.http.RequestParams(ApiClient.resolveHost("https://api.weixin.qq.com/sns/userinfo?access_token=" + token + "&openid=" + openId)),
                 callback);
     }
 }

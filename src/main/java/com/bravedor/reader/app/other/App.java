@@ -2,7 +2,7 @@ package com.bravedor.reader.app.other;
 
 import android.app.Application;
 
-import c.a.h;
+import org.xutils.x;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -73,7 +73,7 @@ public class App extends Application {
 			// Set first because saveUser and other static access depend on instance.
 			instance = this;
 			WXEntryActivity.register(this);
-			h.a(this);
+			x.Ext.init(this);
 			initCrashReport();
 
 			density = getResources().getDisplayMetrics().density;

@@ -5,7 +5,7 @@ import com.bravedor.reader.auth.TextCallback;
 /**
  * QQ 授权应答：授权码交给 listener，失败按取消处理
  */
-public class QqAuthCallback implements c.a.b.e<String> {
+public class QqAuthCallback implements org.xutils.common.Callback.CommonCallback<String> {
 	final TextCallback listener;
 
 	public QqAuthCallback(TextCallback listener) {
@@ -13,21 +13,21 @@ public class QqAuthCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a(String code) {
+	public void onSuccess(String code) {
 		listener.onSuccess(code);
 	}
 
 	@Override
-	public void a(Throwable throwable, boolean isOnCallback) {
+	public void onError(Throwable throwable, boolean isOnCallback) {
 		listener.onCancel();
 	}
 
 	@Override
-	public void a(c.a.b.d cancelled) {
+	public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
 		listener.onCancel();
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 	}
 }

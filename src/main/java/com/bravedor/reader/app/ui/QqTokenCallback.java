@@ -3,7 +3,7 @@ package com.bravedor.reader.app.ui;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class QqTokenCallback implements c.a.b.e<String> {
+class QqTokenCallback implements org.xutils.common.Callback.CommonCallback<String> {
 	final LoginActivity activity;
 
 	QqTokenCallback(LoginActivity activity) {
@@ -11,19 +11,19 @@ class QqTokenCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 	}
 
 	/**
 	 * Cancel and failure both hide loading.
 	 */
 	@Override
-	public void a(c.a.b.d cancelled) {
+	public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
 		activity.hideLoading();
 	}
 
 	@Override
-	public void a(String res) {
+	public void onSuccess(String res) {
 		try {
 			// getString throws if access_token or openid is absent (an error reply); that ends here like
 			// a failed request.
@@ -32,12 +32,12 @@ class QqTokenCallback implements c.a.b.e<String> {
 			activity.userId = jsonObject.getString("openid");
 			activity.fetchWeChatUserInfo(activity.accessToken, activity.userId);
 		} catch (JSONException e) {
-			a(e, true);
+			onError(e, true);
 		}
 	}
 
 	@Override
-	public void a(Throwable throwable, boolean isOnCallback) {
+	public void onError(Throwable throwable, boolean isOnCallback) {
 		activity.hideLoading();
 	}
 }

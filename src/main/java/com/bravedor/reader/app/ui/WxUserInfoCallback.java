@@ -5,7 +5,7 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class WxUserInfoCallback implements c.a.b.e<String> {
+class WxUserInfoCallback implements org.xutils.common.Callback.CommonCallback<String> {
 	final LoginActivity activity;
 
 	WxUserInfoCallback(LoginActivity activity) {
@@ -13,17 +13,17 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a() {
+	public void onFinished() {
 
 	}
 
 	@Override
-	public void a(c.a.b.d cancelled) {
+	public void onCancelled(org.xutils.common.Callback.CancelledException cancelled) {
 		activity.hideLoading();
 	}
 
 	@Override
-	public void a(String res) {
+	public void onSuccess(String res) {
 		Log.i("VVVV", res);
 		try {
 			// All three keys are required. A missing one throws and ends like a failed request.
@@ -41,7 +41,7 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 			// 再次登录
 			activity.loginWithPlatformToken(uid);
 		} catch (JSONException e) {
-			a(e, true);
+			onError(e, true);
 		}
 	}
 
@@ -49,7 +49,7 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 	 * Like the cancel path, a failure hides loading.
 	 */
 	@Override
-	public void a(Throwable throwable,
+	public void onError(Throwable throwable,
 			boolean isOnCallback) {
 		activity.hideLoading();
 	}

@@ -5,10 +5,10 @@ import android.util.Log;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
-class QqTokenCallback implements e<String> {
+class QqTokenCallback implements CommonCallback<String> {
 
     final BandActivity activity;
 
@@ -17,20 +17,20 @@ class QqTokenCallback implements e<String> {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     /**
      * Both failure paths hide the loading indicator and show the same toast.
      */
     @Override
-    public void a(d error) {
+    public void onCancelled(CancelledException error) {
         activity.hideLoading();
         activity.showToast("网络失败");
     }
 
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             // A missing access_token or openid (an error reply) throws and ends like a failed
             // request.
@@ -42,12 +42,12 @@ class QqTokenCallback implements e<String> {
             activity.runOnUiThread(new QqTokenPostRunnable(this));
             Log.i("VVVV","TOKEN成功");
         } catch (JSONException e) {
-            a(e, true);
+            onError(e, true);
         }
     }
 
     @Override
-    public void a(Throwable error, boolean onStart) {
+    public void onError(Throwable error, boolean onStart) {
         activity.hideLoading();
         activity.showToast("网络失败");
     }

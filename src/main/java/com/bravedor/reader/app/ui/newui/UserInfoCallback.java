@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // 用户信息回调
-class UserInfoCallback implements c.a.b.e<String> {
+class UserInfoCallback implements org.xutils.common.Callback.CommonCallback<String> {
     /**
      * Kept so the posted runnable can reach the activity through this callback.
      */
@@ -20,7 +20,7 @@ class UserInfoCallback implements c.a.b.e<String> {
 
 // 请求 userInfo 成功
     @Override
-    public void a(String str) {
+    public void onSuccess(String str) {
         try {
             JSONObject json = new JSONObject(str);
             // getString throws if any of the three keys is missing, so the catch skips storing the
@@ -37,18 +37,18 @@ class UserInfoCallback implements c.a.b.e<String> {
             activity.runOnUiThread(new UnionIdRunnable(UserInfoCallback.this, union_id));
 
         } catch (JSONException e1) {
-            a(e1, true);
+            onError(e1, true);
         }
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
 
     }
 
 // 请求 userinfo 失败
     @Override
-    public void a(Throwable throwable, boolean b) {
+    public void onError(Throwable throwable, boolean b) {
         // Both failure paths hide the loading dialog and show the same toast.
         activity.hideLoading();
         activity.showToast("网络失败");
@@ -56,7 +56,7 @@ class UserInfoCallback implements c.a.b.e<String> {
 
 // 请求 userinfo 出现异常
     @Override
-    public void a(c.a.b.d e) {
+    public void onCancelled(org.xutils.common.Callback.CancelledException e) {
         activity.hideLoading();
         activity.showToast("网络失败");
     }

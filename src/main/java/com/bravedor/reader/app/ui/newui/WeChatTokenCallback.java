@@ -3,13 +3,13 @@ package com.bravedor.reader.app.ui.newui;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
 
 /**
  * 微信登录成功后获取Token
  */
-class WeChatTokenCallback implements e<String> {
+class WeChatTokenCallback implements CommonCallback<String> {
 
     final LoginFragment2 fragment;
 
@@ -18,11 +18,11 @@ class WeChatTokenCallback implements e<String> {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     @Override
-    public void a(d error) {
+    public void onCancelled(CancelledException error) {
         fragment.hideLoading();
     }
 
@@ -32,7 +32,7 @@ class WeChatTokenCallback implements e<String> {
      * request.
      */
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
             fragment.accessToken = json.getString("access_token");
@@ -40,13 +40,13 @@ class WeChatTokenCallback implements e<String> {
             // Passes the values just stored on the fragment, so they match the fields.
             fragment.fetchWeixinUserInfo(fragment.accessToken, fragment.uid);
         } catch (JSONException e) {
-            a(e, true);
+            onError(e, true);
         }
 
     }
 
     @Override
-    public void a(Throwable error, boolean onStart) {
+    public void onError(Throwable error, boolean onStart) {
         fragment.hideLoading();
     }
 }

@@ -5,14 +5,14 @@ import android.content.Context;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.a.b.d;
-import c.a.b.e;
-import c.a.g;
+import org.xutils.common.Callback.CancelledException;
+import org.xutils.common.Callback.CommonCallback;
+import org.xutils.x;
 
 /**
  * 微信登录成功获取用户信息
  */
-class WeChatUserInfoCallback implements e<String> {
+class WeChatUserInfoCallback implements CommonCallback<String> {
 
     final LoginFragment2 fragment;
 
@@ -21,11 +21,11 @@ class WeChatUserInfoCallback implements e<String> {
     }
 
     @Override
-    public void a() {
+    public void onFinished() {
     }
 
     @Override
-    public void a(d error) {
+    public void onCancelled(CancelledException error) {
         fragment.hideLoading();
     }
 
@@ -34,7 +34,7 @@ class WeChatUserInfoCallback implements e<String> {
      * anything is saved or the login starts, and ends like a failed request.
      */
     @Override
-    public void a(String response) {
+    public void onSuccess(String response) {
         try {
             JSONObject json = new JSONObject(response);
             fragment.avatarUrl = json.getString("headimgurl");
@@ -42,15 +42,15 @@ class WeChatUserInfoCallback implements e<String> {
             String unionId = json.getString("unionid");
             // commit() writes synchronously before the login call, so the id is already stored
             // when WeChatLoginClickListener next reads it.
-            g.b().getSharedPreferences("union_id", Context.MODE_PRIVATE).edit().putString("union_id", unionId).commit();
+            x.app().getSharedPreferences("union_id", Context.MODE_PRIVATE).edit().putString("union_id", unionId).commit();
             fragment.loginWithUnionId(unionId);
         } catch (JSONException e) {
-            a(e, true);
+            onError(e, true);
         }
     }
 
     @Override
-    public void a(Throwable error, boolean onStart) {
+    public void onError(Throwable error, boolean onStart) {
         fragment.hideLoading();
     }
 }
