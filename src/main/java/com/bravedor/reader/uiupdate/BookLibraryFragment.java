@@ -23,6 +23,7 @@ import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
 import java.util.Map;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 public class BookLibraryFragment extends BaseFragment {
 
@@ -128,7 +129,7 @@ public class BookLibraryFragment extends BaseFragment {
 						cateId2, rankId2, updateId2, lenId2, statusId2, otherId2));
 	}
 
-	com.a.a.a.j loadMoreListener = new LoadMoreListener(this);
+	OnLastItemVisibleListener loadMoreListener = new LoadMoreListener(this);
 
 	void openBook(SBook book) {
 		BookOpener.openBook(activity, book.id.longValue(),

@@ -41,6 +41,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Shelf screen: a paged, pull-to-refresh list of the user's books, with a recommendation grid in
@@ -90,7 +91,7 @@ public class BookShelfFragment extends BaseFragment {
     private com.loopj.android.http.RequestHandle updateRequest;
 
     private View.OnClickListener downloadClickListener = new DownloadClickListener(this);
-    com.a.a.a.j loadMoreListener = new ListEndListener(this);
+    OnLastItemVisibleListener loadMoreListener = new ListEndListener(this);
     private ListView listView;
     private TextView emptyTextView;
     private ImageView bookshelfImage;

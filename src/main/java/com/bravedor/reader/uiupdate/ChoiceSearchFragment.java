@@ -28,6 +28,7 @@ import com.bravedor.reader.widget.RefreshListView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 书籍检索
@@ -77,7 +78,7 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
     private TextWatcher textWatcher = new SearchTextWatcher(this);
     private SearchHistoryListener historyListener;
     BookListAdapter resultAdapter;
-    com.a.a.a.j loadMoreListener = new SearchLoadMoreListener(this);
+    OnLastItemVisibleListener loadMoreListener = new SearchLoadMoreListener(this);
     private TextView searchButton;
     /**
      * Latest search request, cancelled before each new search and in onDestroy().

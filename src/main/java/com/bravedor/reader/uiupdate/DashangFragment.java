@@ -13,6 +13,7 @@ import com.bravedor.reader.response.DaShangResponce;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 打赏记录
@@ -20,7 +21,7 @@ import java.util.List;
 public class DashangFragment extends BaseFragment {
     List<DaShangRecord> records;
     DashangAdapter adapter;
-    com.a.a.a.j loadMoreListener = new DashangLoadMoreListener(this);
+    OnLastItemVisibleListener loadMoreListener = new DashangLoadMoreListener(this);
     RefreshListView listView;
     /**
      * Indexed by getiCate() - 1, so categories 1 to 5 map to these icons in order.

@@ -1,6 +1,8 @@
 package com.bravedor.reader.uiupdate;
 
-class DashangLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class DashangLoadMoreListener implements OnLastItemVisibleListener {
     final DashangFragment owner;
 
     DashangLoadMoreListener(DashangFragment owner) {
@@ -8,7 +10,7 @@ class DashangLoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Ignored while refreshing; otherwise loads the next page.
         if (!owner.listView.isRefreshing()) {
             owner.loadPage(owner.pageIndex);

@@ -22,7 +22,7 @@ class DelayedLoadTask implements Runnable {
 			library.listView.resetFooter();
 		}
 		if (args == null) {
-			library.listView.startRefresh();
+			library.listView.setRefreshing();
 		}
 	}
 }

@@ -14,12 +14,13 @@ import com.bravedor.reader.util.ContentFormatter;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 public class HuiFuFragment extends BaseFragment {
     List<HuiFuRecord> records;
     HuiFuRecordAdapter adapter;
     RefreshListView listView;
-    com.a.a.a.j loadMoreListener = new HuiFuLoadMoreListener(this);
+    OnLastItemVisibleListener loadMoreListener = new HuiFuLoadMoreListener(this);
     private UserApi dashangService;
     int pageIndex;
     private com.loopj.android.http.RequestHandle request;

@@ -1,6 +1,8 @@
 package com.bravedor.reader.uiupdate;
 
-class HuiFuLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class HuiFuLoadMoreListener implements OnLastItemVisibleListener {
     final HuiFuFragment owner;
 
     HuiFuLoadMoreListener(HuiFuFragment owner) {
@@ -8,7 +10,7 @@ class HuiFuLoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Ignored while refreshing; otherwise loads the next page.
         if (!owner.listView.isRefreshing()) {
             owner.loadPage(owner.pageIndex);

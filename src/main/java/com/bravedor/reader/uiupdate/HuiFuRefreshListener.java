@@ -1,6 +1,9 @@
 package com.bravedor.reader.uiupdate;
 
-class HuiFuRefreshListener implements com.a.a.a.l {
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
+
+class HuiFuRefreshListener implements OnRefreshListener {
     final HuiFuFragment owner;
 
     HuiFuRefreshListener(HuiFuFragment owner) {
@@ -8,7 +11,7 @@ class HuiFuRefreshListener implements com.a.a.a.l {
     }
 
     @Override
-    public void a(com.a.a.a.e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // Any pull refresh restarts from page 1 and replaces the list.
         owner.refresh();
     }

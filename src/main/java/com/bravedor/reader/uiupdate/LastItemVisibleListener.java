@@ -1,8 +1,9 @@
 package com.bravedor.reader.uiupdate;
 
 import com.bravedor.reader.util.LogUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class LastItemVisibleListener implements com.a.a.a.j {
+class LastItemVisibleListener implements OnLastItemVisibleListener {
 	final RankingMoreFragment owner;
 
 	LastItemVisibleListener(RankingMoreFragment owner) {
@@ -10,7 +11,7 @@ class LastItemVisibleListener implements com.a.a.a.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (!owner.listView.isRefreshing()) {
 			LogUtils.debug("OnLastItemVisibleListener");
 			owner.loadPage(owner.currentPage);

@@ -2,8 +2,9 @@ package com.bravedor.reader.uiupdate;
 
 import android.util.Log;
 import android.view.View;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class ListEndListener implements com.a.a.a.j {
+class ListEndListener implements OnLastItemVisibleListener {
 
     final BookShelfFragment owner;
 
@@ -14,7 +15,7 @@ class ListEndListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
 
         Log.i("VVVV", "ISShow" + owner.recommendShown);
         boolean refreshing = owner.refreshListView.isRefreshing();

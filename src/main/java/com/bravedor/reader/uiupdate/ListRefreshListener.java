@@ -1,8 +1,10 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class ListRefreshListener implements com.a.a.a.l<ListView> {
+class ListRefreshListener implements OnRefreshListener<ListView> {
 	final RankingMoreFragment owner;
 
 	ListRefreshListener(RankingMoreFragment owner) {
@@ -10,7 +12,7 @@ class ListRefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.loadFirstPage();
 	}
 }

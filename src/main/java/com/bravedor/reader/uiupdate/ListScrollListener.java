@@ -1,6 +1,7 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.AbsListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 class ListScrollListener implements AbsListView.OnScrollListener {
 
@@ -16,9 +17,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
         // Pull-to-refresh is allowed only while the first row is visible; once the list is
         // scrolled past it, pulls are ignored.
         if (firstVisibleItem >= 1) {
-            owner.refreshListView.setMode(com.a.a.a.i.DISABLED);
+            owner.refreshListView.setMode(PullToRefreshBase.Mode.DISABLED);
         } else {
-            owner.refreshListView.setMode(com.a.a.a.i.PULL_FROM_START);
+            owner.refreshListView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         }
 
     }

@@ -1,8 +1,9 @@
 package com.bravedor.reader.uiupdate;
 
 import com.bravedor.reader.util.LogUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class LoadMoreListener implements com.a.a.a.j {
+class LoadMoreListener implements OnLastItemVisibleListener {
 
 	final BookLibraryFragment library;
 
@@ -11,7 +12,7 @@ class LoadMoreListener implements com.a.a.a.j {
 	}
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
 		if (!library.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
 			library.loadBooks(library.page, library.filterIds[0],

@@ -1,8 +1,10 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RankListRefreshListener implements com.a.a.a.l<ListView> {
+class RankListRefreshListener implements OnRefreshListener<ListView> {
 	final RankingMoreFragment owner;
 
 	RankListRefreshListener(RankingMoreFragment owner) {
@@ -10,7 +12,7 @@ class RankListRefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.loadFirstPage();
 	}
 }

@@ -17,6 +17,7 @@ import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Ranked book list with paging, pull to refresh and a scroll-to-top button. rankType selects the
@@ -40,7 +41,7 @@ public class RankingMoreFragment extends BaseFragment {
 		return new RankingMoreFragment();
 	}
 
-	com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);
+	OnLastItemVisibleListener lastItemListener = new LastItemVisibleListener(this);
 
 	final void loadFirstPage() {
 		loadPage(1);

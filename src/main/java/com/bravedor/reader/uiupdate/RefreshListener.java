@@ -1,8 +1,10 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener implements com.a.a.a.l<ListView> {
+class RefreshListener implements OnRefreshListener<ListView> {
 
 	final BookLibraryFragment library;
 
@@ -11,7 +13,7 @@ class RefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		library.reloadBooks();
 	}
 

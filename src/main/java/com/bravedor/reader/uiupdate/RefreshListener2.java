@@ -1,8 +1,10 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener2 implements com.a.a.a.l<ListView> {
+class RefreshListener2 implements OnRefreshListener<ListView> {
 
 
     final BookShelfFragment owner;
@@ -14,7 +16,7 @@ class RefreshListener2 implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Pull refresh starts again from page 1 and replaces the list.
         owner.pageIndex = 1;
         owner.loadBooks(false, true);

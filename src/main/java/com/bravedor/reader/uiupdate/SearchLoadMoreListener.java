@@ -1,6 +1,8 @@
 package com.bravedor.reader.uiupdate;
 
-class SearchLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class SearchLoadMoreListener implements OnLastItemVisibleListener {
     final ChoiceSearchFragment owner;
 
     SearchLoadMoreListener(ChoiceSearchFragment owner) {
@@ -8,7 +10,7 @@ class SearchLoadMoreListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Ignored while the list is refreshing; otherwise requests the next page.
         if (!owner.resultList.isRefreshing()) {
             owner.search(owner.pageIndex);

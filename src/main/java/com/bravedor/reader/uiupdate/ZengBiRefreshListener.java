@@ -1,8 +1,10 @@
 package com.bravedor.reader.uiupdate;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class ZengBiRefreshListener implements com.a.a.a.l<ListView> {
+class ZengBiRefreshListener implements OnRefreshListener<ListView> {
     final ZengBiFragment fragment;
 
     ZengBiRefreshListener(ZengBiFragment zengbifragment) {
@@ -10,7 +12,7 @@ class ZengBiRefreshListener implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshview) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshview) {
         fragment.refreshList();
     }
 }

@@ -8,11 +8,12 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * 下拉刷新列表，底部有加载更多的提示：收起、正在加载、没有更多
  */
-public class RefreshListView extends com.a.a.a.e<ListView> {
+public class RefreshListView extends PullToRefreshBase<ListView> {
 
     private final ProgressBar footerProgress;
     private final TextView footerText;

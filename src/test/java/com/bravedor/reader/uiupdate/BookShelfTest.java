@@ -226,7 +226,7 @@ public class BookShelfTest extends AppTestBase {
 		}
 		assertEquals("书22", f.books.get(0).booktitle);
 		assertEquals("书1", f.books.get(21).booktitle);
-		f.refreshListView.startRefresh();
+		f.refreshListView.setRefreshing();
 		waitFor(() -> f.books.size() == 20);
 	}
 

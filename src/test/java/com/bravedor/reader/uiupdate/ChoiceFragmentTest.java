@@ -87,7 +87,7 @@ public class ChoiceFragmentTest extends AppTestBase {
 		settle();
 		assertEquals("往期3 5月3日 往期好书3", rows(list).get(5));
 		server.state().guides.get(0).booktitle = "新上架";
-		list.startRefresh();
+		list.setRefreshing();
 		waitFor(() -> rows(list).size() == 4 && rows(list).get(0).contains("新上架"));
 	}
 

@@ -39,7 +39,7 @@ public class RankingMoreFragmentTest extends AppTestBase {
 		RankingMoreFragment ranking = (RankingMoreFragment) activity.getSupportFragmentManager().findFragmentByTag("排行榜");
 		waitFor(() -> rows(ranking.listView).size() == 8);
 		server.state().book(7).mhits = 50000;
-		ranking.listView.startRefresh();
+		ranking.listView.setRefreshing();
 		waitFor(() -> rows(ranking.listView).get(0).startsWith("1 古宅疑云"));
 		assertEquals(8, rows(ranking.listView).size());
 	}

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.a.a.a.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
@@ -22,6 +22,7 @@ import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists the user's order records page by page, with pull-to-refresh and load-more on the same
@@ -51,7 +52,7 @@ public class BookRecordActivity extends BaseFragment {
     private int firstPage = 1;
 
     /* The page listener to load records */
-    j loadMoreListener = new LoadMoreListener(this);
+    OnLastItemVisibleListener loadMoreListener = new LoadMoreListener(this);
 
     View.OnClickListener itemClickListener = new OrderItemClickListener(this);
 

@@ -12,6 +12,7 @@ import com.bravedor.reader.response.ChargeRecordResponse;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 充值记录
@@ -21,7 +22,7 @@ public class ChargeRecordFragment extends BaseFragment {
 
   RefreshListView listView;
   ChargeRecordAdapter adapter;
-  com.a.a.a.j loadMoreListener = new ChargeRecordLoadMoreListener(this);
+  OnLastItemVisibleListener loadMoreListener = new ChargeRecordLoadMoreListener(this);
   List<ChargeRecord> records;
 
   /**

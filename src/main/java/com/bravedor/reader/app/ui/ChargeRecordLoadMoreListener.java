@@ -1,9 +1,11 @@
 package com.bravedor.reader.app.ui;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
 /**
  * 加载更多
  */
-class ChargeRecordLoadMoreListener implements com.a.a.a.j {
+class ChargeRecordLoadMoreListener implements OnLastItemVisibleListener {
 
   final ChargeRecordFragment activity;
 
@@ -14,7 +16,7 @@ class ChargeRecordLoadMoreListener implements com.a.a.a.j {
   /**
    * Skipped during pull-to-refresh, so a later page is not requested while page 1 reloads.
    */
-  @Override public void a() {
+  @Override public void onLastItemVisible() {
     if (!activity.listView.isRefreshing()) {
       activity.loadPage(activity.nextPage);
     }

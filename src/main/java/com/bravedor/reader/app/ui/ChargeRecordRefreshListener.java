@@ -1,11 +1,13 @@
 package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * 充值记录下拉刷新
  */
-class ChargeRecordRefreshListener implements com.a.a.a.l<ListView> {
+class ChargeRecordRefreshListener implements OnRefreshListener<ListView> {
 
   final ChargeRecordFragment activity;
 
@@ -16,7 +18,7 @@ class ChargeRecordRefreshListener implements com.a.a.a.l<ListView> {
   /**
    * Pull-to-refresh always restarts from page 1, replacing the loaded records.
    */
-  @Override public void a(com.a.a.a.e<ListView> refreshView) {
+  @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
     activity.loadFirstPage();
   }
 }

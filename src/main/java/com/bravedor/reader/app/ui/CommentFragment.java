@@ -20,6 +20,7 @@ import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Lists comment topics for one book, optionally narrowed to a chapter, with pull-to-refresh and
@@ -30,7 +31,7 @@ public class CommentFragment extends BaseFragment {
 	RefreshListView listView;
 	private FloatingActionButton refreshButton;
 	CommentAdapter adapter;
-	com.a.a.a.j loadMoreListener = new CommentLoadMoreListener(this);
+	OnLastItemVisibleListener loadMoreListener = new CommentLoadMoreListener(this);
 	List<Topic> topics;
 	/**
 	 * Next page to request; TopicsCallback sets it to the loaded page plus one.

@@ -1,6 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-class CommentLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class CommentLoadMoreListener implements OnLastItemVisibleListener {
 
     final CommentFragment fragment;
 
@@ -11,7 +13,7 @@ class CommentLoadMoreListener implements com.a.a.a.j {
     /**
      * Ignored during pull-to-refresh, so no later page is requested mid-reload.
      */
-    @Override public void a() {
+    @Override public void onLastItemVisible() {
         if (!fragment.listView.isRefreshing()) {
             fragment.loadPage(fragment.page);
         }

@@ -1,8 +1,10 @@
 package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class CommentRefreshListener implements com.a.a.a.l<ListView> {
+class CommentRefreshListener implements OnRefreshListener<ListView> {
 
 	final CommentFragment fragment;
 
@@ -13,7 +15,7 @@ class CommentRefreshListener implements com.a.a.a.l<ListView> {
 	/**
 	 * Pull-to-refresh reloads from page 1, replacing the loaded topics.
 	 */
-	@Override public void a(com.a.a.a.e<ListView> refreshView) {
+	@Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		fragment.loadFirstPage();
 	}
 }

@@ -13,7 +13,7 @@ class FabClickListener implements View.OnClickListener {
   @Override public void onClick(View v) {
     // Starts the same refresh as pulling down; ignored while one is running.
     if (!fragment.listView.isRefreshing()) {
-      fragment.listView.startRefresh();
+      fragment.listView.setRefreshing();
     }
   }
 }

@@ -1,12 +1,13 @@
 package com.bravedor.reader.app.ui;
 
-import com.a.a.a.j;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Fires on the last visible item and asks for the stored next page, but not while listView.isRefreshing()
  * returns true.
  */
-class LoadMoreListener implements j {
+class LoadMoreListener implements OnLastItemVisibleListener {
 
     final BookRecordActivity activity;
 
@@ -15,7 +16,7 @@ class LoadMoreListener implements j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (!activity.listView.isRefreshing()) {
             BookRecordActivity.access$500(activity, activity.page);
         }

@@ -1,9 +1,9 @@
 package com.bravedor.reader.app.ui;
 
-import com.a.a.a.e;
-import com.a.a.a.l;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener implements l {
+class RefreshListener implements OnRefreshListener {
 
     final BookRecordActivity owner;
 
@@ -12,7 +12,7 @@ class RefreshListener implements l {
     }
 
     @Override
-    public void a(e refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         // A pull restarts at page 1, which replaces the listed records.
         owner.loadFirstPage();
     }

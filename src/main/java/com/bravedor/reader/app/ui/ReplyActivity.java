@@ -27,6 +27,7 @@ import com.bravedor.reader.widget.FaceWidget;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Shows one topic as the list header, its replies below it, and an input bar with a face panel for
@@ -58,7 +59,7 @@ public class ReplyActivity extends BaseActivity {
     private EmotionListener faceListener = new EmotionSelectListener(this);
     private View.OnClickListener clickListener = new ReplyClickListener2(this);
 
-    com.a.a.a.j dataListener = new ReplyLoadMoreListener(this);
+    OnLastItemVisibleListener dataListener = new ReplyLoadMoreListener(this);
     ForegroundColorSpan grayColorSpan;
     ForegroundColorSpan lightGrayColorSpan;
     ForegroundColorSpan blueColorSpan;

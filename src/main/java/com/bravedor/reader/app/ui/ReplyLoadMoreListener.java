@@ -1,6 +1,8 @@
 package com.bravedor.reader.app.ui;
 
-class ReplyLoadMoreListener implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class ReplyLoadMoreListener implements OnLastItemVisibleListener {
     final ReplyActivity activity;
 
     ReplyLoadMoreListener(ReplyActivity replyactivity) {
@@ -8,7 +10,7 @@ class ReplyLoadMoreListener implements com.a.a.a.j {
     }
 
 	@Override
-	public void a() {
+	public void onLastItemVisible() {
         // Fetches activity.page unless listView.isRefreshing() returns true.
         if (!activity.listView.isRefreshing()) {
             activity.loadReplies(activity.page);

@@ -1,8 +1,10 @@
 package com.bravedor.reader.app.ui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class ReplyRefreshListener implements com.a.a.a.l<ListView> {
+class ReplyRefreshListener implements OnRefreshListener<ListView> {
     final ReplyActivity activity;
 
     ReplyRefreshListener(ReplyActivity replyactivity) {
@@ -10,7 +12,7 @@ class ReplyRefreshListener implements com.a.a.a.l<ListView> {
     }
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         // Refresh requests delegate entirely to the activity's reloadReplies.
         activity.reloadReplies();
 	}

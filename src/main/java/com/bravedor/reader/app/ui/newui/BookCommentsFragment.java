@@ -29,6 +29,7 @@ import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Book comments screen: paged topics in a pull-to-refresh list, a header that fades with
@@ -73,7 +74,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	int firstVisible = 0;
 	
 	//加载更多评论
-	com.a.a.a.j loadMoreListener = new LoadMoreListener2(this);
+	OnLastItemVisibleListener loadMoreListener = new LoadMoreListener2(this);
 	View.OnClickListener topicClickListener = new TopicClickListener(this);
 	private ClickableSpan authorClickSpan = new AuthorClickSpan(this);
 	ClickableSpan replyClickSpan = new ReplyClickSpan(this);

@@ -17,6 +17,7 @@ import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.ArrayList;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Paged reading-guide list with pull-to-refresh, loading when the last item shows, and a
@@ -35,7 +36,7 @@ public class BookGuideFragment extends BaseFragment {
     private com.loopj.android.http.RequestHandle request;
     private int startPage = 1;
     ArrayList<ArrayList<Guide>> guideGroups = new ArrayList<>();
-    com.a.a.a.j lastItemListener = new LastItemVisibleListener(this);
+    OnLastItemVisibleListener lastItemListener = new LastItemVisibleListener(this);
     static String guideCacheKey = "CACHE_GUIDE_NAME";
 
     public static BookGuideFragment newInstance() {

@@ -26,6 +26,7 @@ import com.bravedor.reader.widget.RefreshListView;
 
 import java.util.List;
 import java.util.Map;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 图书列表的碎片对象
@@ -49,7 +50,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	 * Attached only after a first page arrives, and detached once owner.books reaches the reported
 	 * total.
 	 */
-	com.a.a.a.j loadMoreListener = new LoadMoreListener(this);
+	OnLastItemVisibleListener loadMoreListener = new LoadMoreListener(this);
 
 	int categoryFilter;
 	int orderFilter;

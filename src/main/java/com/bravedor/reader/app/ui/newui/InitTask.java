@@ -25,7 +25,7 @@ class InitTask implements Runnable {
 		}
 		// Only a fresh start with no saved state calls l().
 		if (bundle == null) {
-			owner.listView.startRefresh();
+			owner.listView.setRefreshing();
 		}
 	}
 

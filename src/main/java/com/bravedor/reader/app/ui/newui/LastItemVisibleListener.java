@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import com.bravedor.reader.util.LogUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class LastItemVisibleListener implements com.a.a.a.j {
+class LastItemVisibleListener implements OnLastItemVisibleListener {
     final BookGuideFragment fragment;
 
     LastItemVisibleListener(BookGuideFragment fragment) {
@@ -10,7 +11,7 @@ class LastItemVisibleListener implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         // Loads the current page when the end shows, unless listView.j() returns true.
         if (!fragment.listView.isRefreshing()) {
             LogUtils.debug("OnLastItemVisibleListener");

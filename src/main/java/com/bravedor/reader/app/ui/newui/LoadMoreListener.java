@@ -1,8 +1,9 @@
 package com.bravedor.reader.app.ui.newui;
 
 import com.bravedor.reader.util.LogUtils;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class LoadMoreListener implements com.a.a.a.j {
+class LoadMoreListener implements OnLastItemVisibleListener {
 
 	final BookLibraryFragment owner;
 
@@ -11,7 +12,7 @@ class LoadMoreListener implements com.a.a.a.j {
 	}
 
 	@Override
-    public void a() {
+    public void onLastItemVisible() {
 		// While j() is true nothing is requested. Otherwise the next page, owner.page, is
 		// requested.
 		if (!owner.listView.isRefreshing()) {

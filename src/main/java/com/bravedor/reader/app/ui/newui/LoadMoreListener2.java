@@ -1,6 +1,8 @@
 package com.bravedor.reader.app.ui.newui;
 
-class LoadMoreListener2 implements com.a.a.a.j {
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+
+class LoadMoreListener2 implements OnLastItemVisibleListener {
     final BookCommentsFragment owner;
 
     LoadMoreListener2(BookCommentsFragment bookCommentsFragment) {
@@ -8,7 +10,7 @@ class LoadMoreListener2 implements com.a.a.a.j {
     }
 
     @Override
-    public void a() {
+    public void onLastItemVisible() {
         if (!this.owner.listView.isRefreshing()) {
             this.owner.loadComments(this.owner.page);
         }

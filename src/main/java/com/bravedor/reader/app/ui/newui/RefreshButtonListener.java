@@ -13,7 +13,7 @@ class RefreshButtonListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Acts only while listView.j() returns false.
 		if (!this.owner.listView.isRefreshing()) {
-			this.owner.listView.startRefresh();
+			this.owner.listView.setRefreshing();
 		}
 	}
 }

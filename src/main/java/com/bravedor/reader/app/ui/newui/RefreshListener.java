@@ -1,8 +1,10 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener implements com.a.a.a.l<ListView> {
+class RefreshListener implements OnRefreshListener<ListView> {
 
 	final BookLibraryFragment owner;
 
@@ -11,7 +13,7 @@ class RefreshListener implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Pull-to-refresh always restarts from page 1, replacing any appended pages.
 		owner.reloadFirstPage();
 	}

@@ -1,8 +1,10 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class RefreshListener2 implements com.a.a.a.l<ListView> {
+class RefreshListener2 implements OnRefreshListener<ListView> {
 	final BookCommentsFragment	owner;
 
 	RefreshListener2(BookCommentsFragment bookCommentsFragment) {
@@ -10,7 +12,7 @@ class RefreshListener2 implements com.a.a.a.l<ListView> {
 	}
 
 	@Override
-	public void a(com.a.a.a.e<ListView> refreshView) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		owner.loadFirstPage();
 	}
 }

@@ -1,11 +1,13 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.widget.ListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /**
  * Pull-to-refresh restarts the guide list from page 1.
  */
-class RefreshListener3 implements com.a.a.a.l<ListView> {
+class RefreshListener3 implements OnRefreshListener<ListView> {
     final BookGuideFragment fragment;
 
     RefreshListener3(BookGuideFragment fragment) {
@@ -13,7 +15,7 @@ class RefreshListener3 implements com.a.a.a.l<ListView> {
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshView) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.resetAndLoad();
     }
 }

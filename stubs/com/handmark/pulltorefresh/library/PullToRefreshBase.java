@@ -1,4 +1,4 @@
-package com.a.a.a;
+package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
@@ -21,24 +21,38 @@ import android.widget.TextView;
  * its full height it starts a refresh: the refresh listener is called and the header stays until
  * onRefreshComplete(). The last-item listener is called when scrolling stops with the last row shown.
  */
-public abstract class e<T extends ListView> extends FrameLayout implements AbsListView.OnScrollListener {
+public abstract class PullToRefreshBase<T extends ListView> extends FrameLayout implements AbsListView.OnScrollListener {
+    /** The two modes the callers set. */
+    public enum Mode {
+        DISABLED, PULL_FROM_START
+    }
+
+    /** Called when a pull is released past the header's full height. */
+    public interface OnRefreshListener<V extends ListView> {
+        void onRefresh(PullToRefreshBase<V> refreshView);
+    }
+
+    public interface OnLastItemVisibleListener {
+        void onLastItemVisible();
+    }
+
     private final T list;
     private final LinearLayout header;
     private final ProgressBar headerProgress;
     private final TextView headerText;
     private final int headerHeight;
     private final int touchSlop;
-    private l<T> refreshListener;
-    private j lastItemListener;
+    private OnRefreshListener<T> refreshListener;
+    private OnLastItemVisibleListener lastItemListener;
     private AbsListView.OnScrollListener scrollListener;
-    private i mode = i.PULL_FROM_START;
+    private Mode mode = Mode.PULL_FROM_START;
     private boolean refreshing;
     private boolean pulling;
     private boolean lastItemVisible;
     private float downY;
     private int pullHeight;
 
-    public e(Context context, AttributeSet attrs) {
+    public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
         headerHeight = (int) (50 * getResources().getDisplayMetrics().density);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -76,15 +90,15 @@ public abstract class e<T extends ListView> extends FrameLayout implements AbsLi
         scrollListener = listener;
     }
 
-    public void setOnRefreshListener(l<T> listener) {
+    public void setOnRefreshListener(OnRefreshListener<T> listener) {
         refreshListener = listener;
     }
 
-    public void setOnLastItemVisibleListener(j listener) {
+    public void setOnLastItemVisibleListener(OnLastItemVisibleListener listener) {
         lastItemListener = listener;
     }
 
-    public void setMode(i mode) {
+    public void setMode(Mode mode) {
         this.mode = mode;
     }
 
@@ -93,14 +107,14 @@ public abstract class e<T extends ListView> extends FrameLayout implements AbsLi
     }
 
     /** Shows the refreshing header at the top of the list and calls the refresh listener. */
-    public void startRefresh() {
+    public void setRefreshing() {
         refreshing = true;
         headerProgress.setVisibility(View.VISIBLE);
         headerText.setText("正在刷新…");
         showHeader(headerHeight);
         list.setSelection(0);
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
     }
 
@@ -129,7 +143,7 @@ public abstract class e<T extends ListView> extends FrameLayout implements AbsLi
             break;
         case MotionEvent.ACTION_MOVE:
             float dy = ev.getY() - downY;
-            if (!pulling && !refreshing && mode == i.PULL_FROM_START && dy > touchSlop && isAtTop()) {
+            if (!pulling && !refreshing && mode == Mode.PULL_FROM_START && dy > touchSlop && isAtTop()) {
                 pulling = true;
                 downY = ev.getY();
                 dy = 0;
@@ -149,7 +163,7 @@ public abstract class e<T extends ListView> extends FrameLayout implements AbsLi
             if (pulling) {
                 pulling = false;
                 if (pullHeight >= headerHeight && ev.getActionMasked() == MotionEvent.ACTION_UP) {
-                    startRefresh();
+                    setRefreshing();
                 } else {
                     showHeader(0);
                 }
@@ -171,7 +185,7 @@ public abstract class e<T extends ListView> extends FrameLayout implements AbsLi
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         if (scrollState == SCROLL_STATE_IDLE && lastItemVisible && lastItemListener != null) {
-            lastItemListener.a();
+            lastItemListener.onLastItemVisible();
         }
         if (scrollListener != null) {
             scrollListener.onScrollStateChanged(view, scrollState);
