@@ -120,9 +120,9 @@ public class ChargeActivity3 extends BaseActivity {
 
     // 注册微信 SDK 并检查其可用状态
     final boolean isWxPayAvailable() {
-        com.tencent.b.b.h.a_2 wxapi = com.tencent.b.b.h.e.a(this, null);
-        wxapi.a("params_appid");
-        return wxapi.a() && wxapi.b();
+        com.tencent.mm.sdk.openapi.IWXAPI wxapi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, null);
+        wxapi.registerApp("params_appid");
+        return wxapi.isWXAppInstalled() && wxapi.isWXAppSupportAPI();
     }
 
     final void checkOrder(String orderNo) {

@@ -46,7 +46,7 @@ class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
                     // getJSONObject and getString throw if data or any pay field is missing; the
                     // catch then sets alertMsg to "解析失败".
                     js = js.getJSONObject("data");
-                    com.tencent.b.b.g.a_2 req = new com.tencent.b.b.g.a_2();
+                    com.tencent.mm.sdk.modelpay.PayReq req = new com.tencent.mm.sdk.modelpay.PayReq();
                     String appid = "YOUR_WECHAT_APP_ID";
                     String partnerId = js.getString("partnerid");
                     String prepayId = js.getString("prepayid");
@@ -54,15 +54,15 @@ class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
                     String timestamp = js.getString("timestamp");
                     String sign = js.getString("sign");
 
-                    req.c = appid;
-                    req.d = partnerId;
-                    req.e = prepayId;
-                    req.h = "Sign=WXPay";
-                    req.f = nonceStr;
-                    req.g = timestamp;
-                    req.i = sign;
+                    req.appId = appid;
+                    req.partnerId = partnerId;
+                    req.prepayId = prepayId;
+                    req.packageValue = "Sign=WXPay";
+                    req.nonceStr = nonceStr;
+                    req.timeStamp = timestamp;
+                    req.sign = sign;
                     if (activity.isWxPayAvailable())
-                        WXEntryActivity.wxApi.a(req);
+                        WXEntryActivity.wxApi.sendReq(req);
                     else
                         Toast.makeText(activity.activity, "请确认已安装微信", Toast.LENGTH_LONG).show();
                     Log.i("VVVV","isWXAppInstalledAndSupported()"+activity.isWxPayAvailable());

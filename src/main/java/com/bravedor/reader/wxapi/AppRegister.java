@@ -4,14 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.tencent.b.b.h.a_2;
-import com.tencent.b.b.h.e;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        final a_2 msgApi = e.a(context, null);
+        final IWXAPI msgApi = WXAPIFactory.createWXAPI(context, null);
 
-        msgApi.a("YOUR_WECHAT_APP_ID");
+        msgApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 }

@@ -7,16 +7,17 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.tencent.b.b.f.f;
-import com.tencent.b.b.f.g;
-import com.tencent.b.b.h.a_2;
-import com.tencent.b.b.h.b_2;
-import com.tencent.b.b.h.e;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-public class WXEntryActivity extends Activity implements b_2 {
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     private Context context;
 
-    public static a_2 wxApi;
+    public static IWXAPI wxApi;
 
     public static boolean bindMode=false;
     public WXEntryActivity() {
@@ -26,41 +27,41 @@ public class WXEntryActivity extends Activity implements b_2 {
     public static void requestLoginAuth() {
         bindMode = false;
 
-        f req = new f();
-        req.c="snsapi_userinfo";
-        req.d = "wechat_sdk_demo";
-        wxApi.a(req);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope="snsapi_userinfo";
+        req.state = "wechat_sdk_demo";
+        wxApi.sendReq(req);
     }
 
     public static void register(Context context) {
-        wxApi = e.a(context, "YOUR_WECHAT_APP_ID", true);
-        wxApi.a("YOUR_WECHAT_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID", true);
+        wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
 
     private void handleIntent(Intent intent)
     {
-        wxApi.a(intent, this);
+        wxApi.handleIntent(intent, this);
     }
 
     public static void requestBindAuth() {
         Log.i("VVVV","band");
         bindMode=true;
-        f req = new f();
-        req.c="snsapi_userinfo";
-        req.d = "wechat_sdk_demo";
-        wxApi.a(req);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope="snsapi_userinfo";
+        req.state = "wechat_sdk_demo";
+        wxApi.sendReq(req);
     }
 
     @Override
-    public void a(com.tencent.b.b.d.b_2 resp) {
+    public void onResp(BaseResp resp) {
         try {
-            switch (resp.a) {
+            switch (resp.errCode) {
                 case 0:
                     // type 2 is a share response, anything else carries a login code
-                    if (2 == resp.a()) {
+                    if (2 == resp.getType()) {
                         Toast.makeText(context,"分享成功",Toast.LENGTH_LONG).show();
                     } else {
-                        String code = ((g) resp).e;
+                        String code = ((SendAuth.Resp) resp).code;
                         Intent intent;
                         if(bindMode){
                             intent=new Intent("wxlogin1");
@@ -83,7 +84,7 @@ public class WXEntryActivity extends Activity implements b_2 {
     }
 
     @Override
-    public void a(com.tencent.b.b.d.a_2 req) {
+    public void onReq(BaseReq req) {
         finish();
     }
 

@@ -5,29 +5,30 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.tencent.b.b.d.a_2;
-import com.tencent.b.b.h.b_2;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 
-public class WXPayEntryActivity extends Activity implements b_2 {
+public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
-    public void a(a_2 req) {
+    public void onReq(BaseReq req) {
 
     }
 
     @Override
-    public void a(com.tencent.b.b.d.b_2 resp) {
+    public void onResp(BaseResp resp) {
         try {
             // only pay responses (type 5) are handled here
-            if (5 == resp.a()) {
+            if (5 == resp.getType()) {
                 String wxPayResultStr="";
-                if (resp.a == 0) {
+                if (resp.errCode == 0) {
                     wxPayResultStr="支付成功";
                     Intent payIntent = new Intent("wxpay");
                     payIntent.setPackage(getPackageName());
                     sendBroadcast(payIntent);
-                } else if (resp.a == -1) {
+                } else if (resp.errCode == -1) {
                     wxPayResultStr="支付失败";
-                } else if (resp.a == -2) {
+                } else if (resp.errCode == -2) {
                     wxPayResultStr="已取消支付";
                 }
 
@@ -41,14 +42,14 @@ public class WXPayEntryActivity extends Activity implements b_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WXEntryActivity.wxApi.a(getIntent(), this);
+        WXEntryActivity.wxApi.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        WXEntryActivity.wxApi.a(intent, this);
+        WXEntryActivity.wxApi.handleIntent(intent, this);
     }
 
 }

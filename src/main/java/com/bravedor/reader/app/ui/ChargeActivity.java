@@ -206,10 +206,10 @@ public class ChargeActivity extends BaseActivity {
      * 是否有微信插件
      */
      final boolean isWxPayAvailable() {
-        com.tencent.b.b.h.a_2 payApi = com.tencent.b.b.h.e.a(this, null);
-        payApi.a("params_appid");
+        com.tencent.mm.sdk.openapi.IWXAPI payApi = com.tencent.mm.sdk.openapi.WXAPIFactory.createWXAPI(this, null);
+        payApi.registerApp("params_appid");
         // True only when both checks on the payment API object pass.
-        return payApi.a() && payApi.b();
+        return payApi.isWXAppInstalled() && payApi.isWXAppSupportAPI();
     }
 
     /**

@@ -46,7 +46,7 @@ class WechatPayCallback extends com.loopj.android.http.TextHttpResponseHandler {
                     // getJSONObject and getString throw on a missing field. The catch below
                     // replaces the message with the parse-failure text.
                     JSONObject data = obj.getJSONObject("data");
-                    com.tencent.b.b.g.a_2 request = new com.tencent.b.b.g.a_2();
+                    com.tencent.mm.sdk.modelpay.PayReq request = new com.tencent.mm.sdk.modelpay.PayReq();
                     String appId = "YOUR_WECHAT_APP_ID";
                     String mpartnerId = data.getString("partnerid");
                     String mPrepayId = data.getString("prepayid");
@@ -54,17 +54,17 @@ class WechatPayCallback extends com.loopj.android.http.TextHttpResponseHandler {
                     String mtimestamp = data.getString("timestamp");
                     String mSign = data.getString("sign");
 
-                    request.c = appId;
-                    request.d = mpartnerId;
-                    request.e = mPrepayId;
-                    request.h = "Sign=WXPay";
-                    request.f = mnoncestr;
-                    request.g = mtimestamp;
-                    request.i = mSign;
+                    request.appId = appId;
+                    request.partnerId = mpartnerId;
+                    request.prepayId = mPrepayId;
+                    request.packageValue = "Sign=WXPay";
+                    request.nonceStr = mnoncestr;
+                    request.timeStamp = mtimestamp;
+                    request.sign = mSign;
                     // The request is sent only when the app is installed and supported; otherwise
                     // a long toast asks the user to install it.
                     if(chargeActivity.isWxPayAvailable()){
-                        WXEntryActivity.wxApi.a(request);
+                        WXEntryActivity.wxApi.sendReq(request);
                     }else{
                         Toast.makeText(chargeActivity.activity, "请确认已安装微信", Toast.LENGTH_LONG).show();
                     }

@@ -41,7 +41,7 @@ public class ChargeTest extends AppTestBase {
 	@After
 	public void unpay() {
 		PayTask.paid = false;
-		com.tencent.b.b.h.a_2.paid = false;
+		com.tencent.mm.sdk.openapi.IWXAPI.paid = false;
 	}
 
 	/** Logs in a seeded user as a login leaves it: its token stored and its account fetched. */
@@ -132,7 +132,7 @@ public class ChargeTest extends AppTestBase {
 	public void wechatPaidRaisesBalance() throws Exception {
 		login(1001);
 		ChargeActivity a = charge();
-		com.tencent.b.b.h.a_2.paid = true;
+		com.tencent.mm.sdk.openapi.IWXAPI.paid = true;
 		State.Order o = pay(a, R.id.weixin);
 		assertEquals(203, o.ptype);
 		startNext(a);

@@ -1,4 +1,4 @@
-package com.tencent.b.b.h;
+package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
@@ -6,6 +6,11 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.bravedor.reader.api.ApiClient;
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,15 +21,13 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * Stand-in for the WeChat SDK's IWXAPI; it also plays the WeChat app. a(String) = registerApp,
- * a(Intent, handler) = handleIntent, a(req) = sendReq, a() = isWXAppInstalled, b() =
- * isWXAppSupportAPI.
+ * Stand-in for the WeChat SDK's IWXAPI; it also plays the WeChat app.
  * An auth request (SendAuth.Req) gets a code from the backend stand-in
  * (/standin/authorize?service=wechat) and returns it to wxapi.WXEntryActivity (errCode 0, or -1
  * when the request fails). A PayReq returns to wxapi.WXPayEntryActivity with errCode -2 (user
  * cancelled) unless a test's own call set {@link #paid} (then 0). No money moves.
  */
-public class a_2 {
+public class IWXAPI {
     /** Test hook: only a test sets this. */
     public static volatile boolean paid;
 
@@ -32,30 +35,30 @@ public class a_2 {
 
     private final Context context;
 
-    a_2(Context context) {
+    IWXAPI(Context context) {
         this.context = context;
     }
 
     /** The stand-in needs no registration. */
-    public boolean a(String appId) {
+    public boolean registerApp(String appId) {
         return true;
     }
 
     /** The stand-in is the installed WeChat app. */
-    public boolean a() {
+    public boolean isWXAppInstalled() {
         return true;
     }
 
-    public boolean b() {
+    public boolean isWXAppSupportAPI() {
         return true;
     }
 
-    public boolean a(com.tencent.b.b.d.a_2 req) {
-        if (req instanceof com.tencent.b.b.g.a_2) {
+    public boolean sendReq(BaseReq req) {
+        if (req instanceof PayReq) {
             new Handler(Looper.getMainLooper()).post(() -> respond("WXPayEntryActivity", 5, paid ? 0 : -2, null));
             return true;
         }
-        if (!(req instanceof com.tencent.b.b.f.f)) {
+        if (!(req instanceof SendAuth.Req)) {
             return false;
         }
         x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=wechat"), new CommonCallback<String>() {
@@ -91,22 +94,22 @@ public class a_2 {
         context.startActivity(intent);
     }
 
-    public boolean a(Intent intent, b_2 handler) {
-        com.tencent.b.b.d.b_2 resp;
+    public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        BaseResp resp;
         switch (intent.getIntExtra(TYPE, 0)) {
             case 1:
-                com.tencent.b.b.f.g auth = new com.tencent.b.b.f.g();
-                auth.e = intent.getStringExtra(CODE);
+                SendAuth.Resp auth = new SendAuth.Resp();
+                auth.code = intent.getStringExtra(CODE);
                 resp = auth;
                 break;
             case 5:
-                resp = new com.tencent.b.b.g.b();
+                resp = new PayResp();
                 break;
             default:
                 return false;
         }
-        resp.a = intent.getIntExtra(ERR_CODE, 0);
-        handler.a(resp);
+        resp.errCode = intent.getIntExtra(ERR_CODE, 0);
+        handler.onResp(resp);
         return true;
     }
 }
