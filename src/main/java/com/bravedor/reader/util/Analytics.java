@@ -14,6 +14,6 @@ public class Analytics {
     }
 
     public void start() {
-        com.tencent.c.p.a(context, "app_start");
+        com.tencent.stat.StatService.trackCustomEvent(context, "app_start");
     }
 }

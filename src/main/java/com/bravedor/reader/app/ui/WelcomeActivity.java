@@ -126,7 +126,7 @@ public class WelcomeActivity extends Activity {
 
         try {
             //MTA自定义事件，打点
-            com.tencent.c.p.a(this, "onCreate", "");
+            com.tencent.stat.StatService.trackCustomEvent(this, "onCreate", "");
         } catch (Exception e) {
             LogUtils.error("MTA start fail");
         }
