@@ -1,10 +1,10 @@
 package com.baidu.api;
 
-/** Stand-in for the Baidu SDK's AccessTokenManager: c() = getAccessToken. */
+/** Stand-in for the Baidu SDK's AccessTokenManager. */
 public class AccessTokenManager {
     String token;
 
-    public String c() {
+    public String getAccessToken() {
         return token;
     }
 }

@@ -15,16 +15,16 @@ import org.xutils.x;
 /**
  * Stand-in for the Baidu SDK's Baidu (OAuth). authorize gets a token for the seeded Baidu
  * identity from the backend stand-in (/standin/authorize?service=baidu), keeps it in the token
- * manager (a()) and calls the listener on the main thread: a(values) on success, a(i) on failure.
+ * manager and calls the listener on the main thread: onComplete(values) on success, onError on failure.
  */
 public class Baidu {
     private final AccessTokenManager tokenManager = new AccessTokenManager();
 
-    public AccessTokenManager a() {
+    public AccessTokenManager getAccessTokenManager() {
         return tokenManager;
     }
 
-    public void authorize(final f listener) {
+    public void authorize(final BaiduDialog.BaiduDialogListener listener) {
         x.http().get(new RequestParams(ApiClient.resolveHost("http://open.example") + "/standin/authorize?service=baidu"), new CommonCallback<String>() {
             @Override
             public void onSuccess(String result) {
@@ -34,7 +34,7 @@ public class Baidu {
                     Bundle values = new Bundle();
                     values.putString("access_token", tokenManager.token);
                     values.putString("expires_in", json.optString("expires_in"));
-                    listener.a(values);
+                    listener.onComplete(values);
                 } catch (JSONException ex) {
                     onError(ex, false);
                 }
@@ -42,7 +42,7 @@ public class Baidu {
 
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
-                listener.a(new i(String.valueOf(ex)));
+                listener.onError(new BaiduDialogError(String.valueOf(ex)));
             }
 
             @Override

@@ -6,7 +6,7 @@ import android.util.Log;
 import com.baidu.api.AccessTokenManager;
 
 // 百度授权登陆
-class BaiduLoginListener implements com.baidu.api.f {
+class BaiduLoginListener implements com.baidu.api.BaiduDialog.BaiduDialogListener {
     final LoginActivity activity;
 
     BaiduLoginListener(LoginActivity activity) {
@@ -14,17 +14,17 @@ class BaiduLoginListener implements com.baidu.api.f {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(Bundle bundle) {
+    public void onComplete(Bundle bundle) {
         //百度授权
         Log.i("VVVV", "Baidu" + bundle);
         // The token is read from the API's token manager, not from the bundle. The bundle is only
         // logged.
-        AccessTokenManager tokenManager = this.activity.baiduApi.a();
-        activity.accessToken = tokenManager.c();
+        AccessTokenManager tokenManager = this.activity.baiduApi.getAccessTokenManager();
+        activity.accessToken = tokenManager.getAccessToken();
         activity.fetchBaiduUserInfo();
 
     }
@@ -33,11 +33,11 @@ class BaiduLoginListener implements com.baidu.api.f {
      * This error callback and the next one do nothing, so no failure is shown here.
      */
     @Override
-    public void a(com.baidu.api.h exception) {
+    public void onBaiduException(com.baidu.api.BaiduException exception) {
     }
 
     @Override
-    public void a(com.baidu.api.i error) {
+    public void onError(com.baidu.api.BaiduDialogError error) {
     }
 
 }

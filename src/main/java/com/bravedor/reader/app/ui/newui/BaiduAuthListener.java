@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.baidu.api.AccessTokenManager;
 import com.bravedor.reader.util.LogUtils;
 
-class BaiduAuthListener implements com.baidu.api.f {
+class BaiduAuthListener implements com.baidu.api.BaiduDialog.BaiduDialogListener {
     final LoginFragment2 fragment;
 
     BaiduAuthListener(LoginFragment2 fragment) {
@@ -13,25 +13,25 @@ class BaiduAuthListener implements com.baidu.api.f {
     }
 
     @Override
-    public void a(final Bundle values) {
-        // The token is taken from fragment.baiduAuth, not from values. token.c() becomes
-        // fragment.accessToken.
+    public void onComplete(final Bundle values) {
+        // The token is taken from fragment.baiduAuth, not from values. token.getAccessToken()
+        // becomes fragment.accessToken.
         LogUtils.info("Baidu" + values);
-        AccessTokenManager token = fragment.baiduAuth.a();
-        fragment.accessToken = token.c();
+        AccessTokenManager token = fragment.baiduAuth.getAccessTokenManager();
+        fragment.accessToken = token.getAccessToken();
         fragment.fetchBaiduUserInfo();
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(final com.baidu.api.h e) {
+    public void onBaiduException(final com.baidu.api.BaiduException e) {
     }
 
     @Override
-    public void a(final com.baidu.api.i e) {
+    public void onError(final com.baidu.api.BaiduDialogError e) {
     }
 
 }

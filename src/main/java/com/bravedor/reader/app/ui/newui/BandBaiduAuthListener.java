@@ -4,11 +4,11 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.baidu.api.AccessTokenManager;
-import com.baidu.api.f;
-import com.baidu.api.h;
-import com.baidu.api.i;
+import com.baidu.api.BaiduDialog;
+import com.baidu.api.BaiduDialogError;
+import com.baidu.api.BaiduException;
 
-class BandBaiduAuthListener implements f {
+class BandBaiduAuthListener implements BaiduDialog.BaiduDialogListener {
 
     final BandActivity activity;
 
@@ -17,23 +17,23 @@ class BandBaiduAuthListener implements f {
     }
 
     @Override
-    public void a() {
+    public void onCancel() {
     }
 
     @Override
-    public void a(Bundle values) {
+    public void onComplete(Bundle values) {
         Log.i("VVVV","mBaidu");
         // The access token is read from the auth manager, not from the callback bundle.
-        AccessTokenManager manager = activity.baiduAuth.a();
-        activity.accessToken = manager.c();
+        AccessTokenManager manager = activity.baiduAuth.getAccessTokenManager();
+        activity.accessToken = manager.getAccessToken();
         activity.fetchBaiduUserInfo();
     }
 
     @Override
-    public void a(h error) {
+    public void onBaiduException(BaiduException error) {
     }
 
     @Override
-    public void a(i error) {
+    public void onError(BaiduDialogError error) {
     }
 }

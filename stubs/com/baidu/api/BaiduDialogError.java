@@ -1,8 +1,8 @@
 package com.baidu.api;
 
 /** Stand-in for the Baidu SDK's BaiduDialogError (the authorisation could not be done). */
-public class i extends Exception {
-    public i(String message) {
+public class BaiduDialogError extends Exception {
+    public BaiduDialogError(String message) {
         super(message);
     }
 }
