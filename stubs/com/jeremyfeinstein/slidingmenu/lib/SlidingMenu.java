@@ -17,6 +17,11 @@ import android.widget.FrameLayout;
  * on the content when open); a tap on the uncovered content closes the open menu.
  */
 public class SlidingMenu extends FrameLayout {
+    /** Called when the secondary menu starts to open. */
+    public interface OnOpenListener {
+        void onOpen();
+    }
+
     public static final int LEFT = 0;
     public static final int RIGHT = 1;
     public static final int LEFT_RIGHT = 2;
@@ -31,7 +36,7 @@ public class SlidingMenu extends FrameLayout {
     private boolean slidingEnabled = true;
     private boolean fadeEnabled;
     private float fadeDegree;
-    private p secondaryOpenListener;
+    private OnOpenListener secondaryOpenListener;
     private float offset;
     private float target;
     private float downX;
@@ -101,7 +106,7 @@ public class SlidingMenu extends FrameLayout {
         applyOffset(offset);
     }
 
-    public void setSecondaryOnOpenListner(p listener) {
+    public void setSecondaryOnOpenListner(OnOpenListener listener) {
         secondaryOpenListener = listener;
     }
 
@@ -138,7 +143,7 @@ public class SlidingMenu extends FrameLayout {
             animator.cancel();
         }
         if (to < 0 && target >= 0 && secondaryOpenListener != null) {
-            secondaryOpenListener.a();
+            secondaryOpenListener.onOpen();
         }
         target = to;
         animator = ValueAnimator.ofFloat(offset, to);

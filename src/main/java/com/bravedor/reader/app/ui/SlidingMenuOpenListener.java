@@ -1,9 +1,9 @@
 package com.bravedor.reader.app.ui;
 
-import com.jeremyfeinstein.slidingmenu.lib.p;
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.bravedor.reader.util.CommonUtils;
 
-class SlidingMenuOpenListener implements p {
+class SlidingMenuOpenListener implements SlidingMenu.OnOpenListener {
 
     final ReaderActivity activity;
 
@@ -12,7 +12,7 @@ class SlidingMenuOpenListener implements p {
     }
 
     @Override
-    public void a() {
+    public void onOpen() {
         // Related books are requested only while none are held. BooksResponseCallback keeps only
         // non-empty answers, so an empty answer means a new request on every open.
         if (CommonUtils.isEmpty(activity.relatedBooks)) {
