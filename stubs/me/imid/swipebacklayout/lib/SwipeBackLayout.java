@@ -32,13 +32,12 @@ public class SwipeBackLayout extends FrameLayout {
         dragHelper.setMinVelocity(400 * getResources().getDisplayMetrics().density);
     }
 
-    /** addSwipeListener */
-    public void a(SwipeListener listener) {
+    public void addSwipeListener(SwipeListener listener) {
         this.listener = listener;
     }
 
-    /** attachToActivity: moves the window content into this layout, keeping the window background on it. */
-    public void a(Activity activity) {
+    /** Moves the window content into this layout, keeping the window background on it. */
+    public void attachToActivity(Activity activity) {
         TypedArray a = activity.getTheme().obtainStyledAttributes(new int[] {android.R.attr.windowBackground});
         int background = a.getResourceId(0, 0);
         a.recycle();

@@ -1,23 +1,23 @@
-package me.imid.swipebacklayout.lib.a;
+package me.imid.swipebacklayout.lib.app;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
 
 /**
- * Part of the SwipeBackLayout stand-in: the swipe listener of the swipe-back helper (a_2); once the
+ * Part of the SwipeBackLayout stand-in: the swipe listener of SwipeBackActivityHelper; once the
  * page has been swiped out, the activity finishes without its own closing animation.
  */
-class b_2 implements SwipeBackLayout.SwipeListener {
-    final a_2 helper;
+class FinishOnSwipeOutListener implements SwipeBackLayout.SwipeListener {
+    final SwipeBackActivityHelper helper;
 
-    b_2(a_2 helper) {
+    FinishOnSwipeOutListener(SwipeBackActivityHelper helper) {
         this.helper = helper;
     }
 
     @Override
     public void onSwipedOut() {
-        if (!helper.a.isFinishing()) {
-            helper.a.finish();
-            helper.a.overridePendingTransition(0, 0);
+        if (!helper.activity.isFinishing()) {
+            helper.activity.finish();
+            helper.activity.overridePendingTransition(0, 0);
         }
     }
 }

@@ -1,4 +1,4 @@
-package me.imid.swipebacklayout.lib.a;
+package me.imid.swipebacklayout.lib.app;
 
 import android.app.Activity;
 import android.graphics.Color;
@@ -6,24 +6,24 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 
 import me.imid.swipebacklayout.lib.SwipeBackLayout;
-import me.imid.swipebacklayout.lib.d;
+import me.imid.swipebacklayout.lib.R;
 
-public class a_2 {
-    private SwipeBackLayout b;
-    Activity a;
-    public a_2(Activity activity){
-        this.a=activity;
+public class SwipeBackActivityHelper {
+    private SwipeBackLayout swipeBackLayout;
+    Activity activity;
+    public SwipeBackActivityHelper(Activity activity){
+        this.activity=activity;
     }
 
-    public void a() {
-        a.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        a.getWindow().getDecorView().setBackgroundDrawable(null);
+    public void onActivityCreate() {
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        activity.getWindow().getDecorView().setBackgroundDrawable(null);
 
-        b = (SwipeBackLayout) LayoutInflater.from(a).inflate(d.swipeback_layout, null);
-        b.a(new b_2(this));
+        swipeBackLayout = (SwipeBackLayout) LayoutInflater.from(activity).inflate(R.layout.swipeback_layout, null);
+        swipeBackLayout.addSwipeListener(new FinishOnSwipeOutListener(this));
     }
 
-    public void b(){
-        b.a(a);
+    public void onPostCreate(){
+        swipeBackLayout.attachToActivity(activity);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.quwang.readToday.R;
-import com.tencent.c.p;
+import com.tencent.stat.StatService;
 import com.bravedor.reader.app.other.AppExitReceiver;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.util.ImageLoader;
@@ -27,7 +27,7 @@ import com.bravedor.reader.util.StatusBarUtils;
  * then calls getLayoutId, initViews and initData in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-    private me.imid.swipebacklayout.lib.a.a_2 swipeBackHelper;
+    private me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper swipeBackHelper;
 
     private ImageView shareIcon;
     private TextView shareText;
@@ -281,8 +281,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             registerExitReceiver();
             activity = this;
             if (isSwipeBackEnabled()) {
-                swipeBackHelper = new me.imid.swipebacklayout.lib.a.a_2(this);
-                swipeBackHelper.a();
+                swipeBackHelper = new me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper(this);
+                swipeBackHelper.onActivityCreate();
             }
             initActionBar();
             int layoutId = getLayoutId();
@@ -308,7 +308,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        p.b(this);
+        StatService.onPause(this);
     }
 
     @Override
@@ -316,14 +316,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         // Null unless swipe-back was enabled in onCreate.
         if (swipeBackHelper != null) {
-            swipeBackHelper.b();
+            swipeBackHelper.onPostCreate();
         }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        p.a(this);
+        StatService.onResume(this);
     }
 
     protected void onShareIconClick() {
