@@ -186,8 +186,8 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	}
 
 	/**
-	 * type is the page number: 1 replaces the list, any other value appends. Without network, u()
-	 * is called and no request is made.
+	 * type is the page number: 1 replaces the list, any other value appends. Without network, the refresh
+	 * is ended and no request is made.
 	 */
 	void loadPage(int type) {
 		if (!checkNetwork()) {

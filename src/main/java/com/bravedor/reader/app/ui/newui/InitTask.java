@@ -23,7 +23,7 @@ class InitTask implements Runnable {
 			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
 			owner.listView.resetFooter();
 		}
-		// Only a fresh start with no saved state calls l().
+		// Only a fresh start with no saved state starts a refresh.
 		if (bundle == null) {
 			owner.listView.setRefreshing();
 		}

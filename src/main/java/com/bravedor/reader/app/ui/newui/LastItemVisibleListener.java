@@ -12,7 +12,7 @@ class LastItemVisibleListener implements OnLastItemVisibleListener {
 
     @Override
     public void onLastItemVisible() {
-        // Loads the current page when the end shows, unless listView.j() returns true.
+        // Loads the current page when the end shows, unless the list is refreshing.
         if (!fragment.listView.isRefreshing()) {
             LogUtils.debug("OnLastItemVisibleListener");
             fragment.loadGuides();

@@ -13,7 +13,7 @@ class LoadMoreListener implements OnLastItemVisibleListener {
 
 	@Override
     public void onLastItemVisible() {
-		// While j() is true nothing is requested. Otherwise the next page, owner.page, is
+		// While the list is refreshing nothing is requested. Otherwise the next page, owner.page, is
 		// requested.
 		if (!owner.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
