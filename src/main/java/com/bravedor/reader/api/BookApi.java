@@ -77,14 +77,14 @@ public class BookApi extends BaseApi {
         return getAppend("book/search", params, responseHandler);
     }
     public RequestHandle searchQw(int pageIndex, String keyText,
-    		String l,ResponseHandlerInterface responseHandler) {
+    		String categoryId,ResponseHandlerInterface responseHandler) {
     	
     	AppParams params = new AppParams();
     	params.setPageIndex(pageIndex);
-    	if (l == null || "0".equals(l))
+    	if (categoryId == null || "0".equals(categoryId))
     		params.put("l", keyText);
     	else 
-    		params.put("t", l);
+    		params.put("t", categoryId);
     	return getAppend("qw/search", params, responseHandler);
     }
     
