@@ -28,14 +28,14 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends TextHttp
 		
 		LogUtils.debug(content);
 		try {
-			Response<?> response = JsonParser.parse(content, responseClass);
-			onParsed(statusCode, headers, content, (JSON_TYPE) response);
+			JSON_TYPE response = JsonParser.parse(content, responseClass);
+			onParsed(statusCode, headers, content, response);
 			
 			if (response != null) {
 				if (response.getResult()) {
-					onResult((JSON_TYPE) response);
+					onResult(response);
 				} else {
-					onError((JSON_TYPE) response);
+					onError(response);
 				}
 				
 				if (response.getMessage() != null) {
@@ -51,8 +51,7 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends TextHttp
 			if (context != null) {
 				try {
 					CommonUtils.showToast(context, "解析失败");
-					String msg = e.toString();
-					Log.i("VVVV", "message"+msg);
+					Log.i("VVVV", "message"+e);
 				} catch (Exception ex) {
 				}
 			}
@@ -89,8 +88,8 @@ public class JsonResponseHandler<JSON_TYPE extends Response<?>> extends TextHttp
 		
 		Message msg = response.getMessage();
 		if (msg != null) {
-			int cCode = msg.Code;
-	        if (2000<=cCode && cCode<=2999) {
+			int code = msg.Code;
+	        if (2000<=code && code<=2999) {
 	        	Log.i("VVVV", "message"+msg.Content);
 	        	BookOpener.openLogin(context);
 	            return;
