@@ -43,11 +43,11 @@ public final class DBUtil {
             cursor = db.rawQuery(sql, new String[]{tablename});
             if (cursor != null) {
                 if (cursor.moveToFirst()) {
-                    String str = cursor.getString(cursor.getColumnIndex("sql"));
-                    LogUtils.debug("sql"+str);
+                    String createSql = cursor.getString(cursor.getColumnIndex("sql"));
+                    LogUtils.debug("sql"+createSql);
                     // Returns true when a column definition in the stored CREATE text starts with
                     // the name. A missing table or any exception returns false.
-                    if (Pattern.compile("[(,]\\s*" + Pattern.quote(columnname) + "\\s").matcher(str).find()) {
+                    if (Pattern.compile("[(,]\\s*" + Pattern.quote(columnname) + "\\s").matcher(createSql).find()) {
                         return true;
                     }
                 }
@@ -65,7 +65,6 @@ public final class DBUtil {
     public static void addColumn(SQLiteDatabase db, String table, String column, String type) {
         // Table, column and type are joined into the statement text, not bound. execSQL throws
         // SQLException if SQLite rejects it.
-        String sql1 = "ALTER TABLE " + table + " ADD COLUMN " + column + " " + type;
-        db.execSQL(sql1);
+        db.execSQL("ALTER TABLE " + table + " ADD COLUMN " + column + " " + type);
     }
 }
