@@ -88,17 +88,16 @@ public class UpgradeService2 extends Service {
         notificationBuilder.setProgress(max, value, false)
                 .setContentInfo(value * 100 / max + "%")
                 .setContentIntent(contentIntent)
-                .setPriority(1);
+                .setPriority(NotificationCompat.PRIORITY_HIGH);
 
         Notification notification = notificationBuilder.build();
         // Plain assignment replaces every builder flag, leaving only FLAG_NO_CLEAR so the
         // notification cannot be swiped away.
         notification.flags = Notification.FLAG_NO_CLEAR;
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        mNotificationManager.notify(notificationId, notification);
+        notificationManager.notify(notificationId, notification);
     }
 
     private void downloadApk(File apkFile) {
@@ -237,12 +236,11 @@ public class UpgradeService2 extends Service {
         PendingIntent contentIntent = PendingIntent.getService(this, notificationId, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT);
 
-        notificationBuilder.setContentIntent(contentIntent).setPriority(1);
+        notificationBuilder.setContentIntent(contentIntent).setPriority(NotificationCompat.PRIORITY_HIGH);
 
         Notification notification = notificationBuilder.build();
 
-        String ns = Context.NOTIFICATION_SERVICE;
-        NotificationManager mNotificationManager = (NotificationManager) getSystemService(ns);
-        mNotificationManager.notify(notificationId, notification);
+        NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationManager.notify(notificationId, notification);
     }
 }
