@@ -40,8 +40,8 @@ class BookHolder extends BaseViewHolder<SBook> {
 		DisplayMetrics dm = new DisplayMetrics();   
 		((Activity) itemView.getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
 		// three covers per row after 60dp of margins, cover height is 1.28 times its width
-		int m = (int) ((dm.widthPixels - RecommendFragment.dpToPx(itemView.getContext(), 60.0F)) / 3 * 1.28F);
-		thumb.getLayoutParams().height = m;
+		int coverHeight = (int) ((dm.widthPixels - RecommendFragment.dpToPx(itemView.getContext(), 60.0F)) / 3 * 1.28F);
+		thumb.getLayoutParams().height = coverHeight;
 		
 		DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565)  
 				.showImageForEmptyUri(R.drawable.empty_photo)  
@@ -59,8 +59,7 @@ class BookHolder extends BaseViewHolder<SBook> {
 		authorView.setText(book.getAuthor());
 		// Integer division to units of 10,000 characters: 123456 becomes "12万字", and anything
 		// under 10000 shows "0万字".
-		String number = book.getBooklength() / 10000 + "万字";
-		numberView.setText(number);
+		numberView.setText(book.getBooklength() / 10000 + "万字");
 	}
 
 }

@@ -22,16 +22,16 @@ public class GuideAdapter extends ListAdapter<Guide> {
 	}
 
 	@Override
-	protected void bindItem(ItemHolder holder, Guide t) {
-		holder.setText(R.id.title1, t.getBooktitle());
-		holder.setText(R.id.text0, t.getInfo());
+	protected void bindItem(ItemHolder holder, Guide guide) {
+		holder.setText(R.id.title1, guide.getBooktitle());
+		holder.setText(R.id.text0, guide.getInfo());
 		// Options are rebuilt on every bind, with empty_photo set for two of the image states.
 		DisplayImageOptions options = new  DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty_photo)
 				  .showImageOnFail(R.drawable.empty_photo)  
 				  .cacheInMemory(true)
 				  .cacheOnDisk(true)  
 				  .build();  
-		ImageLoader.displayImage(t.getPicUrl(), (ImageView) holder.getImage(R.id.img0), options);
+		ImageLoader.displayImage(guide.getPicUrl(), (ImageView) holder.getImage(R.id.img0), options);
 		// Runs for every bound item, so a new listener object is created on each bind.
 		setItemClickListener(new GuideClickListener(this));
 	}
