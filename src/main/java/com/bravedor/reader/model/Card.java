@@ -81,9 +81,9 @@ public class Card {
 	}
 
 	private void getGiveMoneys() {
-		String denominations = this.Give;
-		if (!CommonUtils.isBlank(denominations)) {
-			this.giveMoneys = denominations.split(",");
+		String give = this.Give;
+		if (!CommonUtils.isBlank(give)) {
+			this.giveMoneys = give.split(",");
 		}
 	}
 
