@@ -51,7 +51,7 @@ public class ChargeDialog2 extends Dialog {
 
     List<Prop> props;
 
-    long userId;
+    long bookId;
     Prop selectedProp;
 
     int count;
@@ -136,9 +136,9 @@ public class ChargeDialog2 extends Dialog {
                     countEdit.setText(String.valueOf(count));
                 }
 
-                String notestr = noteEdit.getText().toString().trim();
+                String note = noteEdit.getText().toString().trim();
 
-                BookApi.getInstance(activity).getProps(userId, count, selectedProp.id,notestr,
+                BookApi.getInstance(activity).getProps(bookId, count, selectedProp.id,note,
                         new ChargeResponseCallback(this, activity, StringResponse.class));
             } else {
                 Toast.makeText(activity, "捧场数量不能为空或为0", Toast.LENGTH_SHORT).show();
@@ -187,9 +187,9 @@ public class ChargeDialog2 extends Dialog {
         }
     }
 
-    public void setData(List<Prop> props, long userid, Prop prop) {
+    public void setData(List<Prop> props, long bookId, Prop prop) {
         this.props = props;
-        this.userId = userid;
+        this.bookId = bookId;
         if (prop != null) {
             selectedProp = prop;
         } else {

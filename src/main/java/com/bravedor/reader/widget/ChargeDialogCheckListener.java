@@ -7,8 +7,8 @@ import com.quwang.readToday.R;
 class ChargeDialogCheckListener implements RadioGroup.OnCheckedChangeListener {
     final ChargeDialog2 dialog;
 
-    ChargeDialogCheckListener(ChargeDialog2 dialog2) {
-        dialog = dialog2;
+    ChargeDialogCheckListener(ChargeDialog2 dialog) {
+        this.dialog = dialog;
     }
 
     @Override
