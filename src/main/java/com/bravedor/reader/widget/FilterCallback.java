@@ -6,6 +6,6 @@ import java.util.Map;
 
 public interface FilterCallback {
 
-    void onFilterConfirmed(int categoryId, int rankId, int updateId, int lengthId, int bianzhuiId, int orderId, Map<String ,Classify > labels);
+    void onFilterConfirmed(int categoryId, int rankId, int updateId, int lengthId, int statusId, int otherId, Map<String ,Classify > labels);
 
 }

@@ -91,8 +91,7 @@ public class FilterDialog extends Dialog implements FilterDialogBase {
         params.gravity = Gravity.TOP;
         params.windowAnimations = R.style.DialogAnimation_ScaleDown;
         params.dimAmount = 0.2f;
-        int height = getContext().getResources().getDimensionPixelSize(R.dimen.actionbar_height);
-        params.y = height;
+        params.y = getContext().getResources().getDimensionPixelSize(R.dimen.actionbar_height);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
@@ -149,10 +148,10 @@ public class FilterDialog extends Dialog implements FilterDialogBase {
     }
 
     @Override
-    public void resetFilter(int i) {
-        Log.i("VVVV", "i-"+i);
+    public void resetFilter(int group) {
+        Log.i("VVVV", "i-"+group);
         if (itemParams != null) {
-            switch (i) {
+            switch (group) {
                 case 0:
                     categoryGroup.clearCheck();
                     break;
