@@ -6,8 +6,8 @@ import android.view.View;
 class PageTouchListener implements View.OnTouchListener {
     final PageView pageView;
 
-    PageTouchListener(PageView pageView2) {
-        pageView = pageView2;
+    PageTouchListener(PageView pageView) {
+        this.pageView = pageView;
         this.downX = 0;
         this.upX = 0;
     }
