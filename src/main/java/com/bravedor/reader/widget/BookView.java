@@ -60,8 +60,7 @@ public class BookView extends View {
         if (page == null) {
             return;
         }
-        int color = App.appHelper.theme.colors.textColor;
-        paint.setColor(color);
+        paint.setColor(App.appHelper.theme.colors.textColor);
         paint.setTextSize(textSize * 0.7f);
         canvas.drawText(page.title == null ? "" : page.title, margin, headerHeight * 0.6f, paint);
         String number = (page.index + 1) + "/" + page.count;

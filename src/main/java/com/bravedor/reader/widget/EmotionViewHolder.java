@@ -15,7 +15,7 @@ class EmotionViewHolder extends BaseViewHolder<Emotion> {
     public EmotionViewHolder(EmotionAdapter adapter, View itemView) {
         super(itemView);
         this.adapter = adapter;
-        faceView = (ImageView)findView(R.id.ivface);
+        faceView = findView(R.id.ivface);
     }
 
     @Override

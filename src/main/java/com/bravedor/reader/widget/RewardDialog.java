@@ -48,10 +48,10 @@ public class RewardDialog extends Dialog {
     }
 
     public void setRewardCount(int count) {
-        String str = "恭喜你！\n获得" + count + "书币";
-        SpannableString spannableString = new SpannableString(str);
+        String text = "恭喜你！\n获得" + count + "书币";
+        SpannableString spannableString = new SpannableString(text);
         ForegroundColorSpan redSpan = new ForegroundColorSpan(0xFFE93E67);
-        spannableString.setSpan(redSpan, 7, str.length() - 2, 0);
+        spannableString.setSpan(redSpan, 7, text.length() - 2, 0);
         if(textView != null) {
             textView.setText(spannableString);
         }
