@@ -78,7 +78,7 @@ public class WXEntryActivity extends Activity implements b_2 {
             }
 
             finish();
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 
