@@ -52,7 +52,7 @@ public class BookShelfTest extends AppTestBase {
 		App.saveUser(new User(uid));
 	}
 
-	/** The shelf page, hosted alone (MainActivity3's profile page fails while logged in: step 6). */
+	/** The shelf page, hosted alone (MainActivity3's profile page fails while logged in). */
 	private BookShelfFragment shelf() throws Exception {
 		ContainerActivity host = start(ContainerActivity.class, null);
 		BookShelfFragment f = BookShelfFragment.newInstance();
