@@ -137,18 +137,18 @@ public class Table<T> {
         return values;
     }
 
-    private static Object read(Cursor cursor, int i, Class<?> t) {
-        if (t == String.class) return cursor.getString(i);
-        if (t == Long.class || t == long.class) return cursor.getLong(i);
-        if (t == Integer.class || t == int.class) return cursor.getInt(i);
-        if (t == Boolean.class || t == boolean.class) return cursor.getInt(i) != 0;
-        if (t == Date.class) return new Date(cursor.getLong(i));
+    private static Object read(Cursor cursor, int i, Class<?> fieldType) {
+        if (fieldType == String.class) return cursor.getString(i);
+        if (fieldType == Long.class || fieldType == long.class) return cursor.getLong(i);
+        if (fieldType == Integer.class || fieldType == int.class) return cursor.getInt(i);
+        if (fieldType == Boolean.class || fieldType == boolean.class) return cursor.getInt(i) != 0;
+        if (fieldType == Date.class) return new Date(cursor.getLong(i));
         return cursor.getDouble(i);
     }
 
-    private static String sqlType(Class<?> t) {
-        if (t == String.class) return "TEXT";
-        if (t == Double.class || t == double.class) return "REAL";
+    private static String sqlType(Class<?> fieldType) {
+        if (fieldType == String.class) return "TEXT";
+        if (fieldType == Double.class || fieldType == double.class) return "REAL";
         return "INTEGER";
     }
 
