@@ -147,10 +147,10 @@ public class ChargeDialog2 extends Dialog {
 
     private int getCount() {
         int count = 1;
-        String str = countEdit.getText().toString();
-        if (str.length() > 0) {
+        String text = countEdit.getText().toString();
+        if (text.length() > 0) {
             try {
-                count = Integer.parseInt(str);
+                count = Integer.parseInt(text);
             } catch (NumberFormatException e) {
 
             }
