@@ -79,7 +79,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
             }
 
             finish();
-        } catch (Exception localException) {
+        } catch (Exception ignored) {
         }
     }
 
