@@ -30,7 +30,7 @@ public class BandActivity extends ToolbarFragmentActivity {
     // 第三方头像地址
     String avatarUrl;
     // 性别为男
-    boolean bindInProgress;
+    boolean isMale;
     Dialog loadingDialog;
 
     public View.OnClickListener qqClickListener = new BandUnbindClickListener(this);
@@ -57,7 +57,7 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * 微博授权
      */
-    void registerExitReceiver() {
+    void weiboLogin() {
         new WeiboAuth().authorize(new BandWeiboAuthListener(this));
     }
 
@@ -68,11 +68,11 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * QQ 授权，授权码交给 ProgressCallback
      */
-    void unregisterExitReceiver() {
+    void qqLogin() {
         QqAuth.authorize(new QqAuthCallback(new ProgressCallback(this)));
     }
 
-    void checkAccountAsync(String code) {
+    void loginWithQqCode(String code) {
         new QqLoginTask2(this, code).execute();
     }
 
@@ -89,7 +89,7 @@ public class BandActivity extends ToolbarFragmentActivity {
      */
     void bindThirdParty(int type) {
         UserApi.getInstance(this).bindAccountOAuth(String.valueOf(type), uid, accessToken, avatarUrl, nickName,
-                String.valueOf(bindInProgress), new BandBindCallback(this, this, UserResponse.class, type));
+                String.valueOf(isMale), new BandBindCallback(this, this, UserResponse.class, type));
     }
 
     // 微信授权码换 access_token
@@ -104,9 +104,9 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * 绑定微信账号（oType 4）
      */
-    void loginWithToken(String unionId) {
+    void bindWeixin(String unionId) {
         UserApi.getInstance(this).bindAccount(unionId, uid, accessToken, avatarUrl, nickName,
-                String.valueOf(bindInProgress), new BandLoginResponseCallback(this, this, UserResponse.class));
+                String.valueOf(isMale), new BandLoginResponseCallback(this, this, UserResponse.class));
     }
 
     /**

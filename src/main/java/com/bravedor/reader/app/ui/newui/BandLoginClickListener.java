@@ -12,9 +12,9 @@ class BandLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls registerExitReceiver only when checkNetwork() passes.
+        // Calls weiboLogin only when checkNetwork() passes.
         if (activity.checkNetwork()) {
-            activity.registerExitReceiver();
+            activity.weiboLogin();
         }
     }
 }

@@ -23,7 +23,7 @@ class BandQqUserHandler extends com.loopj.android.http.TextHttpResponseHandler {
             activity.uid = json.optString("userid");
             activity.nickName = json.optString("username");
             // True only when sex is exactly "1".
-            activity.bindInProgress = json.optString("sex", "").equals("1");
+            activity.isMale = json.optString("sex", "").equals("1");
             Log.i("VVVV","mOpenId"+activity.uid);
             // Bind type 3 on this path.
             activity.bindThirdParty(3);

@@ -12,9 +12,9 @@ class BandUnbindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Calls unregisterExitReceiver only when checkNetwork() passes.
+        // Calls qqLogin only when checkNetwork() passes.
         if (activity.checkNetwork()) {
-            activity.unregisterExitReceiver();
+            activity.qqLogin();
         }
     }
 }

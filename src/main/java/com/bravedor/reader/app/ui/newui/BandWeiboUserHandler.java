@@ -23,7 +23,7 @@ class BandWeiboUserHandler extends TextHttpResponseHandler {
             activity.nickName = json.optString("screen_name");
             activity.avatarUrl = json.optString("avatar_large");
             // True only when gender is exactly "男"; a missing value compares as "".
-            activity.bindInProgress = json.optString("gender", "").equals("男");
+            activity.isMale = json.optString("gender", "").equals("男");
             // Bind type 2 on this path; BandQqUserHandler uses 3.
             activity.bindThirdParty(2);
         } catch (JSONException e) {

@@ -34,7 +34,7 @@ public class LoginFragment2 extends BaseFragment {
     // 第三方头像地址
     String avatarUrl;
     // 性别为男
-    boolean isThirdParty;
+    boolean isMale;
     Dialog loadingDialog;
 
     private EditText accountInput;
@@ -113,7 +113,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     // QQ 授权，授权码交给 LoginCallback
-    void showLoginDialog() {
+    void qqLogin() {
         QqAuth.authorize(new QqAuthCallback(new LoginCallback(this)));
     }
 
@@ -139,7 +139,7 @@ public class LoginFragment2 extends BaseFragment {
 
     // 第三方登录：1 QQ，2 微博，3 百度
     void loginByType(int type) {
-        userApi.oauthMember(uid, accessToken, type, nickName, avatarUrl, isThirdParty,
+        userApi.oauthMember(uid, accessToken, type, nickName, avatarUrl, isMale,
                 new LoginUserCallback(this, activity, UserResponse.class, type));
     }
 

@@ -11,8 +11,8 @@ class ProgressCallback implements TextCallback {
 
     @Override
     public void onSuccess(String token) {
-        // The account check starts first; the null check covers a dialog that was never created.
-        activity.checkAccountAsync(token);
+        // The QQ login starts first; the null check covers a dialog that was never created.
+        activity.loginWithQqCode(token);
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

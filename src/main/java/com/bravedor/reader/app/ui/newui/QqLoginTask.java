@@ -63,8 +63,8 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         if (result != null) {
             fragment.nickName = result.optString("nickname");
             fragment.avatarUrl = result.optString("figureurl_qq_2");
-            // isThirdParty is true only for gender "男".
-            fragment.isThirdParty = result.optString("gender").equals("男");
+            // isMale is true only for gender "男".
+            fragment.isMale = result.optString("gender").equals("男");
             // Type 1 marks this login route.
             fragment.loginByType(1);
         } else {

@@ -65,7 +65,7 @@ class QqLoginTask2 extends AsyncTask<Void, Object, JSONObject> {
             activity.avatarUrl = userObj.optString("figureurl_qq_2");
             // True only when gender equals 男. A missing gender gives an empty string, so the
             // result is false.
-            activity.bindInProgress = userObj.optString("gender").equals("男");
+            activity.isMale = userObj.optString("gender").equals("男");
             activity.bindThirdParty(1);
         } else {
             // A null from any failed step only hides the loading dialog.

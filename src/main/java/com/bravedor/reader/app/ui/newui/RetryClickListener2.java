@@ -11,8 +11,8 @@ class RetryClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(final View v) {
-        // The login dialog opens only when a network is available.
+        // QQ login starts only when a network is available.
         if (fragment.checkNetwork())
-            fragment.showLoginDialog();
+            fragment.qqLogin();
     }
 }

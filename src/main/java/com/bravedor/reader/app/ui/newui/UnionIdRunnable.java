@@ -12,6 +12,6 @@ class UnionIdRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, since UserInfoCallback posts it through runOnUiThread.
-        callback.activity.loginWithToken(unionId);
+        callback.activity.bindWeixin(unionId);
     }
 }

@@ -19,8 +19,8 @@ class UsernameInfoCallback extends TextHttpResponseHandler {
             JSONObject json = new JSONObject(responseString);
             fragment.uid = json.optString("userid");
             fragment.nickName = json.optString("username");
-            // isThirdParty is true only when "sex" is "1". A missing field gives false.
-            fragment.isThirdParty = json.optString("sex", "").equals("1");
+            // isMale is true only when "sex" is "1". A missing field gives false.
+            fragment.isMale = json.optString("sex", "").equals("1");
             // Type 3 marks this login route.
             fragment.loginByType(3);
         } catch (JSONException e) {

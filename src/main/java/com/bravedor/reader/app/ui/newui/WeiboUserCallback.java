@@ -21,7 +21,7 @@ class WeiboUserCallback extends TextHttpResponseHandler {
             fragment.avatarUrl = json.optString("avatar_large");
             // The empty default keeps equals safe when "gender" is missing, which then gives
             // false.
-            fragment.isThirdParty = json.optString("gender", "").equals("男");
+            fragment.isMale = json.optString("gender", "").equals("男");
             // Type 2 marks this login route.
             fragment.loginByType(2);
         } catch (JSONException e) {
