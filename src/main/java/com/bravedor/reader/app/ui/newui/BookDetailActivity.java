@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.text.style.ForegroundColorSpan;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
@@ -119,14 +120,13 @@ public class BookDetailActivity extends BaseLayout
   private com.loopj.android.http.RequestHandle giftRequest;
   DownloadManager downloadManager;
 
-  public BookDetailActivity(BookCommentsFragment parentHost, Context paramContext, BaseActivity activity, Bundle bundle, DownloadManager downloadManager)
+  public BookDetailActivity(BookCommentsFragment parentHost, Context context, BaseActivity activity, Bundle bundle, DownloadManager downloadManager)
   {
-    super(paramContext, bundle);
-    context2 = paramContext;
+    super(context, bundle);
+    context2 = context;
     host = parentHost;
     this.parentHost = parentHost;
-    // "layout_inflater" is the value of Context.LAYOUT_INFLATER_SERVICE.
-    inflater2 = ((LayoutInflater)paramContext.getSystemService("layout_inflater"));
+    inflater2 = ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE));
     this.downloadManager = downloadManager;
     // The host activity must be a BookDetialActivity3, or this cast throws ClassCastException.
     detailActivity = (BookDetialActivity3) activity;
@@ -135,29 +135,27 @@ public class BookDetailActivity extends BaseLayout
     initData(bundle);
   }
 
-  void startPraiseAnimation(float paramFloat1, float paramFloat2)
+  void startPraiseAnimation(float x, float y)
   {
-    long secondlong = 2000L;
-    float f = 100.0F;
     // The label rises 100 px over 1 s while fading over 2 s. Fill-after keeps it invisible once
     // the fade ends.
-    TranslateAnimation localTranslateAnimation = new TranslateAnimation(paramFloat1, paramFloat1, paramFloat2, paramFloat2 - f);
-    localTranslateAnimation.setDuration(1000L);
-    AlphaAnimation localAlphaAnimation = new AlphaAnimation(1.0F, 0.0F);
-    localAlphaAnimation.setDuration(secondlong);
-    localAlphaAnimation.setFillAfter(true);
+    TranslateAnimation rise = new TranslateAnimation(x, x, y, y - 100.0F);
+    rise.setDuration(1000L);
+    AlphaAnimation fade = new AlphaAnimation(1.0F, 0.0F);
+    fade.setDuration(2000L);
+    fade.setFillAfter(true);
     // false lets each child animation keep its own interpolator. This method only builds the set
     // and never starts it.
     animationSet = new AnimationSet(false);
-    animationSet.addAnimation(localTranslateAnimation);
-    animationSet.addAnimation(localAlphaAnimation);
+    animationSet.addAnimation(rise);
+    animationSet.addAnimation(fade);
   }
 
-  private void fillPropRecords(LinearLayout linearlayout, List<PropSum> list, List<Prop> list1)
+  private void fillPropRecords(LinearLayout container, List<PropSum> records, List<Prop> props)
   {
-    int i = list.size();
-    for(int j = 0; j < i; j++) {
-      PropSum sum = list.get(j);
+    int count = records.size();
+    for(int j = 0; j < count; j++) {
+      PropSum sum = records.get(j);
       View view = inflater2.inflate(R.layout.item_prop_record2, null);
       TextView textName = (TextView)view.findViewById(R.id.tvname);
       TextView textCount = (TextView)view.findViewById(R.id.tvcount);
@@ -166,35 +164,35 @@ public class BookDetailActivity extends BaseLayout
       textName.setText(sum.username);
       // iCate is 1-based. Categories 1 to 5 map to indexes 0 to 4 of propIconRes.
       ivthumb.setImageResource(propIconRes[sum.iCate - 1]);
-      linearlayout.addView(view);
+      container.addView(view);
     }
     // The "more" link is added only when exactly five records came back. That is taken as the sign
     // that further records may exist.
-    if (list.size() == 5) {
+    if (records.size() == 5) {
       TextView recordTextView = new TextView(context2);
-      // The row is 76 pixels high, and gravity 17 centers the text both ways.
+      // The row is 76 pixels high, and the text is centred both ways.
       recordTextView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.FILL_PARENT, 76));
       recordTextView.setTextColor(Color.parseColor("#60000000"));
-      recordTextView.setGravity(17);
+      recordTextView.setGravity(Gravity.CENTER);
       recordTextView.setText("查看更多赠送礼物");
       recordTextView.setOnClickListener(new GiftRecordClickListener(this));
-      linearlayout.addView(recordTextView);
+      container.addView(recordTextView);
     }
   }
 
   private void setTagBackground(String tag, View view) {
-    int lableIcon = R.drawable.book_info_bg2;
+    int background = R.drawable.book_info_bg2;
     // Tags not listed in any group keep the book_info_bg2 background.
     if (tag.equals("校园") || tag.equals("都市") || tag.equals("穿越")) {
-      lableIcon = R.drawable.book_info_bg1;
+      background = R.drawable.book_info_bg1;
     }
     else if (tag.equals("灵异") || tag.equals("玄幻") || tag.equals("仙侠")) {
-      lableIcon = R.drawable.book_info_bg3;
+      background = R.drawable.book_info_bg3;
     }
     else if (tag.equals("科幻") || tag.equals("游戏") || tag.equals("军事")) {
-      lableIcon = R.drawable.book_info_bg;
+      background = R.drawable.book_info_bg;
     }
-    view.setBackgroundResource(lableIcon);
+    view.setBackgroundResource(background);
   }
 
   final void toggleShelf() {
@@ -211,21 +209,20 @@ public class BookDetailActivity extends BaseLayout
   }
 
   final void bindBookData() {
-    SBook localSBook = new SBook();
-    localSBook.setId(bookId);
-    localSBook.setAuthor(bookData.author);
-    localSBook.setBooktitle(bookData.booktitle);
-    localSBook.setCover(bookData.cover);
-    localSBook.setIsVip(bookData.isVip);
-    localSBook.setTclass(bookData.tclass);
-    localSBook.setLastUpdate(bookData.lastUpdate);
+    SBook book = new SBook();
+    book.setId(bookId);
+    book.setAuthor(bookData.author);
+    book.setBooktitle(bookData.booktitle);
+    book.setCover(bookData.cover);
+    book.setIsVip(bookData.isVip);
+    book.setTclass(bookData.tclass);
+    book.setLastUpdate(bookData.lastUpdate);
 
-    long time = CommonUtils.parseTime(bookData.lastUpdate);
-    localSBook.setLastUpdateTime(time);
+    book.setLastUpdateTime(CommonUtils.parseTime(bookData.lastUpdate));
 
-    localSBook.setIsMark(bookInfo.isMark);
-    localSBook.setCid(0L);
-    bookRecord = localSBook;
+    book.setIsMark(bookInfo.isMark);
+    book.setCid(0L);
+    bookRecord = book;
     setTagBackground(bookData.tclass, bookInfoHead);
     backButton.setOnClickListener(readClickListener);
     shareButton.setOnClickListener(readClickListener);
@@ -262,11 +259,11 @@ public class BookDetailActivity extends BaseLayout
     } else {
       // A book that is not yet stored is saved for its metadata, then marked as not being on the
       // shelf.
-      shelfStore.save(localSBook, true);
-      shelfStore.getBook(localSBook.id).setIsBookShelf(false);
+      shelfStore.save(book, true);
+      shelfStore.getBook(book.id).setIsBookShelf(false);
     }
 
-    contentLayout.setVisibility(0);
+    contentLayout.setVisibility(View.VISIBLE);
     stateView.showContent();
     DisplayImageOptions options = new DisplayImageOptions.Builder().bitmapConfig(Bitmap.Config.RGB_565).imageScaleType(ImageScaleType.EXACTLY).build();
 
@@ -311,8 +308,8 @@ public class BookDetailActivity extends BaseLayout
     // Otherwise the row is hidden and the method returns early, so the top gift records below are
     // not filled either.
     if (!CommonUtils.isEmpty(list) && propCountdownLayout.getChildCount() == list.size()) {
-      int taskCount = propCountdownLayout.getChildCount();
-      for (int i = 0;i < taskCount;i ++) {
+      int buttonCount = propCountdownLayout.getChildCount();
+      for (int i = 0;i < buttonCount;i ++) {
         Prop prop = list.get(i);
         // Icons are assigned by position from the five-entry table, not by prop id, and the third
         // button's prop becomes featuredProp.
@@ -331,13 +328,13 @@ public class BookDetailActivity extends BaseLayout
         propsById.put(prop.id, prop);
       }
     } else {
-      propCountdownLayout.setVisibility(8);
+      propCountdownLayout.setVisibility(View.GONE);
       return;
     }
-    List<PropSum> propSum = bookInfo.props_Top;
+    List<PropSum> topRecords = bookInfo.props_Top;
     propLayout.removeAllViews();
-    if (!CommonUtils.isEmpty(propSum)) {
-      fillPropRecords(propLayout, propSum, list);
+    if (!CommonUtils.isEmpty(topRecords)) {
+      fillPropRecords(propLayout, topRecords, list);
     }
 
   }
@@ -358,10 +355,10 @@ public class BookDetailActivity extends BaseLayout
   }
 
   final void saveToShelf() {
-    SBook localSBook = shelfStore.findBook(bookId);
+    SBook book = shelfStore.findBook(bookId);
     // The record is saved only if the book is absent, so an existing shelf entry is never
     // overwritten here.
-    if (localSBook == null)
+    if (book == null)
       shelfStore.save(bookRecord, true);
   }
 
@@ -401,8 +398,8 @@ public class BookDetailActivity extends BaseLayout
   }
 
   @Override
-  protected <T> T findView(int layout) {
-    return (T) findViewById(layout);
+  protected <T> T findView(int id) {
+    return (T) findViewById(id);
   }
 
   @Override
@@ -411,7 +408,7 @@ public class BookDetailActivity extends BaseLayout
     contentLayout = findView(R.id.vrootcontent);
     // The content stays hidden until bindBookData shows it. isNetworkRetryable relies on that
     // visibility.
-    contentLayout.setVisibility(8);
+    contentLayout.setVisibility(View.GONE);
     coverView = (ImageView) findView(R.id.ivthumb);
     titleView = (TextView) findView(R.id.tvtitle);
     authorView = (TextView) findView(R.id.tvauthor);
@@ -426,13 +423,13 @@ public class BookDetailActivity extends BaseLayout
     pengCountView = (TextView) findView(R.id.tvpeng);
     labelsView = (TextView) findView(R.id.tvlabels);
     introView = (TextView) findView(R.id.tvinfo);
-    readButton = (View) findView(R.id.btnread);
+    readButton = findView(R.id.btnread);
     zhuiButton = (TextView) findView(R.id.btnzhui);
-    downloadButton = (View) findView(R.id.btndownload);
-    luluButton = (View) findView(R.id.btnlulu);
-    pengchangView = (View) findView(R.id.vpengchang);
+    downloadButton = findView(R.id.btndownload);
+    luluButton = findView(R.id.btnlulu);
+    pengchangView = findView(R.id.vpengchang);
     propCountdownLayout = (LinearLayout) findView(R.id.vdjs);
-    lPengchangView = (View) findView(R.id.vlpengchang);
+    lPengchangView = findView(R.id.vlpengchang);
     likeIcon = (ImageView) findView(R.id.ivlu);
     shelfIcon = (ImageView) findView(R.id.ivzhui);
     pengchangIcon = (ImageView) findView(R.id.ivpengchang);
@@ -440,9 +437,9 @@ public class BookDetailActivity extends BaseLayout
     shelfLayout = (RelativeLayout) findView(R.id.zhuishu_rl);
     pengchangLayout = (RelativeLayout) findView(R.id.pengchang_rl);
     propLayout = (LinearLayout) findView(R.id.proplayout);
-    progressLayout = (View) findView(R.id.vprogress);
+    progressLayout = findView(R.id.vprogress);
     progressWheel = (ProgressWheel) findView(R.id.progress);
-    infoView = (View) findView(R.id.vinfo);
+    infoView = findView(R.id.vinfo);
     expandView = (TextView) findView(R.id.tvexpand);
     backButton = (ImageView) findView(R.id.back_iv);
     shareButton = (ImageView) findView(R.id.share_iv);
@@ -451,14 +448,14 @@ public class BookDetailActivity extends BaseLayout
   }
 
   @Override
-  protected void initData(Bundle paramBundle) {
+  protected void initData(Bundle extras) {
     if (context2 != null) {
       titleSpan = new ForegroundColorSpan(context2.getResources().getColor(R.color.text_color_gray));
       grayTextSpan = new ForegroundColorSpan(context2.getResources().getColor(R.color.text_color_gray_2));
     }
     // A missing extra yields book id 0 and a null title.
-    bookId = paramBundle.getLong("EXTRA_BOOK_ID");
-    bookTitle = paramBundle.getString("EXTRA_TITLE");
+    bookId = extras.getLong("EXTRA_BOOK_ID");
+    bookTitle = extras.getString("EXTRA_TITLE");
     readButton.setOnClickListener(readClickListener);
     zhuiButton.setOnClickListener(readClickListener);
     downloadButton.setOnClickListener(readClickListener);
@@ -521,7 +518,7 @@ public class BookDetailActivity extends BaseLayout
   }
 
   public void onEventMainThread(DownloadTask task) {
-    int i;
+    int percent;
     // Events for other books are ignored. The wait, start, loading and unzip states show the
     // wheel, and every other status hides it.
     if (task.bookId == bookId) {
@@ -530,15 +527,15 @@ public class BookDetailActivity extends BaseLayout
         case start:
         case loading:
         case unzip:
-          progressLayout.setVisibility(0);
+          progressLayout.setVisibility(View.VISIBLE);
           // Integer percentage, clamped to at least 1 so a task that has just begun still shows
           // progress. Example: current 30 of total 200 gives 30 * 100 / 200 = 15, shown as "15%".
-          i = task.progress * 100 / task.total;
-          if (i < 1) i = 1;
-          progressWheel.setText(i + "%");
+          percent = task.progress * 100 / task.total;
+          if (percent < 1) percent = 1;
+          progressWheel.setText(percent + "%");
           // The wheel takes degrees out of 360, so the percentage is scaled by 3.6. Example: 15%
           // becomes 54, and 50% becomes 180.
-          progressWheel.setProgress((int) (i * 3.6));
+          progressWheel.setProgress((int) (percent * 3.6));
           break;
         default:
           progressLayout.setVisibility(View.GONE);
