@@ -5,7 +5,6 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
@@ -64,7 +63,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	 * Handle of the latest page request. It is cancelled before each new page request and in onDestroy().
 	 */
 	private com.loopj.android.http.RequestHandle requestHandle;
-	private BookApi cacheManager;
+	private BookApi bookApi;
     private int sexFilter;
 
 	@Override
@@ -136,7 +135,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 		title = arg.getString("title");
 		categoryId = arg.getString("id");
 		bookCache = CacheManager.getInstance(activity);
-		cacheManager = BookApi.getInstance(activity);
+		bookApi = BookApi.getInstance(activity);
 		adapter = new BookListAdapter(activity);
 		listView.setAdapter(adapter);
 
@@ -145,7 +144,7 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 
 		// Header count is read once here. ItemClickListener subtracts it from each raw click
 		// position.
-		int headerCount = ((ListView) listView.getRefreshableView())
+		int headerCount = listView.getRefreshableView()
 				.getHeaderViewsCount();
 		listView.setOnItemClickListener(new ItemClickListener(this, headerCount));
 		backToTopButton.setOnClickListener(new BackToTopListener(this));
@@ -166,17 +165,17 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	final void loadClassify() {
 		// A cached "CLASSIFY" entry avoids a network call. On a miss, ClassifyHandler stores the
 		// raw JSON back under the same key.
-		ClassifyResponse cr = bookCache.get("CLASSIFY",
+		ClassifyResponse cached = bookCache.get("CLASSIFY",
 				ClassifyResponse.class);
-		if (cr == null) {
+		if (cached == null) {
 			requestClassify();
 		} else {
-			classifyData = cr.getData();
+			classifyData = cached.getData();
 		}
 	}
 
 	private void requestClassify() {
-		cacheManager.getListSettings( new ClassifyHandler(
+		bookApi.getListSettings( new ClassifyHandler(
 						this, activity, ClassifyResponse.class));
 	}
 
@@ -185,10 +184,10 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 	}
 
 	/**
-	 * type is the page number: 1 replaces the list, any other value appends. Without network, u()
-	 * is called and no request is made.
+	 * Page 1 replaces the list, any other page appends. Without network, the refresh is ended
+	 * and no request is made.
 	 */
-	void loadPage(int type) {
+	void loadPage(int page) {
 		if (!checkNetwork()) {
 			listView.onRefreshComplete();
 			return;
@@ -197,14 +196,14 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 		// Any earlier page request is cancelled so its response cannot land after this one.
 		ImageUrls.cancelTasks(requestHandle);
 		BooksHandler handler = new BooksHandler(BookLibraryFragment.this, activity,
-				BooksResponse.class, type);
+				BooksResponse.class, page);
 		// Filters chosen in the dialog go with the library request, in this type unless another
 		// category was picked; without any the type's list is searched.
 		if (categoryFilter == 0 && orderFilter == 0 && wordCountFilter == 0 && finishedFilter == 0
 				&& updateFilter == 0 && sexFilter == 0) {
-			requestHandle =cacheManager.searchQw(type,title, categoryId, handler);
+			requestHandle =bookApi.searchQw(page,title, categoryId, handler);
 		} else {
-			requestHandle = cacheManager.getAllBooks(type,
+			requestHandle = bookApi.getAllBooks(page,
 					categoryFilter == 0 && categoryId != null ? Integer.parseInt(categoryId) : categoryFilter,
 					orderFilter, wordCountFilter, finishedFilter, updateFilter, sexFilter, handler);
 		}

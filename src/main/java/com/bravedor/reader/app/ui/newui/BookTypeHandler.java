@@ -24,9 +24,9 @@ class BookTypeHandler extends JsonResponseHandler {
 
 	final BookTypeActivity activity;
 
-	BookTypeHandler(BookTypeActivity bookTypeActivity, Context paramContext,
-                    Class<BookTypeResponse> paramClass) {
-		super(paramContext, paramClass);
+	BookTypeHandler(BookTypeActivity bookTypeActivity, Context context,
+                    Class<BookTypeResponse> responseClass) {
+		super(context, responseClass);
 		activity=bookTypeActivity;
 	}
 
@@ -160,16 +160,16 @@ class BookTypeHandler extends JsonResponseHandler {
 	
 	@Override
     public void onFailure(int statusCode, Header[] headers, String content,
-                          Throwable paramThrowable) {
+                          Throwable error) {
 		super.onFailure(statusCode, headers, content,
-				paramThrowable);
+				error);
 	}
 	
 	@Override
     public void onFailure(int statusCode, Header[] headers, byte[] content,
-                               Throwable paramThrowable) {
+                               Throwable error) {
 		super.onFailure(statusCode, headers, content,
-				paramThrowable);
+				error);
 	}
 
 	public void handleBookType(BookTypeResponse resp) {

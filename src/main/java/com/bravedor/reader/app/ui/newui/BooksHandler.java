@@ -17,13 +17,13 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 	/**
 	 * The page number this request was made for.
 	 */
-	private final int requestType;
+	private final int page;
 
-	BooksHandler(BookLibraryFragment bookLibraryFragment, Context paramContext,
-                 Class<BooksResponse> paramClass, int paramInt) {
-		super(paramContext, paramClass);
+	BooksHandler(BookLibraryFragment bookLibraryFragment, Context context,
+                 Class<BooksResponse> responseClass, int page) {
+		super(context, responseClass);
 		owner=bookLibraryFragment;
-		requestType = paramInt;
+		this.page = page;
 	}
 
 	@Override
@@ -31,7 +31,7 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
                           BooksResponse resp) {
 		super.onParsed(statusCode, headers, content, resp);
 
-		if (requestType == 1 && resp.getResult()
+		if (page == 1 && resp.getResult()
 				& owner.categoryFilter == 0 && owner.orderFilter == 0
 				&& owner.statusFilter == 0 && owner.wordCountFilter == 0
 				&& owner.finishedFilter == 0 && owner.updateFilter == 0) {
@@ -41,13 +41,13 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
     
 	@Override
 	public void onFailure(int statusCode, Header[] headers, String content,
-			Throwable paramThrowable) {
+			Throwable error) {
 		super.onFailure(statusCode, headers, content,
-				paramThrowable);
+				error);
 		
 		// The error view appears only when the list has no rows.
 		if (owner.showToastOnNoNetwork()) {
-			owner.statusView.showError(statusCode, paramThrowable);
+			owner.statusView.showError(statusCode, error);
 		}
 	}
 
@@ -61,7 +61,7 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 		owner.backToTopButton.setVisibility((total > 50 ? View.VISIBLE : View.GONE));
 
 		// Page 1 replaces owner.books and the adapter. Later pages go to the adapter only.
-		if (requestType == 1) { //新数据
+		if (page == 1) { //新数据
 			owner.books = books;
 			owner.adapter.setData(owner.books);
 			owner.listView.resetFooter();
@@ -71,7 +71,7 @@ class BooksHandler extends com.bravedor.reader.api.JsonResponseHandler<BooksResp
 			owner.adapter.addData(books);
 		}
 		// After page 3 loads, the next load-more asks for page 4.
-		owner.page = requestType + 1;
+		owner.page = page + 1;
 		// When owner.books reaches total, load-more is detached and end-of-list stops requesting.
 		if (owner.books.size() >= total) { //已加载全部数据
 			owner.listView.showNoMoreFooter();

@@ -16,9 +16,9 @@ class ClassifyHandler extends JsonResponseHandler<ClassifyResponse> {
 
 	final BookLibraryFragment owner;
 
-	ClassifyHandler(BookLibraryFragment bookLibraryFragment, Context paramContext,
-                    Class<ClassifyResponse> paramClass) {
-		super(paramContext, paramClass);
+	ClassifyHandler(BookLibraryFragment bookLibraryFragment, Context context,
+                    Class<ClassifyResponse> responseClass) {
+		super(context, responseClass);
 		owner=bookLibraryFragment;
 	}
 

@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.content.Context;
+import android.view.View;
 
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.model.Topic;
@@ -18,8 +19,8 @@ class CommentsCallback extends JsonResponseHandler {
     final BookCommentsFragment owner;
     private final int page;
 
-    CommentsCallback(BookCommentsFragment bookCommentsFragment, Context ctx, Class<?> clazz, int page) {
-        super(ctx, clazz);
+    CommentsCallback(BookCommentsFragment bookCommentsFragment, Context context, Class<?> responseClass, int page) {
+        super(context, responseClass);
         this.owner = bookCommentsFragment;
         this.page = page;
     }
@@ -45,15 +46,14 @@ class CommentsCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onResult(Response x0) {
-        handleTopics((TopicsResonse) x0);
+    public void onResult(Response response) {
+        handleTopics((TopicsResonse) response);
     }
 
     public void handleTopics(TopicsResonse response) {
         super.onResult(response);
-        List<Topic> topics = response != null ? (List) response.getData() : null;
-        // 8 is View.GONE.
-        this.owner.adapter.emptyText.setVisibility(8);
+        List<Topic> topics = response != null ? response.getData() : null;
+        this.owner.adapter.emptyText.setVisibility(View.GONE);
         try {
             // response may be null. The exception is swallowed and the old count stays.
             this.owner.adapter.countText.setText("(" + response.getTotal() + ")");
@@ -83,8 +83,8 @@ class CommentsCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onError(Response x0) {
-        onTopicsLoaded((TopicsResonse) x0);
+    public void onError(Response response) {
+        onTopicsLoaded((TopicsResonse) response);
     }
 
     @Override

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 class InitTask implements Runnable {
 
-	private final Bundle bundle;
+	private final Bundle savedState;
 	final BookLibraryFragment owner;
 
 	InitTask(BookLibraryFragment bookLibraryFragment, Bundle savedInstanceState) {
 		owner=bookLibraryFragment;
-		bundle = savedInstanceState;
+		savedState = savedInstanceState;
 	}
 	
 	@Override
@@ -23,8 +23,8 @@ class InitTask implements Runnable {
 			owner.listView.setOnLastItemVisibleListener(owner.loadMoreListener);
 			owner.listView.resetFooter();
 		}
-		// Only a fresh start with no saved state calls l().
-		if (bundle == null) {
+		// Only a fresh start with no saved state starts a refresh.
+		if (savedState == null) {
 			owner.listView.startRefresh();
 		}
 	}

@@ -31,7 +31,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 			if (position > owner.adapter.getCount() - 1) {
 				position = owner.adapter.getCount() - 1;
 			}
-			SBook book = (SBook) owner.adapter.getItem(position);
+			SBook book = owner.adapter.getItem(position);
 			owner.openBook(book);
 	}
 	

@@ -11,7 +11,7 @@ class LastItemVisibleListener implements com.a.a.a.j {
 
     @Override
     public void a() {
-        // Loads the current page when the end shows, unless listView.j() returns true.
+        // Loads the current page when the end shows, unless the list is refreshing.
         if (!fragment.listView.isRefreshing()) {
             LogUtils.debug("OnLastItemVisibleListener");
             fragment.loadGuides();

@@ -12,8 +12,8 @@ class LoadMoreListener implements com.a.a.a.j {
 
 	@Override
     public void a() {
-		// While j() is true nothing is requested. Otherwise the next page, owner.page, is
-		// requested.
+		// While the list is refreshing nothing is requested. Otherwise the next page, owner.page,
+		// is requested.
 		if (!owner.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
 			owner.loadPage(owner.page);

@@ -20,15 +20,15 @@ class MarkBookHandler extends JsonResponseHandler {
 	 */
 	final BookDetailActivity owner;
 
-	MarkBookHandler(BookDetailActivity bookDetailActivity, Context paramContext,
-                    Class<StringResponse> paramClass) {
-		super(paramContext, paramClass);
+	MarkBookHandler(BookDetailActivity bookDetailActivity, Context context,
+                    Class<StringResponse> responseClass) {
+		super(context, responseClass);
 		owner=bookDetailActivity;
 	}
 
-    public void showResult(StringResponse bqr){
-		Log.i("VVVV", bqr.Message.Content);
-		Toast.makeText(owner.context2, bqr.Message.Content , Toast.LENGTH_SHORT).show();
+    public void showResult(StringResponse response){
+		Log.i("VVVV", response.Message.Content);
+		Toast.makeText(owner.context2, response.Message.Content , Toast.LENGTH_SHORT).show();
 	}
 
 	@Override
@@ -42,14 +42,13 @@ class MarkBookHandler extends JsonResponseHandler {
 
 	@Override
 	public void onResult(com.bravedor.reader.response.base.Response resp) {
-		StringResponse bqr = (StringResponse) resp;
-		onMarkSuccess(bqr);
+		onMarkSuccess((StringResponse) resp);
 	}
 
-	public void onMarkSuccess(StringResponse bqr) {
+	public void onMarkSuccess(StringResponse response) {
 		// The base handling runs before giftPending is set, so it still sees the flag's earlier
 		// value.
-		super.onResult(bqr);
+		super.onResult(response);
 		owner.giftPending = true;
 
 		owner.shelfIcon.setImageResource(R.drawable.zhuishu_green);
@@ -65,8 +64,8 @@ class MarkBookHandler extends JsonResponseHandler {
 	}
 	
 	@Override
-	public void onError(com.bravedor.reader.response.base.Response bqr) {
-		showResult((StringResponse) bqr);
+	public void onError(com.bravedor.reader.response.base.Response resp) {
+		showResult((StringResponse) resp);
 	}
 	
 	@Override

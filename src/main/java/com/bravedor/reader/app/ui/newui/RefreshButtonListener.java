@@ -11,7 +11,7 @@ class RefreshButtonListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Acts only while listView.j() returns false.
+		// Acts only while the list is not refreshing.
 		if (!this.owner.listView.isRefreshing()) {
 			this.owner.listView.startRefresh();
 		}
