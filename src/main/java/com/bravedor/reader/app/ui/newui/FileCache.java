@@ -18,25 +18,25 @@ public class FileCache {
     private static Map<String, FileCache> instanceMap = new HashMap<>();
     private FileCache2 cache;
 
-    public static FileCache getInstance(Context dm) {
-        return getInstance(dm, "ACache");
+    public static FileCache getInstance(Context context) {
+        return getInstance(context, "ACache");
     }
 
-    public static FileCache getInstance(Context cm, String cacheName) {
-        File f = new File(cm.getCacheDir(), cacheName);
+    public static FileCache getInstance(Context context, String cacheName) {
+        File cacheDir = new File(context.getCacheDir(), cacheName);
         //DEFAULT_MAX_SIZE：50mb
         //DEFAULT_MAX_COUNT：int最大值2147483647
-        return FileCache.getInstance(f, 50000000, Integer.MAX_VALUE);
+        return FileCache.getInstance(cacheDir, 50000000, Integer.MAX_VALUE);
     }
 
     /**
      * The key is the absolute path plus "_" and the pid, for example ".../ACache_1234". Limits
      * from the first call win, and later calls with other limits get that same instance.
      */
-    public static FileCache getInstance(File cacheDir, long maxSizes, int maxCounts) {
+    public static FileCache getInstance(File cacheDir, long maxSize, int maxCount) {
         FileCache manager = instanceMap.get((cacheDir.getAbsoluteFile() + getProcessKey()));
         if (manager == null) {
-            manager = new FileCache(cacheDir, maxSizes, maxCounts);
+            manager = new FileCache(cacheDir, maxSize, maxCount);
             instanceMap.put(cacheDir.getAbsolutePath() + getProcessKey(), manager);
         }
         return manager;
@@ -74,8 +74,7 @@ public class FileCache {
                 // The stored text holds both the expiry data and the value; CacheDateUtils
                 // separates them.
                 if (!CacheDateUtils.isExpired(readString)) {
-                    readString = CacheDateUtils.getValue(readString);
-                    return readString;
+                    return CacheDateUtils.getValue(readString);
                 }
 
             } catch (IOException e) {

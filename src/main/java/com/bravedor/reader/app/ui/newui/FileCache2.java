@@ -22,12 +22,12 @@ public class FileCache2 {
 	protected File	cacheDir;
 	final FileCache host;
 
-	FileCache2(FileCache host, File cacheDir2, long maxTotalSize, int maxTotalCount) {
+	FileCache2(FileCache host, File cacheDir, long maxTotalSize, int maxTotalCount) {
 		this.host = host;
 		// Wrapped as a synchronized map because the trimmer thread started below is handed this
 		// cache while callers change the map too.
 		this.entryTimes = Collections.synchronizedMap(new HashMap<File, Long>());
-		cacheDir = cacheDir2;
+		this.cacheDir = cacheDir;
 		maxSize = maxTotalSize;
 		maxCount = maxTotalCount;
 		totalSize = new AtomicLong();
@@ -93,10 +93,10 @@ public class FileCache2 {
 					leastRecent = entry.getKey();
 					leastRecentTime = entry.getValue();
 				} else {
-					Long t = entry.getValue();
-					if (t < leastRecentTime) {
+					Long time = entry.getValue();
+					if (time < leastRecentTime) {
 						leastRecent = entry.getKey();
-						leastRecentTime = t;
+						leastRecentTime = time;
 					}
 				}
 			}
@@ -109,8 +109,8 @@ public class FileCache2 {
 		return fileSize;
 	}
 
-	long fileSize(File leastRecent) {
-		return leastRecent.length();
+	long fileSize(File file) {
+		return file.length();
 	}
 
 	File keyToFile(String key) {
