@@ -41,14 +41,14 @@ public class ProfileFragment extends Fragment {
 
     /**
      * userFragment, once resumed (until then its own onResume draws it), is refreshed before the
-     * user layout becomes visible, and ret is passed through unchanged.
+     * user layout becomes visible, and notifyBookcase is passed through unchanged.
      */
-    private void showUserView(boolean ret) {
+    private void showUserView(boolean notifyBookcase) {
         if (loginLayout != null) {
             loginLayout.setVisibility(View.GONE);
         }
         if (userLayout != null) {
-            if (userFragment.isResumed()) userFragment.updateUserInfo(Boolean.valueOf(ret));
+            if (userFragment.isResumed()) userFragment.updateUserInfo(Boolean.valueOf(notifyBookcase));
             userLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -81,12 +81,12 @@ public class ProfileFragment extends Fragment {
         // click.
         activity = getActivity();
     }
-    public void updateLoginState(boolean ret) {
+    public void updateLoginState(boolean notifyBookcase) {
         // A uid of zero or less counts as logged out.
         if (App.getUid2() <= 0) {
             showLoginView();
         } else {
-            showUserView(ret);
+            showUserView(notifyBookcase);
         }
     }
 }

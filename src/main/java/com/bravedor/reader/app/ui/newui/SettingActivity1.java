@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui.newui;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -36,11 +35,11 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
      * Runs the update check. With no network it only shows a toast; otherwise it announces the
      * check and starts it.
      */
-    private void registerExitReceiver() {
-        if (!CommonUtils.isNetworkAvailable((Context) this)) {
+    private void checkUpdate() {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             CommonUtils.showToast(this, R.string.network_unavailable);
         } else {
-            CommonUtils.showToast((Context) this, (CharSequence) "正在检查更新...");
+            CommonUtils.showToast(this, "正在检查更新...");
                BookOpener.checkUpdate(this, true);
         }
     }
@@ -94,7 +93,7 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
     public void onClick(View view) {
         if (view.getId()==R.id.setting_textview1) {
             // Check for updates
-            registerExitReceiver();
+            checkUpdate();
         }else if (view.getId()==R.id.setting_textview4) {
             // Clearing runs off the UI thread, and from here the spinner takes the place of the
             // count.
@@ -102,10 +101,10 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
             progressBar.setVisibility(View.VISIBLE);
             cacheCountView.setVisibility(View.GONE);
                 }else if (view.getId()==R.id.setting_textview2) {
-            Intent t = new Intent(activity, WeiXinActivity.class);
-            t.putExtra("title", "天天看书");
-            t.putExtra("url", ApiClient.resolveHost("http://www.reader.example"));
-            activity.startActivity(t);
+            Intent intent = new Intent(activity, WeiXinActivity.class);
+            intent.putExtra("title", "天天看书");
+            intent.putExtra("url", ApiClient.resolveHost("http://www.reader.example"));
+            activity.startActivity(intent);
         }else if(view.getId()==R.id.setting_textview3){
             //关于，点击跳转到关于页面
             startActivity(new Intent(SettingActivity1.this,AboutActivity.class));

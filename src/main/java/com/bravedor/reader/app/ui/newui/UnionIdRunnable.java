@@ -4,9 +4,9 @@ class UnionIdRunnable implements Runnable {
     final UserInfoCallback callback;
     private final String unionId;
 
-    UnionIdRunnable(UserInfoCallback c, String id) {
-        callback = c;
-        unionId = id;
+    UnionIdRunnable(UserInfoCallback callback, String unionId) {
+        this.callback = callback;
+        this.unionId = unionId;
     }
 
     @Override

@@ -95,16 +95,16 @@ public class UserCenterFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View milkView) {
+    protected void initView(View parent) {
         avatarView = (ImageView) findView(R.id.ivavatar);
         vipIconView = (ImageView) findView(R.id.ivvip);
-        chargeView = (View) findView(R.id.vcharge);
-        chargeRecordView = (View) findView(R.id.vchargerecord);
-        levelUpView = (View) findView(R.id.vlevelup);
-        bookRecordView = (View) findView(R.id.vbookrecord);
-        autoBuyView = (View) findView(R.id.vautobuy);
-        changePasswordView = (View) findView(R.id.vchangepassword);
-        exitAccountView = (View) findView(R.id.vexitaccount);
+        chargeView = findView(R.id.vcharge);
+        chargeRecordView = findView(R.id.vchargerecord);
+        levelUpView = findView(R.id.vlevelup);
+        bookRecordView = findView(R.id.vbookrecord);
+        autoBuyView = findView(R.id.vautobuy);
+        changePasswordView = findView(R.id.vchangepassword);
+        exitAccountView = findView(R.id.vexitaccount);
         nameText = (TextView) findView(R.id.tvname);
         vipMoneyText = (TextView) findView(R.id.tvvipmoney);
         integrationText = (TextView) findView(R.id.tvintergration);
@@ -112,7 +112,7 @@ public class UserCenterFragment extends BaseFragment {
         balanceText = (TextView) findView(R.id.shubitext123);
         rechargeButton = (Button) findView(R.id.chongzhi11);
         weixinLayout = (RelativeLayout) findView(R.id.vweixin55662);
-        browsingHistoryView = (View) findView(R.id.vbrowsinghistory);
+        browsingHistoryView = findView(R.id.vbrowsinghistory);
         bandText = (TextView) findView(R.id.band);
     }
 
@@ -120,7 +120,7 @@ public class UserCenterFragment extends BaseFragment {
      * The argument is unboxed, so it must not be null. When no user is stored, only the VIP icon
      * is updated, and it is set to vip_0.
      */
-    public void updateUserInfo(Boolean valueOf) {
+    public void updateUserInfo(Boolean notifyBookcase) {
         user = App.getCurrentUser();
         if (user != null) {
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.img_comment_avatar).build();
@@ -178,7 +178,7 @@ public class UserCenterFragment extends BaseFragment {
         }
         vipIconView.setImageResource(vip);
         // Only callers passing true broadcast the bookcase action; onResume() passes false.
-        if (valueOf) {
+        if (notifyBookcase) {
             BookShelfReceiver.sendAction(activity, "com.xiaoshu520.reader.ACTION_BOOKCASE");
         }
     }

@@ -20,24 +20,24 @@ class UserInfoCallback implements c.a.b.e<String> {
 
 // 请求 userInfo 成功
     @Override
-    public void a(String str) {
+    public void a(String response) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(response);
             // getString throws if any of the three keys is missing, so the catch skips storing the
             // id and the login call and ends like a failed request.
             activity.avatarUrl = json.getString("headimgurl");
             activity.nickName = json.getString("nickname");
-            final String union_id = json.getString("unionid");
+            final String unionId = json.getString("unionid");
             SharedPreferences sp = activity.getSharedPreferences("union_id", Context.MODE_PRIVATE);
             // commit writes synchronously, so the id is stored before the login runnable is
             // posted.
-            sp.edit().putString("union_id", union_id).commit();
+            sp.edit().putString("union_id", unionId).commit();
 
             Log.i("VVVV", "用户信息成功");
-            activity.runOnUiThread(new UnionIdRunnable(UserInfoCallback.this, union_id));
+            activity.runOnUiThread(new UnionIdRunnable(UserInfoCallback.this, unionId));
 
-        } catch (JSONException e1) {
-            a(e1, true);
+        } catch (JSONException e) {
+            a(e, true);
         }
     }
 
@@ -48,7 +48,7 @@ class UserInfoCallback implements c.a.b.e<String> {
 
 // 请求 userinfo 失败
     @Override
-    public void a(Throwable throwable, boolean b) {
+    public void a(Throwable throwable, boolean onStart) {
         // Both failure paths hide the loading dialog and show the same toast.
         activity.hideLoading();
         activity.showToast("网络失败");

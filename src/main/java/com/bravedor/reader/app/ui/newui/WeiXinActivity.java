@@ -36,10 +36,10 @@ public class WeiXinActivity extends BaseActivity {
     @Override
     protected void initData() {
         initToolbar();
-        Intent i = getIntent();
+        Intent intent = getIntent();
 
-       setTitleText (i.getStringExtra("title"));
-        webView.loadUrl(i.getStringExtra("url"));
+       setTitleText (intent.getStringExtra("title"));
+        webView.loadUrl(intent.getStringExtra("url"));
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WeiXinWebViewClient(this));
         webView.setWebChromeClient(new WeiXinWebChromeClient(this));
