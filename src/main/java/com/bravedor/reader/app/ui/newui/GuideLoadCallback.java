@@ -24,17 +24,17 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
     }
 
     // 去除重复的组名
-    public ArrayList removeDuplicates(ArrayList arl) {
+    public ArrayList removeDuplicates(ArrayList list) {
         // Removes later duplicates in place and returns the same list, keeping each name at its
         // first position. For example [A, B, A, C, B] becomes [A, B, C]. Walking j downward keeps
         // the indices not yet visited valid after a remove.
-        for (int i = 0; i < arl.size() - 1; i++) {
-            for (int j = arl.size() - 1; j > i; j--) {
-                if (arl.get(j).equals(arl.get(i)))
-                    arl.remove(j);
+        for (int i = 0; i < list.size() - 1; i++) {
+            for (int j = list.size() - 1; j > i; j--) {
+                if (list.get(j).equals(list.get(i)))
+                    list.remove(j);
             }
         }
-        return arl;
+        return list;
     }
 
     @Override
@@ -49,8 +49,7 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
             // 将所有的组名 写入 arrayList
             ArrayList<String> groupNames = new ArrayList<String>();
             for (int i = 0; i < response.getData().size(); i++) {
-                String groupNmae = response.getData().get(i).getGroupName();
-                groupNames.add(groupNmae);
+                groupNames.add(response.getData().get(i).getGroupName());
             }
             ArrayList<String> result = removeDuplicates(groupNames);
             // 分组 将 guide 存储至二维数组中
@@ -60,7 +59,7 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
                 fragment.guideGroups.clear();
             }
             for (int i = 0; i < result.size(); i++) {
-                ArrayList<Guide> temArrayList = new ArrayList<Guide>();
+                ArrayList<Guide> group = new ArrayList<Guide>();
                 for (int j = 0; j < response.getData().size(); j++) {
                     String groupName = response.getData().get(j).getGroupName();
                     if (groupName.equals(result.get(i))) {
@@ -73,28 +72,28 @@ class GuideLoadCallback extends JsonResponseHandler<GuideResponse> {
                                 // pushTime needs digits at characters 5–6 and 8–9. For example
                                 // "03" and "07" give "3月7日", since parseInt drops the leading
                                 // zero. A shorter or non-numeric value throws.
-                                int mouth = Integer.parseInt(response.getData().get(j)
+                                int month = Integer.parseInt(response.getData().get(j)
                                         .getPushTime().substring(5, 7));
                                 int day = Integer.parseInt(response.getData().get(j).getPushTime()
                                         .substring(8, 10));
-                                String time = mouth + "月" + day + "日";
+                                String time = month + "月" + day + "日";
                                 // 对pushTime进行赋值
                                 response.getData().get(j).setPushTime(time);
                         } else {
-                            int mouth = Integer.parseInt(response.getData().get(j).getPushTime()
+                            int month = Integer.parseInt(response.getData().get(j).getPushTime()
                                     .substring(5, 7));
                             int day = Integer.parseInt(response.getData().get(j).getPushTime()
                                     .substring(8, 10));
-                            String time = mouth + "月" + day + "日";
+                            String time = month + "月" + day + "日";
                             // 对pushTime进行赋值
                             response.getData().get(j).setPushTime(time);
                         }
                         // Each guide joins the group with its name, in response order. Its
                         // pushTime has already been rewritten in place.
-                        temArrayList.add(response.getData().get(j));
+                        group.add(response.getData().get(j));
                     }
                 }
-                fragment.guideGroups.add(temArrayList);
+                fragment.guideGroups.add(group);
             }
 
             // 数据显示至界面

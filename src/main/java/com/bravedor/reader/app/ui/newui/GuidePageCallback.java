@@ -24,16 +24,16 @@ class GuidePageCallback extends JsonResponseHandler<GuideResponse> {
     }
 
     // 去除重复的组名
-    public ArrayList removeDuplicates(ArrayList arl) {
+    public ArrayList removeDuplicates(ArrayList list) {
         // Removes later duplicates in place and returns the same list. For example [A, B, A]
         // becomes [A, B], keeping the first occurrence.
-        for (int i = 0; i < arl.size() - 1; i++) {
-            for (int j = arl.size() - 1; j > i; j--) {
-                if (arl.get(j).equals(arl.get(i)))
-                    arl.remove(j);
+        for (int i = 0; i < list.size() - 1; i++) {
+            for (int j = list.size() - 1; j > i; j--) {
+                if (list.get(j).equals(list.get(i)))
+                    list.remove(j);
             }
         }
-        return arl;
+        return list;
     }
 
     @Override
@@ -48,8 +48,7 @@ class GuidePageCallback extends JsonResponseHandler<GuideResponse> {
             // 将所有的组名 写入 arrayList
             ArrayList<String> groupNames = new ArrayList<String>();
             for (int i = 0; i < response.getData().size(); i++) {
-                String groupNmae = response.getData().get(i).getGroupName();
-                groupNames.add(groupNmae);
+                groupNames.add(response.getData().get(i).getGroupName());
             }
             ArrayList<String> result = removeDuplicates(groupNames);
             // 分组 将 guide 存储至二维数组中
@@ -58,7 +57,7 @@ class GuidePageCallback extends JsonResponseHandler<GuideResponse> {
                 fragment.guideGroups.clear();
             }
             for (int i = 0; i < result.size(); i++) {
-                ArrayList<Guide> temArrayList = new ArrayList<Guide>();
+                ArrayList<Guide> group = new ArrayList<Guide>();
                 for (int j = 0; j < response.getData().size(); j++) {
                     String groupName = response.getData().get(j).getGroupName();
                     if (groupName.equals(result.get(i))) {
@@ -71,28 +70,28 @@ class GuidePageCallback extends JsonResponseHandler<GuideResponse> {
                                         + response.getData().get(j).getPushTime().substring(5, 7));
                                 // Expects digits at characters 5–6 and 8–9. For example "03" and
                                 // "07" give "3月7日". Anything shorter or non-numeric throws.
-                                int mouth = Integer.parseInt(response.getData().get(j)
+                                int month = Integer.parseInt(response.getData().get(j)
                                         .getPushTime().substring(5, 7));
                                 int day = Integer.parseInt(response.getData().get(j).getPushTime()
                                         .substring(8, 10));
-                                String time = mouth + "月" + day + "日";
+                                String time = month + "月" + day + "日";
                                 // 对pushTime进行赋值
                                 response.getData().get(j).setPushTime(time);
                             }
                         } else {
-                            int mouth = Integer.parseInt(response.getData().get(j).getPushTime()
+                            int month = Integer.parseInt(response.getData().get(j).getPushTime()
                                     .substring(5, 7));
                             int day = Integer.parseInt(response.getData().get(j).getPushTime()
                                     .substring(8, 10));
-                            String time = mouth + "月" + day + "日";
+                            String time = month + "月" + day + "日";
                             // 对pushTime进行赋值
                             response.getData().get(j).setPushTime(time);
                         }
                         // pushTime has been rewritten in place before the guide joins its group.
-                        temArrayList.add(response.getData().get(j));
+                        group.add(response.getData().get(j));
                     }
                 }
-                fragment.guideGroups.add(temArrayList);
+                fragment.guideGroups.add(group);
             }
 
             // Only the first page's raw response is cached.
