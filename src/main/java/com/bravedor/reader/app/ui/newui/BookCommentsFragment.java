@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -173,8 +172,8 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	protected void initView(View view) {
 		listView = (RefreshListView) findView(R.id.listview);
 		refreshButton = (FloatingActionButton) findView(R.id.btn_refresh);
-		refreshButton.attachToListView((AbsListView) (this.listView
-				.getRefreshableView()), listView);
+		refreshButton.attachToListView(this.listView
+				.getRefreshableView(), listView);
 		toolbar = (RelativeLayout) findView(R.id.toolbar);
 		backButton = (ImageView) findView(R.id.back_iv);
 		titleView = (TextView) findView(R.id.book_title);
@@ -229,7 +228,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 				downloadManager);
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
-		scrollListView = (ListView) listView.getRefreshableView();
+		scrollListView = listView.getRefreshableView();
 		// scrollListView must be set first, because onScroll logs its first child.
 		listView.setOnScrollListener(new ScrollTitleListener(this));
 		listView.setAdapter(adapter);

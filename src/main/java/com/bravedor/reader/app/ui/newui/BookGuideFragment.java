@@ -2,8 +2,6 @@ package com.bravedor.reader.app.ui.newui;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.ListView;
 
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
@@ -103,7 +101,7 @@ public class BookGuideFragment extends BaseFragment {
     protected void initView(View view) {
         listView = (RefreshListView) findView(R.id.listview);
         topButton = (FloatingActionButton) findView(R.id.btntop);
-        topButton.attachToListView((AbsListView)listView.getRefreshableView(), listView);
+        topButton.attachToListView(listView.getRefreshableView(), listView);
     }
 
     @Override
@@ -117,7 +115,7 @@ public class BookGuideFragment extends BaseFragment {
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new RefreshListener3(this));
 
-        ((ListView) listView.getRefreshableView()).getHeaderViewsCount();
+        listView.getRefreshableView().getHeaderViewsCount();
         topButton.setOnClickListener(new ScrollToTopListener(this));
 
         // The first load always starts at page 1.

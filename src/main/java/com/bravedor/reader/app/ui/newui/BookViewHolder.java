@@ -31,13 +31,13 @@ class BookViewHolder extends BaseViewHolder<SBook> {
 	public BookViewHolder(BookAdapter adapter, View convertView) {
 		super(convertView);
 		this.adapter = adapter;
-		itemView = (View) findView(R.id.item);
+		itemView = findView(R.id.item);
 		coverView = (ImageView) findView(R.id.ivthumb);
 		titleView = (TextView) findView(R.id.tvtitle);
 		authorView = (TextView) findView(R.id.tvauthor);
 		timeView = (TextView) findView(R.id.tvtime);
 		infoView = (TextView) findView(R.id.tvinfo);
-		progressLayout = (View) findView(R.id.vprogress);
+		progressLayout = findView(R.id.vprogress);
 		progressWheel = (ProgressWheel) findView(R.id.progress);
 	}
 
@@ -76,14 +76,14 @@ class BookViewHolder extends BaseViewHolder<SBook> {
 			updateTimeString = "已阅读到   " + updateTimeString;
 		}
 		this.timeView.setText(updateTimeString);
-		DownloadTask t = this.adapter.owner.downloader.getTask(item.id.longValue());
-		if (t == null || t.status == DownloadStatus.fail || t.status == DownloadStatus.success) {
+		DownloadTask task = this.adapter.owner.downloader.getTask(item.id.longValue());
+		if (task == null || task.status == DownloadStatus.fail || task.status == DownloadStatus.success) {
 			progressLayout.setVisibility(View.GONE);
 		} else {
 			progressLayout.setVisibility(View.VISIBLE);
 			// Integer percent: 3 of 400 gives 0, raised to 1 so a running download never shows 0%.
 			// Scaled by 3.6 into 0–360, so 50% gives 180.
-			int percent = (t.progress * 100) / t.total;
+			int percent = (task.progress * 100) / task.total;
 			if (percent < 1) {
 				percent = 1;
 			}

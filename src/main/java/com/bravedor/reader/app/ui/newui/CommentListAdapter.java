@@ -17,8 +17,8 @@ import com.bravedor.reader.view.BaseViewHolder;
 public class CommentListAdapter extends CommentListAdapter2<Topic> {
     final BookCommentsFragment outer;
 
-    public CommentListAdapter(BookCommentsFragment outer, BookCommentsFragment context, Context paramContext, BaseActivity callback, Bundle extras, DownloadManager downloadManager) {
-        super(context, paramContext, callback, extras, downloadManager);
+    public CommentListAdapter(BookCommentsFragment outer, BookCommentsFragment fragment, Context context, BaseActivity navigator, Bundle extras, DownloadManager downloadManager) {
+        super(fragment, context, navigator, extras, downloadManager);
         this.outer = outer;
     }
 

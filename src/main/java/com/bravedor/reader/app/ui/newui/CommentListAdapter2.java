@@ -107,7 +107,7 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
             convertView = headView;
         } else {
             // Converts a list row to an item index. For example, row 5 shows item 3.
-            int newposition = position - 2;
+            int itemIndex = position - 2;
             BaseViewHolder<T> holder;
             // Only views that carry a holder tag are reused. Any other view is replaced by a
             // freshly inflated one.
@@ -119,7 +119,7 @@ public abstract class CommentListAdapter2<T> extends BaseAdapter
                 convertView.setTag(holder);
             }
 
-            holder.bind(getItem(newposition));
+            holder.bind(getItem(itemIndex));
         }
 
         return convertView;

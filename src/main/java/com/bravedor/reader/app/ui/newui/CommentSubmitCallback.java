@@ -9,14 +9,14 @@ import com.bravedor.reader.response.base.Message;
 class CommentSubmitCallback extends JsonResponseHandler<StringResponse> {
 	final BookDetailActivity fragment;
 
-	CommentSubmitCallback(BookDetailActivity fragment, Context context, Class<StringResponse> cls) {
-		super(context, cls);
+	CommentSubmitCallback(BookDetailActivity fragment, Context context, Class<StringResponse> responseClass) {
+		super(context, responseClass);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void onResult(StringResponse r) {
-		super.onResult(r);
+	public void onResult(StringResponse response) {
+		super.onResult(response);
 		// Success sets zhuiPending, which then mutes messages from this callback and from
 		// PraiseCallback.
 		fragment.zhuiPending=true;

@@ -78,8 +78,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
     }
 
     private void bindContent(TextView view, Topic data) {
-        String content = data.contents;
-        view.setText(owner.prefsManager.formatContent(content));
+        view.setText(owner.prefsManager.formatContent(data.contents));
     }
 
     /**
@@ -87,13 +86,13 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
      * digest and author icons follow the topic's flags.
      */
     private void bindVip(Topic data) {
-        String Vip = data.Vip;
-        if (Vip != null) {
-            if(Vip.equals("1")) {
+        String vip = data.Vip;
+        if (vip != null) {
+            if(vip.equals("1")) {
                 vipIcon.setImageResource(R.drawable.vip_1);
-            } else if(Vip.equals("2")) {
+            } else if(vip.equals("2")) {
                 vipIcon.setImageResource(R.drawable.vip_2);
-            } else if(Vip.equals("3")) {
+            } else if(vip.equals("3")) {
                 vipIcon.setImageResource(R.drawable.vip_3);
             } else {
                 vipIcon.setImageResource(R.drawable.vip_0);

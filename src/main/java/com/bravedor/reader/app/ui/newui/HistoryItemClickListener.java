@@ -21,10 +21,10 @@ class HistoryItemClickListener implements AdapterView.OnItemClickListener {
 		// rows.
 		SBook book = owner.books.get(position);
 		long bookId = book.getId();
-		long lsId = book.cid != null ? book.cid : 0;
+		long chapterId = book.cid != null ? book.cid : 0;
 		// The reader opens only with a positive cid and a non-empty lastUpdateTitle. A null cid
 		// counts as 0 and opens the detail page instead.
-		if (lsId > 0 && !TextUtils.isEmpty(book.lastUpdateTitle)) {
+		if (chapterId > 0 && !TextUtils.isEmpty(book.lastUpdateTitle)) {
 			owner.openReader(owner.activity, book);
 		} else {
             BookOpener.openBook(owner.activity, book.id, book.booktitle);

@@ -19,14 +19,14 @@ import com.bravedor.reader.response.base.Message;
 class PraiseCallback extends JsonResponseHandler<StringResponse> {
     final BookDetailActivity fragment;
 
-    PraiseCallback(BookDetailActivity fragment, Context context, Class<StringResponse> cls) {
-        super(context, cls);
+    PraiseCallback(BookDetailActivity fragment, Context context, Class<StringResponse> responseClass) {
+        super(context, responseClass);
         this.fragment = fragment;
     }
 
     @Override
-    public void onResult(StringResponse r) {
-        super.onResult(r);
+    public void onResult(StringResponse response) {
+        super.onResult(response);
         fragment.animationView.setText("+1");
         fragment.likeIcon.setImageResource(R.drawable.zan_green);
         fragment.animationView.startAnimation(fragment.animationSet);
@@ -34,12 +34,12 @@ class PraiseCallback extends JsonResponseHandler<StringResponse> {
         // The +1 view is hidden after 2000 ms. context2 must be an Activity, or this cast throws.
         new Handler().postDelayed(new DelayedHidePraiseTask(this, activity), 2000);
         Toast.makeText(fragment.context2, "点赞成功", Toast.LENGTH_SHORT).show();
-        Bookdata book = fragment.bookData.data;
-        if (book != null) {
+        Bookdata counts = fragment.bookData.data;
+        if (counts != null) {
             // Shows recomm plus one without changing bookData; for example 40 shows 41, and a
             // second like would show 41 again.
-            fragment.luView.setText((book.recomm + 1) + "");
-            fragment.pengCountView.setText(book.extcredits1 + "");
+            fragment.luView.setText((counts.recomm + 1) + "");
+            fragment.pengCountView.setText(counts.extcredits1 + "");
         }
     }
 
@@ -51,10 +51,10 @@ class PraiseCallback extends JsonResponseHandler<StringResponse> {
     }
 
     @Override
-    public void onError(StringResponse r) {
+    public void onError(StringResponse response) {
         // The animation view is hidden on error, because the +1 was never shown.
         fragment.animationView.setVisibility(View.GONE);
-        super.onError(r);
+        super.onError(response);
     }
 
     /**

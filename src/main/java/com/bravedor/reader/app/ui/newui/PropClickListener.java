@@ -17,8 +17,7 @@ class PropClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		Object tag = v.getTag();
-		Prop prop = (Prop) tag;
+		Prop prop = (Prop) v.getTag();
 		ChargeDialog2 dialog = new ChargeDialog2(fragment.context2, fragment.detailActivity);
 		if (fragment.props != null && dialog != null)
 			dialog.setData(fragment.props, fragment.bookId, prop);

@@ -26,9 +26,9 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(final Void... params) {
         // This runs on a background thread, and the fragment fields below are written from it.
-        String param = RequestSigner.getTokenUrl(code);
+        String tokenUrl = RequestSigner.getTokenUrl(code);
         try {
-            String response = TextCodec.fetch(param);
+            String response = TextCodec.fetch(tokenUrl);
             String token = RequestSigner.parseAccessToken(response);
             // With no token, the task returns null and onPostExecute only hides the loading view.
             if (token != null) {

@@ -19,18 +19,18 @@ class ScrollTitleListener implements AbsListView.OnScrollListener {
      * 0 and 1 at 200 px with row 2's top at -50 give 450. Unrecorded rows count as 0.
      */
     private int computeScrollOffset() {
-        int h = 0;
+        int offset = 0;
         for (int i = 0; i < this.owner.firstVisible; i++) {
-            ItemHeight itemHeight = (ItemHeight) this.owner.itemHeights.get(i);
+            ItemHeight itemHeight = this.owner.itemHeights.get(i);
             if (itemHeight != null) {
-                h += itemHeight.height;
+                offset += itemHeight.height;
             }
         }
-        ItemHeight heightForFirst = (ItemHeight) this.owner.itemHeights.get(this.owner.firstVisible);
+        ItemHeight heightForFirst = this.owner.itemHeights.get(this.owner.firstVisible);
         if (heightForFirst == null) {
             heightForFirst = new ItemHeight(this);
         }
-        return h - heightForFirst.top;
+        return offset - heightForFirst.top;
     }
 
     @Override
@@ -40,7 +40,7 @@ class ScrollTitleListener implements AbsListView.OnScrollListener {
         this.owner.firstVisible = firstVisibleItem;
         View firstView = view.getChildAt(0);
         if (firstView != null) {
-            ItemHeight item = (ItemHeight) this.owner.itemHeights.get(firstVisibleItem);
+            ItemHeight item = this.owner.itemHeights.get(firstVisibleItem);
             if (item == null) {
                 item = new ItemHeight(this);
             }
@@ -49,10 +49,10 @@ class ScrollTitleListener implements AbsListView.OnScrollListener {
             this.owner.itemHeights.append(firstVisibleItem, item);
             int h = computeScrollOffset();
             Log.i("VVVV", "h" + h);
-            DisplayMetrics dm = new DisplayMetrics();
-            this.owner.activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
+            DisplayMetrics metrics = new DisplayMetrics();
+            this.owner.activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
             // The fade spans 120 dp. At density 2.0 that is 240 px, so h = 120 gives alpha 0.5.
-            float refHeight = dm.density * 120.0f;
+            float refHeight = metrics.density * 120.0f;
             float alpha = ((float) h) / refHeight;
             if (((float) h) < refHeight) {
                 this.owner.backgroundView.setAlpha(alpha);

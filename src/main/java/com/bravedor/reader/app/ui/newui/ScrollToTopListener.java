@@ -12,7 +12,7 @@ class ScrollToTopListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ListView actualListView = (ListView) fragment.listView.getRefreshableView();
+        ListView actualListView = fragment.listView.getRefreshableView();
         int pos = actualListView.getFirstVisiblePosition();
         // Does nothing when the list is already at the top.
         if (pos > 0) {
