@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -114,7 +115,7 @@ public class BandActivity extends ToolbarFragmentActivity {
      */
     public void onLoginSuccess(User user, String type) {
         FileCache.getInstance(this).put("otype", type);
-        getSharedPreferences("oType", 0).edit().putString("otype", type).commit();
+        getSharedPreferences("oType", Context.MODE_PRIVATE).edit().putString("otype", type).commit();
         App.saveUser(user);
         showToastRes(R.string.login_success);
         finish();

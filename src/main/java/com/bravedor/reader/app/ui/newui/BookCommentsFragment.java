@@ -36,7 +36,7 @@ import java.util.List;
 public class BookCommentsFragment extends BaseFragment implements android.view.View.OnClickListener, BookDataListener {
 	private FloatingActionButton	refreshButton;
 	private BookApi		topicService;
-	ContentFormatter	prefsManager;
+	ContentFormatter	contentFormatter;
 	private CommentReceiver	commentReceiver;
 	ForegroundColorSpan	grayColorSpan;
 	ForegroundColorSpan	lightGraySpan;
@@ -81,7 +81,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	
 	
 	Context			context;
-	BaseActivity	activity2;
+	BaseActivity	hostActivity;
 	Bundle			arguments;
 	DownloadManager	downloadManager;
 	int				spanFlags	= Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -98,7 +98,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	public BookCommentsFragment(Context context, BaseActivity activity,
 			Bundle arguments, DownloadManager downloadManager) {
 		this.context = context;
-		activity2 = activity;
+		hostActivity = activity;
 		this.arguments = arguments;
 		this.downloadManager = downloadManager;
 	}
@@ -215,7 +215,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
-		prefsManager = ContentFormatter.getInstance(activity);
+		contentFormatter = ContentFormatter.getInstance(activity);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			bookId = bundle.getLong("EXTRA_BOOK_ID");
@@ -224,7 +224,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 			title = bundle.getString("EXTRA_TITLE");
 		}
 		initSpans();
-		adapter = new CommentListAdapter(this, this, context, activity2, bundle,
+		adapter = new CommentListAdapter(this, this, context, hostActivity, bundle,
 				downloadManager);
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
@@ -244,14 +244,14 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_iv:
-			activity2.onBackPressed();
+			hostActivity.onBackPressed();
 			break;
 		case R.id.share_iv:
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra("android.intent.extra.SUBJECT", bookTitle);
+			intent.putExtra(Intent.EXTRA_SUBJECT, bookTitle);
 			// The shared text embeds the book title, bookId and the channel_id string.
-			intent.putExtra("android.intent.extra.TEXT",
+			intent.putExtra(Intent.EXTRA_TEXT,
 					"我在悦读书城上发现一本超好看的小说“" + bookTitle + "”，快来和我一起看吧！http://m.bookshare"
 							+ ".example/book/" + bookId + "/?u="
 							+ activity.getString(R.string.channel_id) + "。");

@@ -61,7 +61,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
         int pos = sb.length();
 
         String content = "：" + reply.contents;
-        sb.append(owner.prefsManager.formatContent(content));
+        sb.append(owner.contentFormatter.formatContent(content));
 
         if (owner.grayColorSpan != null) {
             sb.setSpan(owner.grayColorSpan, pos, sb.length(), owner.spanFlags);
@@ -78,7 +78,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
     }
 
     private void bindContent(TextView view, Topic data) {
-        view.setText(owner.prefsManager.formatContent(data.contents));
+        view.setText(owner.contentFormatter.formatContent(data.contents));
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -166,7 +167,7 @@ public class LoginFragment2 extends BaseFragment {
     // 保存登录方式和用户（广播账户变化）后关闭登录界面
     void onLoginSuccess(User user, String type) {
         FileCache.getInstance(activity).put("otype", type);
-        activity.getSharedPreferences("oType", 0).edit().putString("otype", type).commit();
+        activity.getSharedPreferences("oType", Context.MODE_PRIVATE).edit().putString("otype", type).commit();
         App.saveUser(user);
         showToastRes(R.string.login_success);
         activity.finish();
