@@ -170,15 +170,15 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 
 	@Override
 	protected void initView(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		refreshButton = (FloatingActionButton) findView(R.id.btn_refresh);
+		listView = findView(R.id.listview);
+		refreshButton = findView(R.id.btn_refresh);
 		refreshButton.attachToListView(this.listView
 				.getRefreshableView(), listView);
-		toolbar = (RelativeLayout) findView(R.id.toolbar);
-		backButton = (ImageView) findView(R.id.back_iv);
-		titleView = (TextView) findView(R.id.book_title);
-		shareButton = (ImageView) findView(R.id.share_iv);
-		backgroundView = (ImageView) findView(R.id.background_iv);
+		toolbar = findView(R.id.toolbar);
+		backButton = findView(R.id.back_iv);
+		titleView = findView(R.id.book_title);
+		shareButton = findView(R.id.share_iv);
+		backgroundView = findView(R.id.background_iv);
 	}
 
 	@Override

@@ -409,42 +409,42 @@ public class BookDetailActivity extends BaseLayout
     // The content stays hidden until bindBookData shows it. isNetworkRetryable relies on that
     // visibility.
     contentLayout.setVisibility(View.GONE);
-    coverView = (ImageView) findView(R.id.ivthumb);
-    titleView = (TextView) findView(R.id.tvtitle);
-    authorView = (TextView) findView(R.id.tvauthor);
-    addTimeView = (TextView) findView(R.id.tvaddtime);
-    textNumView = (TextView) findView(R.id.tvtextnum);
+    coverView = findView(R.id.ivthumb);
+    titleView = findView(R.id.tvtitle);
+    authorView = findView(R.id.tvauthor);
+    addTimeView = findView(R.id.tvaddtime);
+    textNumView = findView(R.id.tvtextnum);
 
-    updateTimeView = (TextView) findView(R.id.tvupdatetime);
-    luView = (TextView) findView(R.id.tvlu);
-    lu1View = (TextView) findView(R.id.tvlu1);
-    zhuiCountView = (TextView) findView(R.id.tvzhui);
-    zhuiHintView = (TextView) findView(R.id.tvzhui1);
-    pengCountView = (TextView) findView(R.id.tvpeng);
-    labelsView = (TextView) findView(R.id.tvlabels);
-    introView = (TextView) findView(R.id.tvinfo);
+    updateTimeView = findView(R.id.tvupdatetime);
+    luView = findView(R.id.tvlu);
+    lu1View = findView(R.id.tvlu1);
+    zhuiCountView = findView(R.id.tvzhui);
+    zhuiHintView = findView(R.id.tvzhui1);
+    pengCountView = findView(R.id.tvpeng);
+    labelsView = findView(R.id.tvlabels);
+    introView = findView(R.id.tvinfo);
     readButton = findView(R.id.btnread);
-    zhuiButton = (TextView) findView(R.id.btnzhui);
+    zhuiButton = findView(R.id.btnzhui);
     downloadButton = findView(R.id.btndownload);
     luluButton = findView(R.id.btnlulu);
     pengchangView = findView(R.id.vpengchang);
-    propCountdownLayout = (LinearLayout) findView(R.id.vdjs);
+    propCountdownLayout = findView(R.id.vdjs);
     lPengchangView = findView(R.id.vlpengchang);
-    likeIcon = (ImageView) findView(R.id.ivlu);
-    shelfIcon = (ImageView) findView(R.id.ivzhui);
-    pengchangIcon = (ImageView) findView(R.id.ivpengchang);
-    likeLayout = (RelativeLayout) findView(R.id.dianzhan_rl);
-    shelfLayout = (RelativeLayout) findView(R.id.zhuishu_rl);
-    pengchangLayout = (RelativeLayout) findView(R.id.pengchang_rl);
-    propLayout = (LinearLayout) findView(R.id.proplayout);
+    likeIcon = findView(R.id.ivlu);
+    shelfIcon = findView(R.id.ivzhui);
+    pengchangIcon = findView(R.id.ivpengchang);
+    likeLayout = findView(R.id.dianzhan_rl);
+    shelfLayout = findView(R.id.zhuishu_rl);
+    pengchangLayout = findView(R.id.pengchang_rl);
+    propLayout = findView(R.id.proplayout);
     progressLayout = findView(R.id.vprogress);
-    progressWheel = (ProgressWheel) findView(R.id.progress);
+    progressWheel = findView(R.id.progress);
     infoView = findView(R.id.vinfo);
-    expandView = (TextView) findView(R.id.tvexpand);
-    backButton = (ImageView) findView(R.id.back_iv);
-    shareButton = (ImageView) findView(R.id.share_iv);
-    bookInfoHead = (LinearLayout) findView(R.id.bookinfo_head);
-    animationView = (TextView) findView(R.id.animation);
+    expandView = findView(R.id.tvexpand);
+    backButton = findView(R.id.back_iv);
+    shareButton = findView(R.id.share_iv);
+    bookInfoHead = findView(R.id.bookinfo_head);
+    animationView = findView(R.id.animation);
   }
 
   @Override

@@ -99,8 +99,8 @@ public class BookGuideFragment extends BaseFragment {
 
     @Override
     protected void initView(View view) {
-        listView = (RefreshListView) findView(R.id.listview);
-        topButton = (FloatingActionButton) findView(R.id.btntop);
+        listView = findView(R.id.listview);
+        topButton = findView(R.id.btntop);
         topButton.attachToListView(listView.getRefreshableView(), listView);
     }
 

@@ -77,8 +77,8 @@ public class BookLibraryFragment extends BaseFragment implements FilterCallback 
 
 	@Override
 	protected void initViews(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		backToTopButton = (FloatingActionButton) findView(R.id.btntop);
+		listView = findView(R.id.listview);
+		backToTopButton = findView(R.id.btntop);
 		// The button is bound to both the inner ListView and the refresh wrapper.
 		backToTopButton.attachToListView(listView.getRefreshableView(),listView);
 

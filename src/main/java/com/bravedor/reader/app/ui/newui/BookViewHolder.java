@@ -32,13 +32,13 @@ class BookViewHolder extends BaseViewHolder<SBook> {
 		super(convertView);
 		this.adapter = adapter;
 		itemView = findView(R.id.item);
-		coverView = (ImageView) findView(R.id.ivthumb);
-		titleView = (TextView) findView(R.id.tvtitle);
-		authorView = (TextView) findView(R.id.tvauthor);
-		timeView = (TextView) findView(R.id.tvtime);
-		infoView = (TextView) findView(R.id.tvinfo);
+		coverView = findView(R.id.ivthumb);
+		titleView = findView(R.id.tvtitle);
+		authorView = findView(R.id.tvauthor);
+		timeView = findView(R.id.tvtime);
+		infoView = findView(R.id.tvinfo);
 		progressLayout = findView(R.id.vprogress);
-		progressWheel = (ProgressWheel) findView(R.id.progress);
+		progressWheel = findView(R.id.progress);
 	}
 
 	@Override

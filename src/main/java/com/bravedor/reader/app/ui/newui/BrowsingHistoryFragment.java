@@ -48,8 +48,8 @@ public class BrowsingHistoryFragment extends PageFragment {
 
     @Override //初始化所有的组件
     protected void initView(View view) {
-        listView = (ListView) findView(R.id.browing_history_lv); //显示浏览记录的控件
-        emptyView = (TextView) findView(R.id.empty_tv); //无消息块的显示控件
+        listView = findView(R.id.browing_history_lv); //显示浏览记录的控件
+        emptyView = findView(R.id.empty_tv); //无消息块的显示控件
     }
 
     @Override //初始化所有的数据

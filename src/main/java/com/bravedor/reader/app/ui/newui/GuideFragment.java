@@ -94,8 +94,8 @@ public class GuideFragment extends PageFragment {
 
     @Override
     protected void initView(View view) {
-        recyclerView = (RecyclerView) findView(R.id.guide_recycler);
-        swipeRefreshLayout = (SwipeRefreshLayout) findView(R.id.swipe_refresh);
+        recyclerView = findView(R.id.guide_recycler);
+        swipeRefreshLayout = findView(R.id.swipe_refresh);
     }
 
     @Override

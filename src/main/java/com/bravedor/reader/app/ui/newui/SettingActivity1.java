@@ -56,19 +56,19 @@ public class SettingActivity1 extends BaseActivity implements View.OnClickListen
 
     @Override
     protected void initViews() {
-        updateView = (TextView) findView(R.id.setting_textview1);
-        shareView = (TextView) findView(R.id.setting_textview2);
-        aboutView = (TextView) findView(R.id.setting_textview3);
-        // The cache row is a RelativeLayout even though its id reads like a text view; this cast
+        updateView = findView(R.id.setting_textview1);
+        shareView = findView(R.id.setting_textview2);
+        aboutView = findView(R.id.setting_textview3);
+        // The cache row is a RelativeLayout even though its id reads like a text view; the field type
         // must match the layout.
-        clearCacheLayout = (RelativeLayout) findView(R.id.setting_textview4);
-        cacheCountView = (TextView) findView(R.id.count);
-        progressBar = (ProgressBar) findView(R.id.progress);
+        clearCacheLayout = findView(R.id.setting_textview4);
+        cacheCountView = findView(R.id.count);
+        progressBar = findView(R.id.progress);
         updateView.setOnClickListener(this);
         shareView.setOnClickListener(this);
         aboutView.setOnClickListener(this);
         clearCacheLayout.setOnClickListener(this);
-        exitButton= (Button) findView(R.id.setting_exit1);
+        exitButton= findView(R.id.setting_exit1);
         exitButton.setOnClickListener(this);
     }
 

@@ -96,8 +96,8 @@ public class UserCenterFragment extends BaseFragment {
 
     @Override
     protected void initView(View parent) {
-        avatarView = (ImageView) findView(R.id.ivavatar);
-        vipIconView = (ImageView) findView(R.id.ivvip);
+        avatarView = findView(R.id.ivavatar);
+        vipIconView = findView(R.id.ivvip);
         chargeView = findView(R.id.vcharge);
         chargeRecordView = findView(R.id.vchargerecord);
         levelUpView = findView(R.id.vlevelup);
@@ -105,15 +105,15 @@ public class UserCenterFragment extends BaseFragment {
         autoBuyView = findView(R.id.vautobuy);
         changePasswordView = findView(R.id.vchangepassword);
         exitAccountView = findView(R.id.vexitaccount);
-        nameText = (TextView) findView(R.id.tvname);
-        vipMoneyText = (TextView) findView(R.id.tvvipmoney);
-        integrationText = (TextView) findView(R.id.tvintergration);
-        bookCountText = (TextView) findView(R.id.tvbookcount);
-        balanceText = (TextView) findView(R.id.shubitext123);
-        rechargeButton = (Button) findView(R.id.chongzhi11);
-        weixinLayout = (RelativeLayout) findView(R.id.vweixin55662);
+        nameText = findView(R.id.tvname);
+        vipMoneyText = findView(R.id.tvvipmoney);
+        integrationText = findView(R.id.tvintergration);
+        bookCountText = findView(R.id.tvbookcount);
+        balanceText = findView(R.id.shubitext123);
+        rechargeButton = findView(R.id.chongzhi11);
+        weixinLayout = findView(R.id.vweixin55662);
         browsingHistoryView = findView(R.id.vbrowsinghistory);
-        bandText = (TextView) findView(R.id.band);
+        bandText = findView(R.id.band);
     }
 
     /**
