@@ -43,20 +43,20 @@ class BookTypeHandler extends JsonResponseHandler {
 		// each successful response appends another full set of sections.
 		if (resp != null && resp.getResult()) {			
 			//类别
-			View bookType_item2 = activity.inflater.inflate(R.layout.booktype_item2, null);
-			((TextView) (bookType_item2.findViewById(R.id.booktype_item_text11))).setText("类别");
-			activity.lineContainer.addView(bookType_item2);
+			View categoryHeader = activity.inflater.inflate(R.layout.booktype_item2, null);
+			((TextView) (categoryHeader.findViewById(R.id.booktype_item_text11))).setText("类别");
+			activity.lineContainer.addView(categoryHeader);
 			
 			ArrayList<Category> cates = resp.getData().getCategory();
 			// Four buttons per row, e.g. 10 categories give ceil(2.5) = 3 rows, and the last row
 			// shows two buttons and hides two.
 			int lineCount = (int) Math.ceil(cates.size()/4.0);
 			for (int i = 0; i < lineCount; i++) {
-				LinearLayout bookType_item = (LinearLayout) activity.inflater.inflate(R.layout.booktype_item, null);
-				Button bt1 = (Button) bookType_item.findViewById(R.id.booktype_item_bt1);
-				Button bt2 = (Button) bookType_item.findViewById(R.id.booktype_item_bt2);
-				Button bt3 = (Button) bookType_item.findViewById(R.id.booktype_item_bt3);
-				Button bt4 = (Button) bookType_item.findViewById(R.id.booktype_item_bt4);
+				LinearLayout row = (LinearLayout) activity.inflater.inflate(R.layout.booktype_item, null);
+				Button bt1 = (Button) row.findViewById(R.id.booktype_item_bt1);
+				Button bt2 = (Button) row.findViewById(R.id.booktype_item_bt2);
+				Button bt3 = (Button) row.findViewById(R.id.booktype_item_bt3);
+				Button bt4 = (Button) row.findViewById(R.id.booktype_item_bt4);
 				
 				// Slots past the end are INVISIBLE, not GONE, so they keep their space and the
 				// columns stay aligned.
@@ -98,24 +98,24 @@ class BookTypeHandler extends JsonResponseHandler {
 				}
 				
 				// A row is added only after all four slots are set.
-				activity.lineContainer.addView(bookType_item);
+				activity.lineContainer.addView(row);
 			}
 			
 			//风格
-			View bookType_item2_1 = activity.inflater.inflate(R.layout.booktype_item2, null);
-			((TextView) (bookType_item2_1.findViewById(R.id.booktype_item_text11))).setText("风格");
-			activity.lineContainer.addView(bookType_item2_1);
+			View styleHeader = activity.inflater.inflate(R.layout.booktype_item2, null);
+			((TextView) (styleHeader.findViewById(R.id.booktype_item_text11))).setText("风格");
+			activity.lineContainer.addView(styleHeader);
 			
 			// Styles use the same four-per-row layout and the same click listener, so they also
 			// open BookLibraryActivity1 with their id.
 			ArrayList<Labels> styles = resp.getData().getLabels();
 			int lineCount1 = (int) Math.ceil(styles.size()/4.0);
 			for (int i = 0; i < lineCount1; i++) {
-				LinearLayout bookType_item = (LinearLayout) activity.inflater.inflate(R.layout.booktype_item, null);
-				Button bt1 = (Button) bookType_item.findViewById(R.id.booktype_item_bt1);
-				Button bt2 = (Button) bookType_item.findViewById(R.id.booktype_item_bt2);
-				Button bt3 = (Button) bookType_item.findViewById(R.id.booktype_item_bt3);
-				Button bt4 = (Button) bookType_item.findViewById(R.id.booktype_item_bt4);
+				LinearLayout row = (LinearLayout) activity.inflater.inflate(R.layout.booktype_item, null);
+				Button bt1 = (Button) row.findViewById(R.id.booktype_item_bt1);
+				Button bt2 = (Button) row.findViewById(R.id.booktype_item_bt2);
+				Button bt3 = (Button) row.findViewById(R.id.booktype_item_bt3);
+				Button bt4 = (Button) row.findViewById(R.id.booktype_item_bt4);
 				
 				if (i*4+0 < styles.size()) {
 					bt1.setVisibility(View.VISIBLE);
@@ -153,7 +153,7 @@ class BookTypeHandler extends JsonResponseHandler {
 					bt4.setVisibility(View.INVISIBLE);
 				}
 				
-				activity.lineContainer.addView(bookType_item);
+				activity.lineContainer.addView(row);
 			}
 		}
 	}
