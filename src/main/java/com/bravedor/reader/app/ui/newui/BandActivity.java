@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.IntentFilter;
 import android.view.View;
 
@@ -30,7 +31,7 @@ public class BandActivity extends ToolbarFragmentActivity {
     // 第三方头像地址
     String avatarUrl;
     // 性别为男
-    boolean bindInProgress;
+    boolean isMale;
     Dialog loadingDialog;
 
     public View.OnClickListener qqClickListener = new BandUnbindClickListener(this);
@@ -57,7 +58,7 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * 微博授权
      */
-    void registerExitReceiver() {
+    void weiboLogin() {
         new WeiboAuth().authorize(new BandWeiboAuthListener(this));
     }
 
@@ -68,11 +69,11 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * QQ 授权，授权码交给 ProgressCallback
      */
-    void unregisterExitReceiver() {
+    void qqLogin() {
         QqAuth.authorize(new QqAuthCallback(new ProgressCallback(this)));
     }
 
-    void checkAccountAsync(String code) {
+    void loginWithQqCode(String code) {
         new QqLoginTask2(this, code).execute();
     }
 
@@ -89,7 +90,7 @@ public class BandActivity extends ToolbarFragmentActivity {
      */
     void bindThirdParty(int type) {
         UserApi.getInstance(this).bindAccountOAuth(String.valueOf(type), uid, accessToken, avatarUrl, nickName,
-                String.valueOf(bindInProgress), new BandBindCallback(this, this, UserResponse.class, type));
+                String.valueOf(isMale), new BandBindCallback(this, this, UserResponse.class, type));
     }
 
     // 微信授权码换 access_token
@@ -104,9 +105,9 @@ public class BandActivity extends ToolbarFragmentActivity {
     /**
      * 绑定微信账号（oType 4）
      */
-    void loginWithToken(String unionId) {
+    void bindWeixin(String unionId) {
         UserApi.getInstance(this).bindAccount(unionId, uid, accessToken, avatarUrl, nickName,
-                String.valueOf(bindInProgress), new BandLoginResponseCallback(this, this, UserResponse.class));
+                String.valueOf(isMale), new BandLoginResponseCallback(this, this, UserResponse.class));
     }
 
     /**
@@ -114,7 +115,7 @@ public class BandActivity extends ToolbarFragmentActivity {
      */
     public void onLoginSuccess(User user, String type) {
         FileCache.getInstance(this).put("otype", type);
-        getSharedPreferences("oType", 0).edit().putString("otype", type).commit();
+        getSharedPreferences("oType", Context.MODE_PRIVATE).edit().putString("otype", type).commit();
         App.saveUser(user);
         showToastRes(R.string.login_success);
         finish();

@@ -9,7 +9,6 @@ import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.SparseArray;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -38,7 +37,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleLis
 public class BookCommentsFragment extends BaseFragment implements android.view.View.OnClickListener, BookDataListener {
 	private FloatingActionButton	refreshButton;
 	private BookApi		topicService;
-	ContentFormatter	prefsManager;
+	ContentFormatter	contentFormatter;
 	private CommentReceiver	commentReceiver;
 	ForegroundColorSpan	grayColorSpan;
 	ForegroundColorSpan	lightGraySpan;
@@ -83,7 +82,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	
 	
 	Context			context;
-	BaseActivity	activity2;
+	BaseActivity	hostActivity;
 	Bundle			arguments;
 	DownloadManager	downloadManager;
 	int				spanFlags	= Spannable.SPAN_EXCLUSIVE_EXCLUSIVE;
@@ -100,7 +99,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	public BookCommentsFragment(Context context, BaseActivity activity,
 			Bundle arguments, DownloadManager downloadManager) {
 		this.context = context;
-		activity2 = activity;
+		hostActivity = activity;
 		this.arguments = arguments;
 		this.downloadManager = downloadManager;
 	}
@@ -172,15 +171,15 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 
 	@Override
 	protected void initView(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		refreshButton = (FloatingActionButton) findView(R.id.btn_refresh);
-		refreshButton.attachToListView((AbsListView) (this.listView
-				.getRefreshableView()), listView);
-		toolbar = (RelativeLayout) findView(R.id.toolbar);
-		backButton = (ImageView) findView(R.id.back_iv);
-		titleView = (TextView) findView(R.id.book_title);
-		shareButton = (ImageView) findView(R.id.share_iv);
-		backgroundView = (ImageView) findView(R.id.background_iv);
+		listView = findView(R.id.listview);
+		refreshButton = findView(R.id.btn_refresh);
+		refreshButton.attachToListView(this.listView
+				.getRefreshableView(), listView);
+		toolbar = findView(R.id.toolbar);
+		backButton = findView(R.id.back_iv);
+		titleView = findView(R.id.book_title);
+		shareButton = findView(R.id.share_iv);
+		backgroundView = findView(R.id.background_iv);
 	}
 
 	@Override
@@ -217,7 +216,7 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
-		prefsManager = ContentFormatter.getInstance(activity);
+		contentFormatter = ContentFormatter.getInstance(activity);
 		Bundle bundle = getArguments();
 		if (bundle != null) {
 			bookId = bundle.getLong("EXTRA_BOOK_ID");
@@ -226,11 +225,11 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 			title = bundle.getString("EXTRA_TITLE");
 		}
 		initSpans();
-		adapter = new CommentListAdapter(this, this, context, activity2, bundle,
+		adapter = new CommentListAdapter(this, this, context, hostActivity, bundle,
 				downloadManager);
 		backButton.setOnClickListener(this);
 		shareButton.setOnClickListener(this);
-		scrollListView = (ListView) listView.getRefreshableView();
+		scrollListView = listView.getRefreshableView();
 		// scrollListView must be set first, because onScroll logs its first child.
 		listView.setOnScrollListener(new ScrollTitleListener(this));
 		listView.setAdapter(adapter);
@@ -246,14 +245,14 @@ public class BookCommentsFragment extends BaseFragment implements android.view.V
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.back_iv:
-			activity2.onBackPressed();
+			hostActivity.onBackPressed();
 			break;
 		case R.id.share_iv:
-			Intent intent = new Intent("android.intent.action.SEND");
+			Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("text/plain");
-			intent.putExtra("android.intent.extra.SUBJECT", bookTitle);
+			intent.putExtra(Intent.EXTRA_SUBJECT, bookTitle);
 			// The shared text embeds the book title, bookId and the channel_id string.
-			intent.putExtra("android.intent.extra.TEXT",
+			intent.putExtra(Intent.EXTRA_TEXT,
 					"我在悦读书城上发现一本超好看的小说“" + bookTitle + "”，快来和我一起看吧！http://m.bookshare"
 							+ ".example/book/" + bookId + "/?u="
 							+ activity.getString(R.string.channel_id) + "。");

@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 class InitTask implements Runnable {
 
-	private final Bundle bundle;
+	private final Bundle savedState;
 	final BookLibraryFragment owner;
 
 	InitTask(BookLibraryFragment bookLibraryFragment, Bundle savedInstanceState) {
 		owner=bookLibraryFragment;
-		bundle = savedInstanceState;
+		savedState = savedInstanceState;
 	}
 	
 	@Override
@@ -24,7 +24,7 @@ class InitTask implements Runnable {
 			owner.listView.resetFooter();
 		}
 		// Only a fresh start with no saved state starts a refresh.
-		if (bundle == null) {
+		if (savedState == null) {
 			owner.listView.setRefreshing();
 		}
 	}

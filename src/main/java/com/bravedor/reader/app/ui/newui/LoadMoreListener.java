@@ -13,8 +13,8 @@ class LoadMoreListener implements OnLastItemVisibleListener {
 
 	@Override
     public void onLastItemVisible() {
-		// While the list is refreshing nothing is requested. Otherwise the next page, owner.page, is
-		// requested.
+		// While the list is refreshing nothing is requested. Otherwise the next page, owner.page,
+		// is requested.
 		if (!owner.listView.isRefreshing()) {
 			LogUtils.info("OnLastItemVisibleListener");
 			owner.loadPage(owner.page);

@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui.newui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -34,7 +35,7 @@ public class LoginFragment2 extends BaseFragment {
     // 第三方头像地址
     String avatarUrl;
     // 性别为男
-    boolean isThirdParty;
+    boolean isMale;
     Dialog loadingDialog;
 
     private EditText accountInput;
@@ -113,7 +114,7 @@ public class LoginFragment2 extends BaseFragment {
     }
 
     // QQ 授权，授权码交给 LoginCallback
-    void showLoginDialog() {
+    void qqLogin() {
         QqAuth.authorize(new QqAuthCallback(new LoginCallback(this)));
     }
 
@@ -139,7 +140,7 @@ public class LoginFragment2 extends BaseFragment {
 
     // 第三方登录：1 QQ，2 微博，3 百度
     void loginByType(int type) {
-        userApi.oauthMember(uid, accessToken, type, nickName, avatarUrl, isThirdParty,
+        userApi.oauthMember(uid, accessToken, type, nickName, avatarUrl, isMale,
                 new LoginUserCallback(this, activity, UserResponse.class, type));
     }
 
@@ -166,7 +167,7 @@ public class LoginFragment2 extends BaseFragment {
     // 保存登录方式和用户（广播账户变化）后关闭登录界面
     void onLoginSuccess(User user, String type) {
         FileCache.getInstance(activity).put("otype", type);
-        activity.getSharedPreferences("oType", 0).edit().putString("otype", type).commit();
+        activity.getSharedPreferences("oType", Context.MODE_PRIVATE).edit().putString("otype", type).commit();
         App.saveUser(user);
         showToastRes(R.string.login_success);
         activity.finish();

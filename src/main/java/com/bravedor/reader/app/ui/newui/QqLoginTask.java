@@ -26,9 +26,9 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(final Void... params) {
         // This runs on a background thread, and the fragment fields below are written from it.
-        String param = RequestSigner.getTokenUrl(code);
+        String tokenUrl = RequestSigner.getTokenUrl(code);
         try {
-            String response = TextCodec.fetch(param);
+            String response = TextCodec.fetch(tokenUrl);
             String token = RequestSigner.parseAccessToken(response);
             // With no token, the task returns null and onPostExecute only hides the loading view.
             if (token != null) {
@@ -63,8 +63,8 @@ class QqLoginTask extends AsyncTask<Void, Void, JSONObject> {
         if (result != null) {
             fragment.nickName = result.optString("nickname");
             fragment.avatarUrl = result.optString("figureurl_qq_2");
-            // isThirdParty is true only for gender "男".
-            fragment.isThirdParty = result.optString("gender").equals("男");
+            // isMale is true only for gender "男".
+            fragment.isMale = result.optString("gender").equals("男");
             // Type 1 marks this login route.
             fragment.loginByType(1);
         } else {

@@ -4,14 +4,14 @@ class UnionIdRunnable implements Runnable {
     final UserInfoCallback callback;
     private final String unionId;
 
-    UnionIdRunnable(UserInfoCallback c, String id) {
-        callback = c;
-        unionId = id;
+    UnionIdRunnable(UserInfoCallback callback, String unionId) {
+        this.callback = callback;
+        this.unionId = unionId;
     }
 
     @Override
     public void run() {
         // Runs on the UI thread, since UserInfoCallback posts it through runOnUiThread.
-        callback.activity.loginWithToken(unionId);
+        callback.activity.bindWeixin(unionId);
     }
 }
