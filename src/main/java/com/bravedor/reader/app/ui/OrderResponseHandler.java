@@ -14,46 +14,46 @@ class OrderResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
 
 	final ChargeActivity activity;
 
-	OrderResponseHandler(ChargeActivity chargeactivity)
+	OrderResponseHandler(ChargeActivity chargeActivity)
 	{
 		super();
-		activity = chargeactivity;
+		activity = chargeActivity;
 	}
 
-	public void onSuccess(int i, Header aheader[], String s)
+	public void onSuccess(int statusCode, Header headers[], String responseString)
 	{
 
 		// A null body gets the same toast as the failure callback below.
-		if (s == null) {
+		if (responseString == null) {
 			activity.showToast("\u8ba2\u5355\u751f\u6210\u5931\u8d25");
 		} else {
-			Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u670d\u52a1\u5668\u8fd4\u56de\u5b57\u7b26\u4e32\uff1a")).append(s).toString());
-			String s1 = null;
+			Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u670d\u52a1\u5668\u8fd4\u56de\u5b57\u7b26\u4e32\uff1a")).append(responseString).toString());
+			String message = null;
 			try {
-				JSONObject jsonobject = new JSONObject(s);
-				boolean flag = jsonobject.optBoolean("Success");
+				JSONObject json = new JSONObject(responseString);
+				boolean success = json.optBoolean("Success");
 				// Any Message.Content is toasted after parsing, on success as well as failure.
-				JSONObject jsonobject1 = jsonobject.optJSONObject("Message");
-				if (jsonobject1 != null)
-					s1 = jsonobject1.optString("Content");
-				if (flag) {
+				JSONObject messageJson = json.optJSONObject("Message");
+				if (messageJson != null)
+					message = messageJson.optString("Content");
+				if (success) {
 					// getJSONObject throws if data is absent, so a Success reply without data
 					// lands in the catch, and the parse-error text replaces the server message.
-					JSONObject jsonobject2 = jsonobject.getJSONObject("data");
-					PayOrder payorder = (new PayOrder()).parse(jsonobject2);
+					JSONObject data = json.getJSONObject("data");
+					PayOrder payorder = (new PayOrder()).parse(data);
 					Log.i("VVVV", (new StringBuilder("\u652f\u4ed8\u5b9d\u53c2\u6570\uff1a")).append(payorder.toString()).toString());
 					activity.checkOrder(payorder.getPayInfo());
 				}
 			}  catch (JSONException jsonexception) {
 				jsonexception.printStackTrace();
-				s1 = "\u89E3\u6790\u5931\u8D25";
+				message = "\u89E3\u6790\u5931\u8D25";
 			}
-			if (!CommonUtils.isEmpty(s1))
-				activity.showToast(s1);
+			if (!CommonUtils.isEmpty(message))
+				activity.showToast(message);
 		}
 	}
 
-	public void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable)
 	{
 		activity.showToast("\u8ba2\u5355\u751f\u6210\u5931\u8d25");
 	}

@@ -9,10 +9,10 @@ class OrderStatusReceiver extends BroadcastReceiver
 
 	final ChargeActivity activity;
 
-	OrderStatusReceiver(ChargeActivity chargeactivity)
+	OrderStatusReceiver(ChargeActivity chargeActivity)
 	{
 		super();
-		activity = chargeactivity;
+		activity = chargeActivity;
 	}
 
 	/**

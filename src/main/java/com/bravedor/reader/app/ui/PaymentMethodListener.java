@@ -3,7 +3,6 @@ package com.bravedor.reader.app.ui;
 import android.widget.RadioGroup;
 
 import com.quwang.readToday.R;
-import com.bravedor.reader.model.Card;
 
 /**
  * 支付方式选择监听 用于支付宝、微信之间的切换
@@ -22,13 +21,13 @@ class PaymentMethodListener implements RadioGroup.OnCheckedChangeListener {
         switch (checkedId) {
             case R.id.zhifubao_rb:
                 if (chargeActivity.cards != null) {
-                    chargeActivity.selectedCard = (Card) chargeActivity.cards.get(0);
+                    chargeActivity.selectedCard = chargeActivity.cards.get(0);
                     ChargeActivity.callShowDenominations(chargeActivity, chargeActivity.selectedCard);
                 }
                 break;
             case R.id.weixin:
                 if (chargeActivity.cards != null) {
-                    chargeActivity.selectedCard = (Card) chargeActivity.cards.get(1);
+                    chargeActivity.selectedCard = chargeActivity.cards.get(1);
                     ChargeActivity.callShowDenominations(chargeActivity, chargeActivity.selectedCard);
                 }
                 break;

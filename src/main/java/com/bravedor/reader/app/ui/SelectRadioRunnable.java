@@ -8,18 +8,18 @@ class SelectRadioRunnable
 
 	final ChargeActivity activity;
 
-	SelectRadioRunnable(ChargeActivity chargeactivity)
+	SelectRadioRunnable(ChargeActivity chargeActivity)
 	{
 		super();
-		activity = chargeactivity;
+		activity = chargeActivity;
 	}
 
 	public void run()
 	{
-		// Selected must be a valid child index of amountGroup; getChildAt returns null outside
+		// Selected must be a valid child index of denominationGroup; getChildAt returns null outside
 		// that range.
-		int i = activity.selectedCard.Selected;
-		RadioButton radiobutton = (RadioButton) activity.denominationGroup.getChildAt(i);
-		radiobutton.setChecked(true);
+		int selectedIndex = activity.selectedCard.Selected;
+		RadioButton radioButton = (RadioButton) activity.denominationGroup.getChildAt(selectedIndex);
+		radioButton.setChecked(true);
 	}
 }

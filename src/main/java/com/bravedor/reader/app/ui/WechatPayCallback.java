@@ -34,33 +34,33 @@ class WechatPayCallback extends com.loopj.android.http.TextHttpResponseHandler {
         } else {
             Log.i("VVVV", "微信服务器返回字符串：" + responseString);
             try {
-                JSONObject obj = new JSONObject(responseString);
-                boolean Success = obj.optBoolean("Success");
+                JSONObject json = new JSONObject(responseString);
+                boolean success = json.optBoolean("Success");
                 // A non-empty Message.Content is shown as a toast whether or not Success is true.
-                JSONObject mess = obj.optJSONObject("Message");
-                if (mess != null) {
-                    errorMsg = mess.optString("Content");
+                JSONObject message = json.optJSONObject("Message");
+                if (message != null) {
+                    errorMsg = message.optString("Content");
                 }
 
-                if (Success) {
+                if (success) {
                     // getJSONObject and getString throw on a missing field. The catch below
                     // replaces the message with the parse-failure text.
-                    JSONObject data = obj.getJSONObject("data");
+                    JSONObject data = json.getJSONObject("data");
                     com.tencent.b.b.g.a_2 request = new com.tencent.b.b.g.a_2();
                     String appId = "YOUR_WECHAT_APP_ID";
-                    String mpartnerId = data.getString("partnerid");
-                    String mPrepayId = data.getString("prepayid");
-                    String mnoncestr = data.getString("noncestr");
-                    String mtimestamp = data.getString("timestamp");
-                    String mSign = data.getString("sign");
+                    String partnerId = data.getString("partnerid");
+                    String prepayId = data.getString("prepayid");
+                    String nonceStr = data.getString("noncestr");
+                    String timestamp = data.getString("timestamp");
+                    String sign = data.getString("sign");
 
                     request.c = appId;
-                    request.d = mpartnerId;
-                    request.e = mPrepayId;
+                    request.d = partnerId;
+                    request.e = prepayId;
                     request.h = "Sign=WXPay";
-                    request.f = mnoncestr;
-                    request.g = mtimestamp;
-                    request.i = mSign;
+                    request.f = nonceStr;
+                    request.g = timestamp;
+                    request.i = sign;
                     // The request is sent only when the app is installed and supported; otherwise
                     // a long toast asks the user to install it.
                     if(chargeActivity.isWxPayAvailable()){
@@ -77,7 +77,7 @@ class WechatPayCallback extends com.loopj.android.http.TextHttpResponseHandler {
                 errorMsg = "解析失败";
             }
 
-            if(!CommonUtils.isEmpty((CharSequence) errorMsg)){
+            if(!CommonUtils.isEmpty(errorMsg)){
                 chargeActivity.showToast(errorMsg);
             }
         }
