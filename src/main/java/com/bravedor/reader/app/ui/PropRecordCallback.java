@@ -14,10 +14,10 @@ import cz.msebera.android.httpclient.Header;
 class PropRecordCallback extends JsonResponseHandler<PropsResponse> {
 	final PropRecordFragment fragment;
 
-	PropRecordCallback(PropRecordFragment fragment1, Context context,
+	PropRecordCallback(PropRecordFragment fragment, Context context,
 			Class<PropsResponse> responseClass) {
 		super(context, responseClass);
-		this.fragment = fragment1;
+		this.fragment = fragment;
 	}
 
 	/**

@@ -30,7 +30,7 @@ class PropRecordHolder extends BaseViewHolder<PropSum> {
 	public void bind(PropSum propSum) {
 		this.nameView.setText(propSum.username);
 		// A category with no entry in propMap shows no icon, not the one of a recycled row.
-		Prop prop = (Prop) this.fragment.propMap.get(propSum.iCate);
+		Prop prop = this.fragment.propMap.get(propSum.iCate);
 		if (prop != null) {
 			this.iconView.setImageResource(prop.icon);
 		} else {
