@@ -23,11 +23,11 @@ class QqTokenCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a(String res) {
+	public void a(String response) {
 		try {
 			// getString throws if access_token or openid is absent (an error reply); that ends here like
 			// a failed request.
-			JSONObject jsonObject = new JSONObject(res);
+			JSONObject jsonObject = new JSONObject(response);
 			activity.accessToken = jsonObject.getString("access_token");
 			activity.userId = jsonObject.getString("openid");
 			activity.fetchWeChatUserInfo(activity.accessToken, activity.userId);

@@ -29,29 +29,29 @@ class QqUserInfoTask extends AsyncTask<Void, Void, JSONObject> {
 		try {
 			response = TextCodec.fetch(tokenUrl);
 			// A null token ends the chain, and the method returns null.
-			String option = RequestSigner.parseAccessToken(response);
-			if (option != null) {
+			String accessToken = RequestSigner.parseAccessToken(response);
+			if (accessToken != null) {
 				// accessToken and userId are written to the activity from this background thread.
-				activity.accessToken = option;
-				String tokenString = TextCodec.fetch(RequestSigner.getOpenIdUrl(option));
-				activity.userId = RequestSigner.parseOpenId(tokenString);
+				activity.accessToken = accessToken;
+				String openIdResponse = TextCodec.fetch(RequestSigner.getOpenIdUrl(accessToken));
+				activity.userId = RequestSigner.parseOpenId(openIdResponse);
 				String userInfoUrl = RequestSigner.getUserInfoUrl(activity.accessToken, activity.userId);
 				response = TextCodec.fetch(userInfoUrl);
 				if (response != null) {
 					try {
-						JSONObject obj = new JSONObject(response);
+						JSONObject json = new JSONObject(response);
 						// Only a response that has ret equal to 0 counts as success. Anything else
 						// falls through to null.
-						if (obj.has("ret") && (obj.optInt("ret") == 0)) {
-							return obj;
+						if (json.has("ret") && (json.optInt("ret") == 0)) {
+							return json;
 						}
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 				}
 			}
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 		}
 		return null;
 	}

@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -145,7 +146,7 @@ public class RegisterFragment extends BaseFragment {
         baiduView.setOnClickListener(loginActivity.baiduLoginListener);
         weixinView.setOnClickListener(loginActivity.weixinLoginListener);
         // preferences is only set here, so register must not run before initData.
-        preferences = activity.getSharedPreferences("oType", 0);
+        preferences = activity.getSharedPreferences("oType", Context.MODE_PRIVATE);
         userApi = UserApi.getInstance(activity);
     }
 

@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
 import android.view.inputmethod.InputMethodManager;
 
 class ShowKeyboardTask implements Runnable {
@@ -16,6 +17,7 @@ class ShowKeyboardTask implements Runnable {
 	@Override
 	public void run() {
 		((InputMethodManager) this.clickListener.fragment.loginActivity
-				.getSystemService("input_method")).toggleSoftInput(0, 2);
+				.getSystemService(Context.INPUT_METHOD_SERVICE))
+				.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 }

@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
 import android.view.View;
 
 import com.bravedor.reader.wxapi.WXEntryActivity;
@@ -19,7 +20,7 @@ class WeixinLoginClickListener implements View.OnClickListener {
 		// Loading is shown before the WeChat login request. It stays up until a later callback
 		// hides it.
 		activity.showLoading();
-		String unionId = this.activity.getSharedPreferences("union_id", 0).getString("union_id",
+		String unionId = this.activity.getSharedPreferences("union_id", Context.MODE_PRIVATE).getString("union_id",
 				null);
 		WXEntryActivity.requestLoginAuth();
 	}

@@ -1,5 +1,6 @@
 package com.bravedor.reader.app.ui;
 
+import android.content.Context;
 import android.util.Log;
 
 import org.json.JSONException;
@@ -23,23 +24,23 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 	}
 
 	@Override
-	public void a(String res) {
-		Log.i("VVVV", res);
+	public void a(String response) {
+		Log.i("VVVV", response);
 		try {
 			// All three keys are required. A missing one throws and ends like a failed request.
-			JSONObject jsonObject = new JSONObject(res);
+			JSONObject jsonObject = new JSONObject(response);
 			//取出图标
 			activity.thirdPartyType = jsonObject.getString("headimgurl");
 			//取出用户名
 			activity.thirdPartyId = jsonObject.getString("nickname");
 			// 获取unionid
-			String uid = jsonObject.getString("unionid");
+			String unionId = jsonObject.getString("unionid");
 			// unionid is committed synchronously under "union_id" before the platform-token login
 			// uses it.
 			activity.getSharedPreferences("union_id",
-					0).edit().putString("union_id", uid).commit();
+					Context.MODE_PRIVATE).edit().putString("union_id", unionId).commit();
 			// 再次登录
-			activity.loginWithPlatformToken(uid);
+			activity.loginWithPlatformToken(unionId);
 		} catch (JSONException e) {
 			a(e, true);
 		}
