@@ -81,7 +81,7 @@ class ChapterContentCallback extends JsonResponseHandler {
                         // below still runs.
                         for (BookChapter c : chapters) {
                             if (!CommonUtils.isEmpty((CharSequence) c.Contents)) {
-                                activity.chapterStore.save(JsonParser.toJson(c), activity.getBookId(), activity.bookId, c.id);
+                                activity.chapterStore.save(JsonParser.toJson(c), activity.getCurrentUid(), activity.bookId, c.id);
                             }
                         }
                     } catch (IOException e) {
@@ -100,7 +100,7 @@ class ChapterContentCallback extends JsonResponseHandler {
                     // Empty text goes to saveChapterPosition with 2000 when the user id is 0 or less, and
                     // with 5000 otherwise.
                     if (CommonUtils.isEmpty((CharSequence) data)) {// get content empty
-                        if (activity.getBookId() <= 0) {
+                        if (activity.getCurrentUid() <= 0) {
                             activity.saveChapterPosition(chapter, 2000);
                         } else {
                             activity.saveChapterPosition(chapter, 5000);

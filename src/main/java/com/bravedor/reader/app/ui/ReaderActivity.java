@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import android.annotation.SuppressLint;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -111,7 +112,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     private BookCaseDao bookCaseStore;
     ChapterRepository chapterRepository;
     private com.loopj.android.http.RequestHandle requestHandle;
-    private UserApi bookService;
+    private UserApi userApi;
     private android.support.v4.view.ViewPager.OnPageChangeListener pageChangeListener
             = new ReaderPageChangeListener(this);
 
@@ -177,7 +178,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             // 设置
             readerSettings = App.appHelper;
             applyTheme();
-            bookService = UserApi.getInstance(context);
+            userApi = UserApi.getInstance(context);
             bookCaseStore = BookCaseDao.getInstance(context);
             // init lru cache
             contentCache = new StringLruCache();
@@ -193,7 +194,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             // Must run after startChapterId is read, because it decides whether the bookmark is
             // restored.
             loadBookCase();
-            fetchBookDetail(bookId);
+            fetchShelfState(bookId);
 
             chapterStore = BookStorage.getInstance(context);
 
@@ -214,7 +215,7 @@ public class ReaderActivity extends SlidingMenuActivity {
 
             pageMap = new ReaderChapterCache(this);
 
-            loadBookDetail();
+            loadChapterList();
 
             accountReceiver = new ReaderAccountReceiver(this, context);
 
@@ -225,7 +226,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     /**
      * 加载章节目录
      */
-    final void loadBookDetail() {
+    final void loadChapterList() {
         try {
 
             ChapterListCallback listCallback = new ChapterListCallback(this);
@@ -269,12 +270,12 @@ public class ReaderActivity extends SlidingMenuActivity {
      * 刷新目录并自动定位到当前章节
      */
     private void scrollToCurrentChapter() {
-        Object obj = getCurrentPageItem();
+        Object item = getCurrentPageItem();
         long cid = 0;
-        if (obj instanceof Page) {
-            cid = ((Page) obj).cid;
+        if (item instanceof Page) {
+            cid = ((Page) item).cid;
         } else {
-            cid = ((BookChapter) obj).id;
+            cid = ((BookChapter) item).id;
         }
 
         BookChapter chapter;
@@ -313,7 +314,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     final void reloadCurrent() {
         // With no chapter list yet, the list is loaded again instead of the chapter.
         if (isChapterListEmpty()) {
-            loadBookDetail();
+            loadChapterList();
         } else {
             if (currentChapter == null) {
                 getCurrentChapter();
@@ -328,8 +329,8 @@ public class ReaderActivity extends SlidingMenuActivity {
     private void uploadProgress(long cid) {
         // Skipped silently when offline or when there is no user id greater than 0.
         if (!checkNetworkAndToast(false)) return;
-        if (getBookId() > 0) {
-            bookService.addMark(bookId, cid
+        if (getCurrentUid() > 0) {
+            userApi.addMark(bookId, cid
                     , new StringCallback(this, context.getApplicationContext(), StringResponse.class));
             BookShelfReceiver.sendAction(context, "com.xiaoshu520.reader.ACTION_BOOKCASE");
         }
@@ -342,7 +343,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     final void addToShelf() {
         // Requires a user id greater than 0 and a login. startChapterId is sent as the chapter to
         // shelve at.
-        if (getBookId() <= 0) return;
+        if (getCurrentUid() <= 0) return;
         if (!checkLogin()) return;
         ToastResponseCallback callback = new ToastResponseCallback(this, context, StringResponse.class);
         UserApi.getInstance(context).addBookcase(bookId, startChapterId, callback);
@@ -353,7 +354,7 @@ public class ReaderActivity extends SlidingMenuActivity {
      * Returns inBookShelf as it stands when the request is sent. The request's result does not
      * affect this return value.
      */
-    private boolean fetchBookDetail(long bookId) {
+    private boolean fetchShelfState(long bookId) {
         BookApi api = BookApi.getInstance(context);
         api.getUserBookcase(bookId, new ObjectResponseCallback(this, context, ObjectResponse.class));
         return inBookShelf;
@@ -390,7 +391,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         // it stays 0.
         downloadState = 0;
         if (chapter.NextID > 0) {
-            long uid = getBookId();
+            long uid = getCurrentUid();
             File file = chapterStore.getChapterFile(uid, bookId, chapter.NextID);
             if (!file.exists()) {
                 downloadState = DOWNLOAD_NEXT;
@@ -435,7 +436,7 @@ public class ReaderActivity extends SlidingMenuActivity {
             long startTime = System.currentTimeMillis();
             // The file path is keyed by App.getUid2() as well as book and chapter, so stored
             // chapters are per user.
-            long uid = getBookId();
+            long uid = getCurrentUid();
             long chapterId = chapter.id;
             BookChapter newChapter = chapterStore.readChapter(uid, bookId, chapterId);
             if (newChapter == null) {
@@ -543,13 +544,13 @@ public class ReaderActivity extends SlidingMenuActivity {
      */
     public void openChapterById(long chapterId) {
         // An unknown id falls back to the current chapter.
-        BookChapter bc = chapterRepository.getChapter(chapterId);
+        BookChapter chapter = chapterRepository.getChapter(chapterId);
         // 如果为空则取当前
-        if (bc == null) {
+        if (chapter == null) {
             getCurrentChapter();
-            bc = currentChapter;
+            chapter = currentChapter;
         }
-        openChapter(bc);
+        openChapter(chapter);
     }
 
     /**
@@ -659,7 +660,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     /**
      * 获取用户id
      */
-    final long getBookId() {
+    final long getCurrentUid() {
         // Returns App.getUid2(), the logged-in user's id, not a book id. It is used for file
         // paths, shelf records and the login checks below.
         return App.getUid2();
@@ -710,13 +711,13 @@ public class ReaderActivity extends SlidingMenuActivity {
      * Only Page entries are searched, so nothing moves if the chapter is still a placeholder.
      */
     private void jumpToBookmark(long cid, int start) {
-        Object obj;
+        Object item;
         Page page;
         int counts = pageList.size();
         for (int i = 0; i < counts; i++) {
-            obj = pageList.get(i);
-            if (obj instanceof Page) {
-                page = (Page) obj;
+            item = pageList.get(i);
+            if (item instanceof Page) {
+                page = (Page) item;
                 if (page.cid == cid && page.isIn(start)) {
                     setPageSilently(i);
                     return;
@@ -734,12 +735,12 @@ public class ReaderActivity extends SlidingMenuActivity {
         // Only BookChapter placeholders match here. A chapter that is already paginated is not
         // found, and the pager stays where it is.
         BookChapter chapter;
-        Object obj;
+        Object item;
         int size = pageList.size();
         for (int i = 0; i < size; i++) {
-            obj = pageList.get(i);
-            if (obj instanceof BookChapter) {
-                chapter = (BookChapter) obj;
+            item = pageList.get(i);
+            if (item instanceof BookChapter) {
+                chapter = (BookChapter) item;
                 if (chapter.id == chapterId) {
                     setPageSilently(i);
                     LogUtils.debug("jump to chapter：" + chapter.Title);
@@ -827,15 +828,15 @@ public class ReaderActivity extends SlidingMenuActivity {
      */
     final void selectPageItem(int position) {
         if (pageList == null) return;
-        Object obj = pageList.get(position);
-        if (obj instanceof Page) {
-            Page page = (Page) obj;
+        Object item = pageList.get(position);
+        if (item instanceof Page) {
+            Page page = (Page) item;
             currentPage = page;
             if (currentChapter == null || currentChapter.id != page.cid) {
                 currentChapter = chapterRepository.getChapter(page.cid);
             }
         } else {
-            BookChapter chapter = (BookChapter) obj;
+            BookChapter chapter = (BookChapter) item;
             if (currentChapter != null) {
                 // adjust current page
                 long cid = chapter.id;
@@ -877,7 +878,7 @@ public class ReaderActivity extends SlidingMenuActivity {
     private void loadBookCase() {
         bookCase = BookDao.getInstance(context).getBookCase(bookId);
         if (bookCase == null) {
-            bookCase = BookCaseDao.getInstance(context).getBookCase(getBookId(), bookId);
+            bookCase = BookCaseDao.getInstance(context).getBookCase(getCurrentUid(), bookId);
         }
 
         if (startChapterId == -1 && bookCase != null) {
@@ -905,15 +906,15 @@ public class ReaderActivity extends SlidingMenuActivity {
             bookCase.setIsBookShelf(false);
         }
 
-        Object obj = getCurrentPageItem();
+        Object item = getCurrentPageItem();
         int start = 0;
         long cid = 0;
-        if (obj instanceof Page) {
-            Page page = (Page) obj;
+        if (item instanceof Page) {
+            Page page = (Page) item;
             cid = page.cid;
             start = page.start;
         } else {
-            BookChapter chapter = (BookChapter) obj;
+            BookChapter chapter = (BookChapter) item;
             if (chapter != null) {
                 cid = chapter.id;
 
@@ -922,7 +923,7 @@ public class ReaderActivity extends SlidingMenuActivity {
         bookCase.setCid(cid);
         bookCase.setBookmark(start);
         bookCase.setMarktime(System.currentTimeMillis());
-        bookCase.setUid(getBookId());
+        bookCase.setUid(getCurrentUid());
         BookDao.getInstance(context).saveBookCase(bookCase);
 
         // 只同步在书架的
@@ -1051,19 +1052,18 @@ public class ReaderActivity extends SlidingMenuActivity {
         try {
 
             BookDao bookDao = BookDao.getInstance(context);
-            // This local bookCase is an SBook and shadows the BookCase field. The this. prefix
-            // below selects the field.
-            SBook bookCase = SBookStore.get(bookId);
-            if (bookCase == null) {
-                bookCase = bookDao.findBook(bookId);
+            // The SBook record of this book; bookCase below is the BookCase field.
+            SBook book = SBookStore.get(bookId);
+            if (book == null) {
+                book = bookDao.findBook(bookId);
             }
 
-            Object obj = getCurrentPageItem();
-            if (obj instanceof Page) {
-                Page page = (Page) obj;
+            Object item = getCurrentPageItem();
+            if (item instanceof Page) {
+                Page page = (Page) item;
                 startChapterId = page.cid;
             } else {
-                BookChapter chapter = (BookChapter) obj;
+                BookChapter chapter = (BookChapter) item;
                 if (chapter != null) {
                     startChapterId = chapter.id;
                 }
@@ -1071,24 +1071,24 @@ public class ReaderActivity extends SlidingMenuActivity {
             if (this.bookCase == null) {
                 this.bookCase = new BookCase();
                 this.bookCase.setBid(bookId);
-                this.bookCase.setUid(getBookId());
+                this.bookCase.setUid(getCurrentUid());
                 this.bookCase.setIsBookShelf(false);
             }
             this.bookCase.setCid(startChapterId);
             Log.i("mCid", "cid" + this.bookCase.getCid());
-            if (bookCase != null) {
-                bookCase.setCid(startChapterId);
-                bookCase.setLastUpdateTitle(getCurrentChapter().Title);
-                bookDao.getSBookDao().update(bookCase);
+            if (book != null) {
+                book.setCid(startChapterId);
+                book.setLastUpdateTitle(getCurrentChapter().Title);
+                bookDao.getSBookDao().update(book);
                 bookDao.saveBookCase(this.bookCase);
-                bookDao.save(bookCase, true);
+                bookDao.save(book, true);
             }
 
             // The prompt is shown only for books not on the shelf that have a book record.
             // Returning keeps the activity open until a dialog button is chosen. Any exception
             // falls through to the normal exit.
             if (!inBookShelf) {
-                if (bookCase != null) {
+                if (book != null) {
                     this.addShelfDialog = new android.support.v7.app.AlertDialog.Builder(context)
                             .setTitle("追书")
                             .setMessage("喜欢就追它吧")
@@ -1101,9 +1101,9 @@ public class ReaderActivity extends SlidingMenuActivity {
                     params.gravity = Gravity.BOTTOM;
                     params.windowAnimations = R.style.DialogAnimation_SlideUp;
                     this.addShelfDialog.show();
-                    this.addShelfDialog.getButton(-1)
+                    this.addShelfDialog.getButton(DialogInterface.BUTTON_POSITIVE)
                             .setTextColor(Color.RED);
-                    this.addShelfDialog.getButton(-2)
+                    this.addShelfDialog.getButton(DialogInterface.BUTTON_NEGATIVE)
                             .setTextColor(Color.BLACK);
 
                     return;

@@ -19,10 +19,10 @@ class ReaderChapterListener implements ChapterLoadListener {
         // Pending loading is cancelled before a reload starts.
         activity.hideLoading();
         if (activity.currentChapter == null) {
-            activity.loadBookDetail();
+            activity.loadChapterList();
         }
 
-        // currentChapter is checked again after fetchChapters. If it is still null, nothing loads
+        // currentChapter is checked again after loadChapterList. If it is still null, nothing loads
         // and only an error is logged.
         if (activity.currentChapter != null) {
             activity.openChapter(activity.currentChapter);
