@@ -9,9 +9,9 @@ class ReaderAccountReceiver extends AccountReceiver {
 
 	final ReaderActivity activity;
 
-    ReaderAccountReceiver(ReaderActivity readeractivity, Context context) {
+    ReaderAccountReceiver(ReaderActivity readerActivity, Context context) {
         super(context);
-        activity = readeractivity;
+        activity = readerActivity;
     }
 
 	@Override

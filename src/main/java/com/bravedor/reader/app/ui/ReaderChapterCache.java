@@ -6,16 +6,16 @@ class ReaderChapterCache extends ChapterLruCache {
 
     final ReaderActivity activity;
 
-    ReaderChapterCache(ReaderActivity ra) {
+    ReaderChapterCache(ReaderActivity readerActivity) {
         super();
-        activity = ra;
+        activity = readerActivity;
     }
 
     @Override
-    protected void entryRemoved(boolean flag, Long long1, BookChapter bookchapter, BookChapter bookchapter1) {
+    protected void entryRemoved(boolean evicted, Long chapterId, BookChapter oldChapter, BookChapter newChapter) {
             // The parent handling runs first; pageAdapter.notifyDataSetChanged() is skipped while
             // the adapter is still null.
-            super.entryRemoved(flag, long1, bookchapter, bookchapter1);
+            super.entryRemoved(evicted, chapterId, oldChapter, newChapter);
             if (activity.pageAdapter != null)
                 activity.pageAdapter.notifyDataSetChanged();
     }

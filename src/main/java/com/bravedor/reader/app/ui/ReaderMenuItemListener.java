@@ -10,16 +10,16 @@ class ReaderMenuItemListener implements ActionItemListener {
 
     final ReaderActivity activity;
 
-     ReaderMenuItemListener(ReaderActivity readeractivity) {
+     ReaderMenuItemListener(ReaderActivity readerActivity) {
         super();
-        activity = readeractivity;
+        activity = readerActivity;
     }
 
     @Override
-    public void onItemClick(TextView textView, int i)
+    public void onItemClick(TextView textView, int index)
     {
         // Indexes 0 to 3 pick an action; any other index does nothing.
-        switch(i)
+        switch(index)
         {
         case 0:
             activity.previousChapter();
@@ -31,19 +31,19 @@ class ReaderMenuItemListener implements ActionItemListener {
 
         case 2:
         {
-            int j;
+            int iconRes;
             // The result picks the label and icon: true sets the night label and icon, false the
             // day ones.
             if (activity.toggleNightMode())
             {
                 textView.setText(R.string.action_night);
-                j = R.drawable.ic_reader_night;
+                iconRes = R.drawable.ic_reader_night;
             } else
             {
-                j = R.drawable.ic_reader_day;
+                iconRes = R.drawable.ic_reader_day;
                 textView.setText(R.string.action_day);
             }
-            textView.setCompoundDrawablesWithIntrinsicBounds(0, j, 0, 0);
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, iconRes, 0, 0);
             // Called after every toggle, whichever way it went.
             activity.pageAdapter.notifyDataSetChanged();
             return;

@@ -12,15 +12,15 @@ class ReaderPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Only state 0 hands the pager's current item to selectPageItem.
-        if (state == 0) {
+        // Only the idle state hands the pager's current item to selectPageItem.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
             int current = activity.pageView.getCurrentItem();
             activity.selectPageItem(current);
         }
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -9,18 +9,18 @@ import com.bravedor.reader.widget.PageActionListener;
 class ReaderPageListener implements PageActionListener {
     final ReaderActivity activity;
 
-    ReaderPageListener(ReaderActivity readeractivity) {
+    ReaderPageListener(ReaderActivity readerActivity) {
         super();
-        activity = readeractivity;
+        activity = readerActivity;
     }
 
     @Override
-    public void onCenterTap(int i) {
+    public void onCenterTap(int position) {
             activity.toggleMenu();
     }
 
     @Override
-    public void onPrevious(int i) {
+    public void onPrevious(int position) {
             // Gestures are ignored only while the current chapter is VIP and has no pages; a null
             // chapter or a non-VIP chapter always passes.
             if (activity.currentChapter == null
@@ -32,11 +32,11 @@ class ReaderPageListener implements PageActionListener {
                 {
                     activity.hideToolbar();
                 } else
-                if (i > 0)
+                if (position > 0)
                 {
                     // 滚动页面
-                    activity.pageView.setCurrentItem(i - 1, false);
-                    activity.selectPageItem(i - 1);
+                    activity.pageView.setCurrentItem(position - 1, false);
+                    activity.selectPageItem(position - 1);
                 } else
                 {
                     // Page 0 has no earlier page in this chapter, so move to the previous chapter.
@@ -46,16 +46,16 @@ class ReaderPageListener implements PageActionListener {
     }
 
     @Override
-    public void onNext(int i) {
+    public void onNext(int position) {
             if (activity.currentChapter == null
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
             {
                 if (activity.getSupportActionBar().isShowing()) {
                     activity.hideToolbar();
-                } else if (i < activity.pageAdapter.getCount() - 1) {
-                    activity.pageView.setCurrentItem(i + 1, false);
-                    activity.selectPageItem(i + 1);
+                } else if (position < activity.pageAdapter.getCount() - 1) {
+                    activity.pageView.setCurrentItem(position + 1, false);
+                    activity.selectPageItem(position + 1);
                 } else {
                     // Reached on the last index, e.g. 9 of 10 pages; when getCount() is 0, every index
                     // lands here.
@@ -65,23 +65,23 @@ class ReaderPageListener implements PageActionListener {
     }
 
     @Override
-    public void onOverscrollStart(int i) {
+    public void onOverscrollStart(int position) {
             if (activity.currentChapter == null
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
             {
                 // Only an overscroll at the first page changes chapter.
-                if (i == 0)
+                if (position == 0)
                     activity.previousChapter();
             }
     }
 
     @Override
-    public void onOverscrollEnd(int i) {
+    public void onOverscrollEnd(int position) {
             if (activity.currentChapter == null
               || !activity.currentChapter.isVip
               || !CommonUtils.isEmpty(activity.currentChapter.pages))
-                if (i == activity.pageAdapter.getCount() - 1)
+                if (position == activity.pageAdapter.getCount() - 1)
                     activity.nextChapter();
     }
 }

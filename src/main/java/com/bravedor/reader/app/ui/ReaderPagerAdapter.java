@@ -2,37 +2,35 @@ package com.bravedor.reader.app.ui;
 
 import android.support.v4.app.Fragment;
 
-import com.bravedor.reader.app.ui.base.BaseFragment;
 import com.bravedor.reader.model.BookChapter;
 import com.bravedor.reader.model.Page;
 
 class ReaderPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     final ReaderActivity activity;
 
-    public ReaderPagerAdapter(ReaderActivity readeractivity) {
-            super(readeractivity.activity.getSupportFragmentManager());
-            activity = readeractivity;
+    public ReaderPagerAdapter(ReaderActivity readerActivity) {
+            super(readerActivity.activity.getSupportFragmentManager());
+            activity = readerActivity;
     }
 
     @Override
-    public int getItemPosition(Object obj) {
-            return -2;
+    public int getItemPosition(Object object) {
+            return POSITION_NONE;
     }
 
     @Override
-    public Fragment getItem(int i) {
+    public Fragment getItem(int position) {
             // A Page item gets a page fragment; anything else is cast to BookChapter, and any
             // other type throws ClassCastException.
-            Object obj = activity.pageList.get(i);
-                if (obj instanceof Page) {
-                    return BookPageFragment.newInstance((Page)obj);
+            Object item = activity.pageList.get(position);
+                if (item instanceof Page) {
+                    return BookPageFragment.newInstance((Page)item);
                 } else {
-                    BookChapter bookchapter = (BookChapter)obj;
+                    BookChapter chapter = (BookChapter)item;
                     // With no cached status for the chapter id, -1 is passed.
-                    Integer integer = (Integer)activity.chapterPositions.get(bookchapter.id);
-                    BaseFragment basefragment = ChapterSubscribeFragment.newInstance(integer != null ? ((int) (integer.intValue()))
-                    : -1, bookchapter);
-                    return basefragment;
+                    Integer status = activity.chapterPositions.get(chapter.id);
+                    return ChapterSubscribeFragment.newInstance(status != null ? status.intValue()
+                    : -1, chapter);
                 }
     }
 

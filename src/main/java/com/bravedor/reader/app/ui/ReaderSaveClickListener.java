@@ -5,9 +5,9 @@ import android.view.View;
 class ReaderSaveClickListener implements android.view.View.OnClickListener {
     final ReaderActivity activity;
 
-    ReaderSaveClickListener(ReaderActivity readeractivity) {
+    ReaderSaveClickListener(ReaderActivity readerActivity) {
         super();
-        activity = readeractivity;
+        activity = readerActivity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import android.view.View;
 class ReaderToggleClickListener implements android.view.View.OnClickListener {
     final ReaderActivity activity;
 
-    ReaderToggleClickListener(ReaderActivity readeractivity) {
+    ReaderToggleClickListener(ReaderActivity readerActivity) {
         super();
-        activity = readeractivity;
+        activity = readerActivity;
     }
 
 	@Override
