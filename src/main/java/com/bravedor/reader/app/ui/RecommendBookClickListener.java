@@ -8,9 +8,9 @@ import com.bravedor.reader.util.BookOpener;
 class RecommendBookClickListener implements android.view.View.OnClickListener {
     final RecommendFragment fragment;
 
-    RecommendBookClickListener(RecommendFragment recommendfragment) {
+    RecommendBookClickListener(RecommendFragment recommendFragment) {
         super();
-        fragment = recommendfragment;
+        fragment = recommendFragment;
     }
 
     @Override

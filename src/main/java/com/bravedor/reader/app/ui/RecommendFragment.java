@@ -48,31 +48,31 @@ public class RecommendFragment extends BaseFragment {
      * "9999 ". Larger values give one decimal plus 万 and two spaces, e.g. 12345 gives "1.2万  ".
      */
     public static String formatWordCount(int count) {
-        String chapterSize = null;
+        String formatted = null;
         if (count / 10000 == 0)
-            chapterSize = count + " ";
+            formatted = count + " ";
         else {
-            DecimalFormat formater = new DecimalFormat("#.0");
+            DecimalFormat formatter = new DecimalFormat("#.0");
             float wordsCount = count / 10000F;
-            chapterSize = formater.format(wordsCount) + "万  ";
+            formatted = formatter.format(wordsCount) + "万  ";
         }
-        return chapterSize;
+        return formatted;
     }
 
     private void showSlide(LinearLayout layout, List<SBook> books) {
         // The slide layout's first child must be a RelativeLayout that holds R.id.ivslide.
         RelativeLayout rootLayout = (RelativeLayout) layout.getChildAt(0);
-        ImageView imge = (ImageView) rootLayout.findViewById(R.id.ivslide);
+        ImageView imageView = (ImageView) rootLayout.findViewById(R.id.ivslide);
         DisplayMetrics dm = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // Height follows the screen width less 20dp at a 0.556 ratio, e.g. 1080px at density 3:
         // (1080 - 60) × 0.556 ≈ 567px.
         int w = dm.widthPixels - dpToPx(activity, 20);
         int h = (int) (w * 0.556f);
-        imge.getLayoutParams().height = h;
+        imageView.getLayoutParams().height = h;
         // Only the first slide book is shown and opened on click; the rest of the list is not
         // used.
-        loadImageIfNotEmpty(books.get(0).getReadTxt(), imge);
+        loadImageIfNotEmpty(books.get(0).getReadTxt(), imageView);
         rootLayout.setOnClickListener(new SlideClickListener(this, books));
         rootLayout.setVisibility(View.VISIBLE);
     }
@@ -86,21 +86,21 @@ public class RecommendFragment extends BaseFragment {
         for (int i = 0; i < size; i++) {
             final SBook book = books.get(i);
             View rootLayout = layout.getChildAt(i);
-            ImageView imge = (ImageView) rootLayout.findViewById(R.id.ivthumb);
+            ImageView imageView = (ImageView) rootLayout.findViewById(R.id.ivthumb);
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
             // Three covers share the width less 60dp, and each is 1.28 times as tall as it is
             // wide, e.g. (1080 - 180) / 3 = 300px wide and 384px tall.
             int w = (dm.widthPixels - dpToPx(activity, 60)) / 3;
             int h = (int) (w * 1.28f);
-            imge.getLayoutParams().height = h;
+            imageView.getLayoutParams().height = h;
 
             TextView name = (TextView) rootLayout.findViewById(R.id.tvname);
             TextView auth = (TextView) rootLayout.findViewById(R.id.auth);
             TextView number = (TextView) rootLayout.findViewById(R.id.number);
 
 
-            loadImage(ImageUrls.getImageUrl(book.cover), imge);
+            loadImage(ImageUrls.getImageUrl(book.cover), imageView);
 
             name.setText(book.booktitle);
             auth.setText(book.author);
@@ -119,7 +119,7 @@ public class RecommendFragment extends BaseFragment {
             final SBook book = books.get(i);
             // Rows are appended to whatever the layout already holds; nothing is removed first.
             View rootLayout = layoutInflater.inflate(R.layout.recommend_book_item3, null);
-            ImageView imge = (ImageView) rootLayout.findViewById(R.id.ivthumb);
+            ImageView imageView = (ImageView) rootLayout.findViewById(R.id.ivthumb);
             TextView name = (TextView) rootLayout.findViewById(R.id.tvname);
             TextView info = (TextView) rootLayout.findViewById(R.id.tvinfo);
             TextView author = (TextView) rootLayout.findViewById(R.id.tvauthor);
@@ -133,7 +133,7 @@ public class RecommendFragment extends BaseFragment {
                 line.setVisibility(View.VISIBLE);
             }
 
-            loadImage(ImageUrls.getThumbUrl(book.cover), imge);
+            loadImage(ImageUrls.getThumbUrl(book.cover), imageView);
 
             // The save count goes through formatWordCount, so counts of 10000 or more show in 万.
             zhuishunumber.setText(formatWordCount(book.getSaveNumber()));
@@ -166,10 +166,10 @@ public class RecommendFragment extends BaseFragment {
             auth.setText(book.author);
             bianqian.setText(book.readLable);
 
-            DecimalFormat formater = new DecimalFormat("#.0");
+            DecimalFormat formatter = new DecimalFormat("#.0");
             // There is no threshold here: 5000 shows ".5万" because "#.0" drops the leading zero.
             float wordsCount = book.booklength / 10000F;
-            booklength.setText(formater.format(wordsCount) + "万");
+            booklength.setText(formatter.format(wordsCount) + "万");
             rootLayout.setTag(book);
             rootLayout.setOnClickListener(bookClickListener);
 
@@ -190,36 +190,36 @@ public class RecommendFragment extends BaseFragment {
      */
     final void showRecommend() {
         try {
-            List<SBook> slibes = tuiData.slide;
-            if (!CommonUtils.isEmpty(slibes)) {
+            List<SBook> slides = tuiData.slide;
+            if (!CommonUtils.isEmpty(slides)) {
                 header1.setVisibility(View.VISIBLE);
                 // The week section below sets header1 again and decides its final visibility.
-                showSlide(slideLayout, slibes);
+                showSlide(slideLayout, slides);
             }
 
-            List<SBook> xinshu = tuiData.thisWeek;
-            if (!CommonUtils.isEmpty(xinshu)) {
+            List<SBook> weekBooks = tuiData.thisWeek;
+            if (!CommonUtils.isEmpty(weekBooks)) {
                 header1.setVisibility(View.VISIBLE);
                 // Up to six books, three a row; with fewer, the remaining covers stay hidden.
-                int count = Math.min(xinshu.size(), 6);
-                showWeekBooks(booksLayout1, xinshu.subList(0, Math.min(count, 3)));
-                showWeekBooks(booksLayout11, xinshu.subList(Math.min(count, 3), count));
+                int count = Math.min(weekBooks.size(), 6);
+                showWeekBooks(booksLayout1, weekBooks.subList(0, Math.min(count, 3)));
+                showWeekBooks(booksLayout11, weekBooks.subList(Math.min(count, 3), count));
             } else {
                 header1.setVisibility(View.GONE);
             }
 
-            List<SBook> qianmian = tuiData.hot;
-            if (!CommonUtils.isEmpty(qianmian)) {
+            List<SBook> hotBooks = tuiData.hot;
+            if (!CommonUtils.isEmpty(hotBooks)) {
                 header2.setVisibility(View.VISIBLE);
-                showHotBooks(booksLayout2, qianmian);
+                showHotBooks(booksLayout2, hotBooks);
             } else {
                 header2.setVisibility(View.GONE);
             }
 
-            List<SBook> finis = tuiData.over;
-            if (!CommonUtils.isEmpty(finis)) {
+            List<SBook> finishedBooks = tuiData.over;
+            if (!CommonUtils.isEmpty(finishedBooks)) {
                 header4.setVisibility(View.VISIBLE);
-                showFinishedBooks(booksLayout4, finis);
+                showFinishedBooks(booksLayout4, finishedBooks);
             } else {
                 header4.setVisibility(View.GONE);
             }

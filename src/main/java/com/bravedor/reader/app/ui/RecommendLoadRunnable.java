@@ -12,8 +12,8 @@ class RecommendLoadRunnable implements Runnable {
             fragment.loadRecommend();
     }
 
-    RecommendLoadRunnable(RecommendFragment recommendfragment) {
+    RecommendLoadRunnable(RecommendFragment recommendFragment) {
             super();
-            fragment = recommendfragment;
+            fragment = recommendFragment;
     }
 }

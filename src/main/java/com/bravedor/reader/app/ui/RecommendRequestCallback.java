@@ -10,23 +10,23 @@ import cz.msebera.android.httpclient.Header;
 class RecommendRequestCallback extends JsonResponseHandler<TuiResponse> {
     final RecommendFragment fragment;
 
-    RecommendRequestCallback(RecommendFragment recommendfragment, Context context, Class responseClass) {
+    RecommendRequestCallback(RecommendFragment recommendFragment, Context context, Class responseClass) {
         super(context, responseClass);
-        fragment = recommendfragment;
+        fragment = recommendFragment;
     }
 
     @Override
-    public void onFailure(int i, Header aheader[], String s, Throwable throwable) {
-            super.onFailure(i, aheader, s, throwable);
+    public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable) {
+            super.onFailure(statusCode, headers, responseString, throwable);
             // On failure, the status view shows the error from the code and throwable.
-            fragment.statusView.showError(i, throwable);
+            fragment.statusView.showError(statusCode, throwable);
     }
 
     @Override
-    public void onResult(TuiResponse tuiresponse) {
-            super.onResult(tuiresponse);
+    public void onResult(TuiResponse response) {
+            super.onResult(response);
         // A null payload leaves the views untouched, but tuiData is then null.
-        fragment.tuiData = tuiresponse.getData();
+        fragment.tuiData = response.getData();
             if (fragment.tuiData != null)
         fragment.showRecommend();
     }

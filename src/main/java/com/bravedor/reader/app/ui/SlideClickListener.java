@@ -10,19 +10,19 @@ import java.util.List;
 class SlideClickListener implements android.view.View.OnClickListener {
 
     final RecommendFragment fragment;
-    private final List books;
+    private final List<SBook> books;
 
-    SlideClickListener(RecommendFragment recommendfragment, List list) {
+    SlideClickListener(RecommendFragment recommendFragment, List<SBook> slideBooks) {
         super();
-        fragment = recommendfragment;
-        books = list;
+        fragment = recommendFragment;
+        books = slideBooks;
     }
 
     @Override
     public void onClick(View view) {
             // Always opens the first book of the list given at construction, so the list must not
             // be empty.
-            BookOpener.openBook(fragment.activity, ((SBook)books.get(0)).id, ((SBook)books.get(0)).booktitle);
+            BookOpener.openBook(fragment.activity, books.get(0).id, books.get(0).booktitle);
     }
 
 }
