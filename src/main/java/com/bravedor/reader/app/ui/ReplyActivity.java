@@ -101,11 +101,11 @@ public class ReplyActivity extends BaseActivity {
 
         loadImage(topic.Avatar, ivAvatar);
         tvName.setText(topic.username);
-        String Vip = topic.Vip;
-        // Vip must not be null here. "1" and "2" pick their badges; any other value gets vip_0.
-        if (Vip.equals("1")){
+        String vip = topic.Vip;
+        // vip must not be null here. "1" and "2" pick their badges; any other value gets vip_0.
+        if (vip.equals("1")){
             ivvip.setImageResource(R.drawable.vip_1);
-        } else if (Vip.equals("2")){
+        } else if (vip.equals("2")){
             ivvip.setImageResource(R.drawable.vip_2);
         } else {
             ivvip.setImageResource(R.drawable.vip_0);
@@ -114,14 +114,13 @@ public class ReplyActivity extends BaseActivity {
         ivisdigset.setVisibility(topic.isDigset ? View.VISIBLE : View.GONE);
         ivisuser.setVisibility(topic.IsAuthor ? View.VISIBLE : View.GONE);
         tvTime.setText(topic.postTime);
-        int replyCount = topic.replyCount;
         // The count is shown in parentheses, e.g. 12 becomes "(12)".
-        replyCountView.setText("(" + replyCount + ")");
+        replyCountView.setText("(" + topic.replyCount + ")");
         tvTitle.setText(topic.Title);
 
         tvContent.setText(contentFormatter.formatContent(topic.contents));
 
-        ListView listView = (ListView) this.listView.getRefreshableView();
+        ListView listView = this.listView.getRefreshableView();
         listView.addHeaderView(header);
     }
 
@@ -131,7 +130,7 @@ public class ReplyActivity extends BaseActivity {
     final boolean checkContent() {
         boolean isOk = true;
         String content = replyInput.getText().toString().trim();
-        if (CommonUtils.isEmpty((CharSequence) content)) {
+        if (CommonUtils.isEmpty(content)) {
             isOk = false;
             replyInput.setError(getString(R.string.content_empty_msg));
             CommonUtils.showSoftInput(replyInput);
@@ -180,7 +179,7 @@ public class ReplyActivity extends BaseActivity {
     /**
      * Builds the shared color and size spans. initData runs this before the adapter is created.
      */
-    private void registerExitReceiver() {
+    private void initSpans() {
         Resources resources = getResources();
         int grayColor = resources.getColor(R.color.text_color_gray_2);
         int lightGrayColor = resources.getColor(R.color.text_color_light_gray);
@@ -198,7 +197,7 @@ public class ReplyActivity extends BaseActivity {
      * Toggles the face panel. An open panel is closed and the keyboard returns; otherwise the
      * keyboard is hidden, the toggle shows the keyboard icon, and the panel opens.
      */
-    final void unregisterExitReceiver() {
+    final void toggleFacePanel() {
         if (faceWidget.getVisibility() == View.VISIBLE) {
             hideFacePanel();
             CommonUtils.showSoftInput(replyInput);
@@ -265,7 +264,7 @@ public class ReplyActivity extends BaseActivity {
 
         addTopicHeader();
 
-        registerExitReceiver();
+        initSpans();
         replyAdapter = new ReplyAdapter(this, activity);
 
         listView.setAdapter(replyAdapter);
@@ -279,7 +278,7 @@ public class ReplyActivity extends BaseActivity {
         faceWidget.setOnFaceClickListener(faceListener);
         // Optional prefilled text from "EXTRA_STRING" opens the keyboard with that text in place.
         String content = getIntent().getStringExtra("EXTRA_STRING");
-        if (!CommonUtils.isEmpty((CharSequence) content)) {
+        if (!CommonUtils.isEmpty(content)) {
             CommonUtils.showSoftInput(replyInput);
             setInputText(content);
         }
