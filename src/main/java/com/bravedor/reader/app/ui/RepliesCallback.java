@@ -15,11 +15,11 @@ class RepliesCallback extends JsonResponseHandler<ReplysResonse> {
     final ReplyActivity activity;
     private final int page;
 
-    RepliesCallback(ReplyActivity replyactivity, Context context,
-            Class<ReplysResonse> class1, int i) {
-        super(context, class1);
-        activity = replyactivity;
-        page = i;
+    RepliesCallback(ReplyActivity replyActivity, Context context,
+            Class<ReplysResonse> responseClass, int page) {
+        super(context, responseClass);
+        activity = replyActivity;
+        this.page = page;
     }
 
     @Override
@@ -41,31 +41,31 @@ class RepliesCallback extends JsonResponseHandler<ReplysResonse> {
     }
 
 	@Override
-    public void onResult(ReplysResonse relysresponse) {
-        super.onResult(relysresponse);
-        List<Reply> lists = relysresponse.getData();
+    public void onResult(ReplysResonse response) {
+        super.onResult(response);
+        List<Reply> replies = response.getData();
         // An empty page changes nothing: the count, page number and listeners stay as they were.
-        if (!(CommonUtils.isEmpty(lists))) {
-            if (relysresponse.getTotal() != activity.topic.replyCount) {
+        if (!(CommonUtils.isEmpty(replies))) {
+            if (response.getTotal() != activity.topic.replyCount) {
             	activity.replyCountView.setText("("
-                        + relysresponse.getTotal() + ")");
+                        + response.getTotal() + ")");
             }
             // Page 1 replaces the list and re-attaches the last-item listener. Later pages append
             // to the adapter.
             if (page == 1) {
-            	activity.replies = lists;
+            	activity.replies = replies;
                 activity.listView.resetFooter();
                 activity.listView.setOnLastItemVisibleListener(activity.dataListener);
                 activity.listView.showLoadMoreFooter();
                 activity.replyAdapter.setData(activity.replies);
             } else {
-            	activity.replyAdapter.addData(lists);
+            	activity.replyAdapter.addData(replies);
             }
             // The next request asks for the following page. For example, after page 2 it asks for
             // 3.
             activity.page = page + 1;
             // Once activity.replies reaches the server total, the last-item listener is removed.
-            if (activity.replies.size() >= relysresponse.getTotal()) {
+            if (activity.replies.size() >= response.getTotal()) {
             	activity.listView.showNoMoreFooter();
             	activity.listView.setOnLastItemVisibleListener(null);
             }

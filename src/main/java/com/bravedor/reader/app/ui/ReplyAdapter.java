@@ -15,9 +15,9 @@ import com.bravedor.reader.view.BaseViewHolder;
 class ReplyAdapter extends BaseListAdapter<Reply> {
     final ReplyActivity activity;
 
-    public ReplyAdapter(ReplyActivity replyactivity, Context context) {
+    public ReplyAdapter(ReplyActivity replyActivity, Context context) {
     	super(context);
-        activity = replyactivity;
+        activity = replyActivity;
     }
 
 	@Override

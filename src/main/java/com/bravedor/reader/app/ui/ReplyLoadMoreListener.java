@@ -3,8 +3,8 @@ package com.bravedor.reader.app.ui;
 class ReplyLoadMoreListener implements com.a.a.a.j {
     final ReplyActivity activity;
 
-    ReplyLoadMoreListener(ReplyActivity replyactivity) {
-        activity = replyactivity;
+    ReplyLoadMoreListener(ReplyActivity replyActivity) {
+        activity = replyActivity;
     }
 
 	@Override

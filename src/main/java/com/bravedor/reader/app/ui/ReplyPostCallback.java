@@ -7,10 +7,10 @@ import com.bravedor.reader.response.StringResponse;
 
 class ReplyPostCallback extends JsonResponseHandler<StringResponse> {
     final ReplyActivity activity;
-    ReplyPostCallback(ReplyActivity replyactivity, Context context,
-            Class<StringResponse> class1) {
-        super(context, class1);
-        activity = replyactivity;
+    ReplyPostCallback(ReplyActivity replyActivity, Context context,
+            Class<StringResponse> responseClass) {
+        super(context, responseClass);
+        activity = replyActivity;
     }
 
     @Override
@@ -34,7 +34,7 @@ class ReplyPostCallback extends JsonResponseHandler<StringResponse> {
     }
 
 	@Override
-	public void onError(StringResponse arg0) {
-		super.onError(arg0);
+	public void onError(StringResponse response) {
+		super.onError(response);
 	}
 }

@@ -10,16 +10,16 @@ import com.bravedor.reader.model.Reply;
 class ReplyQuoteSpan extends ClickableSpan {
     final ReplyActivity activity;
 
-    ReplyQuoteSpan(ReplyActivity replyactivity) {
+    ReplyQuoteSpan(ReplyActivity replyActivity) {
     	super();
-        activity = replyactivity;
+        activity = replyActivity;
     }
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View widget) {
 		// The Reply comes from the tag set in ReplyViewHolder.bind. A view without that tag fails
 		// on reply.username.
-		Reply reply = (Reply) arg0.getTag(R.id.tag_reply);
+		Reply reply = (Reply) widget.getTag(R.id.tag_reply);
         String quoteText = "回复@" + reply.username + ": ";
         activity.setInputText(quoteText);
 	}

@@ -5,8 +5,8 @@ import android.widget.ListView;
 class ReplyRefreshListener implements com.a.a.a.l<ListView> {
     final ReplyActivity activity;
 
-    ReplyRefreshListener(ReplyActivity replyactivity) {
-        activity = replyactivity;
+    ReplyRefreshListener(ReplyActivity replyActivity) {
+        activity = replyActivity;
     }
 
 	@Override

@@ -10,14 +10,14 @@ import com.bravedor.reader.model.Reply;
 class ReplyTagSpan extends ClickableSpan {
     final ReplyActivity activity;
 
-    ReplyTagSpan(ReplyActivity replyactivity) {
+    ReplyTagSpan(ReplyActivity replyActivity) {
     	super();
-        activity = replyactivity;
+        activity = replyActivity;
     }
 
 	@Override
-	public void onClick(View arg0) {
-		Reply reply = (Reply) arg0.getTag(R.id.tag_reply);
+	public void onClick(View widget) {
+		Reply reply = (Reply) widget.getTag(R.id.tag_reply);
 	}
 
 	/**

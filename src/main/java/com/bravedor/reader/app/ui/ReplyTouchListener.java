@@ -6,8 +6,8 @@ import android.view.View;
 class ReplyTouchListener implements View.OnTouchListener {
     final ReplyActivity activity;
 
-    ReplyTouchListener(ReplyActivity replyactivity) {
-        activity = replyactivity;
+    ReplyTouchListener(ReplyActivity replyActivity) {
+        activity = replyActivity;
     }
 
 	@Override

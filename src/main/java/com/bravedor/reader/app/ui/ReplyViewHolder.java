@@ -13,9 +13,9 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
     final ReplyActivity activity;
     TextView textView;
 
-	public ReplyViewHolder(ReplyActivity replyactivity, View view) {
+	public ReplyViewHolder(ReplyActivity replyActivity, View view) {
         super(view);
-        activity = replyactivity;
+        activity = replyActivity;
         textView = (TextView) findView(R.id.tvreply);
         // LinkMovementMethod is needed for the ClickableSpan over the row to receive taps.
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -28,7 +28,7 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
         renderReply(textView, reply);
 	}
 	
-    private void renderReply(TextView textView2, Reply reply) {
+    private void renderReply(TextView target, Reply reply) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         String username = reply.username;
         ssb.append(
@@ -51,7 +51,7 @@ class ReplyViewHolder extends BaseViewHolder<Reply> {
         // The click span covers the whole row, so a tap anywhere triggers it.
         ssb.setSpan(activity.linkClickSpan, 0, ssb.length(), activity.spanFlags);
 
-        textView2.setText(ssb);
+        target.setText(ssb);
     }
 
 }
