@@ -10,8 +10,8 @@ import com.bravedor.reader.model.DingYue;
 class SubscriptionActionClickListener implements View.OnClickListener {
     final DingYueFragment fragment;
 
-    SubscriptionActionClickListener(DingYueFragment dingyuefragment) {
-        fragment = dingyuefragment;
+    SubscriptionActionClickListener(DingYueFragment dingYueFragment) {
+        fragment = dingYueFragment;
     }
 
 	@Override

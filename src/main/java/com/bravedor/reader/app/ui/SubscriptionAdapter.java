@@ -15,9 +15,9 @@ import com.bravedor.reader.view.BaseViewHolder;
 class SubscriptionAdapter extends BaseListAdapter<DingYue> {
     final DingYueFragment fragment;
 
-    public SubscriptionAdapter(DingYueFragment dingyuefragment, Context context) {
+    public SubscriptionAdapter(DingYueFragment dingYueFragment, Context context) {
     	super(context);
-        fragment = dingyuefragment;
+        fragment = dingYueFragment;
     }
 
 	@Override

@@ -8,9 +8,9 @@ import com.bravedor.reader.util.BookOpener;
 class SubscriptionClickListener implements View.OnClickListener {
     final DingYueFragment fragment;
 
-    SubscriptionClickListener(DingYueFragment dingyuefragment) {
+    SubscriptionClickListener(DingYueFragment dingYueFragment) {
     	super();
-        fragment = dingyuefragment;
+        fragment = dingYueFragment;
     }
 
 	@Override

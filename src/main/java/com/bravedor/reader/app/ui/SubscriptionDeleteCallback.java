@@ -13,10 +13,10 @@ class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
 
 	private final DingYue subscription;
 
-    SubscriptionDeleteCallback(DingYueFragment dingyuefragment,
-            Context context, Class<DingYuesResponse> class1, DingYue dingYue) {
-        super(context, class1);
-        fragment = dingyuefragment;
+    SubscriptionDeleteCallback(DingYueFragment dingYueFragment,
+            Context context, Class<DingYuesResponse> responseClass, DingYue dingYue) {
+        super(context, responseClass);
+        fragment = dingYueFragment;
         // The same DingYue object is kept so it can be removed once the server confirms the
         // delete.
         this.subscription = dingYue;
@@ -35,8 +35,8 @@ class SubscriptionDeleteCallback extends JsonResponseHandler<DingYuesResponse> {
     }
 
     @Override
-    public void onResult(DingYuesResponse t) {
-        super.onResult(t);
+    public void onResult(DingYuesResponse response) {
+        super.onResult(response);
         // Removal uses equals on the captured item. The list is changed locally, not reloaded.
         fragment.dingYues.remove(subscription);
         fragment.adapter.notifyDataSetChanged();

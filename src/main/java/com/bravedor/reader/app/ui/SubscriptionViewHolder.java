@@ -13,9 +13,9 @@ class SubscriptionViewHolder extends BaseViewHolder<DingYue> {
     private TextView titleView;
     private TextView deleteView;
 
-    public SubscriptionViewHolder(DingYueFragment dingyuefragment, View view) {
+    public SubscriptionViewHolder(DingYueFragment dingYueFragment, View view) {
     	super(view);
-    	fragment = dingyuefragment;
+    	fragment = dingYueFragment;
     	titleView = (TextView) findView(R.id.tvtitle);
         deleteView = (TextView) findView(R.id.vdelete);
     }

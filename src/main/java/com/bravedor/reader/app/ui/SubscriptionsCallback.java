@@ -11,10 +11,10 @@ import cz.msebera.android.httpclient.Header;
 class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
     final DingYueFragment fragment;
 
-    SubscriptionsCallback(DingYueFragment dingyuefragment, Context context,
-            Class<DingYuesResponse> class1) {
-        super(context, class1);
-        fragment = dingyuefragment;
+    SubscriptionsCallback(DingYueFragment dingYueFragment, Context context,
+            Class<DingYuesResponse> responseClass) {
+        super(context, responseClass);
+        fragment = dingYueFragment;
     }
 
     @Override
@@ -30,8 +30,8 @@ class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
     }
 
     @Override
-    public void onResult(DingYuesResponse t) {
-		saveSubscriptions(t);
+    public void onResult(DingYuesResponse response) {
+		saveSubscriptions(response);
 		
 	}
 	
@@ -45,12 +45,12 @@ class SubscriptionsCallback extends JsonResponseHandler<DingYuesResponse> {
     }
     
 	@Override
-	public void onError(DingYuesResponse t) {
-		onSubscriptionsLoaded(t);
+	public void onError(DingYuesResponse response) {
+		showNoSubscriptions(response);
 	}
 	
-	public void onSubscriptionsLoaded(DingYuesResponse resoponse) {
-		 super.onError(resoponse);
+	public void showNoSubscriptions(DingYuesResponse response) {
+		 super.onError(response);
          // The "no subscriptions" placeholder shows only when showToastOnNoNetwork returns true.
          if (fragment.showToastOnNoNetwork()) {
         	 fragment.statusView.showMessage("暂无订阅");
