@@ -71,12 +71,13 @@ public class UpgradeActivity extends Activity {
                 .setNegativeButton("取消", new ForceUpdateExitListener(this))
                 .create();
         dialog.setOnDismissListener(dismissListener);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height, giving a full-width dialog at
-        // the bottom of the screen.
-        dialog.getWindow().setLayout(-1, -2);
-        WindowManager.LayoutParams wl = dialog.getWindow().getAttributes();
-        wl.gravity = Gravity.BOTTOM;
-        wl.windowAnimations = R.style.DialogAnimation_SlideUp;
+        // MATCH_PARENT width and WRAP_CONTENT height give a full-width dialog at the bottom of the
+        // screen.
+        dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT);
+        WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+        params.gravity = Gravity.BOTTOM;
+        params.windowAnimations = R.style.DialogAnimation_SlideUp;
         dialog.show();
     }
 
@@ -100,8 +101,7 @@ public class UpgradeActivity extends Activity {
     final File getApkFile() {
         File dirFile = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         dirFile.mkdirs();
-        File apkFile = new File(dirFile, UrlUtil.getFileName(upgradeInfo.apkUrl));
-        return apkFile;
+        return new File(dirFile, UrlUtil.getFileName(upgradeInfo.apkUrl));
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UpgradeCancelListener implements DialogInterface.OnClickListener {
     final UpgradeActivity activity;
 
-    UpgradeCancelListener(UpgradeActivity upgradeactivity) {
-        activity = upgradeactivity;
+    UpgradeCancelListener(UpgradeActivity upgradeActivity) {
+        activity = upgradeActivity;
     }
 
 	@Override

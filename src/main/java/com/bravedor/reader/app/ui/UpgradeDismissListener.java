@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class UpgradeDismissListener implements DialogInterface.OnDismissListener {
     final UpgradeActivity activity;
 
-    UpgradeDismissListener(UpgradeActivity upgradeactivity) {
-        activity = upgradeactivity;
+    UpgradeDismissListener(UpgradeActivity upgradeActivity) {
+        activity = upgradeActivity;
     }
 
 	@Override

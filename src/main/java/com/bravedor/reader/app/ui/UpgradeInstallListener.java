@@ -12,9 +12,9 @@ class UpgradeInstallListener implements DialogInterface.OnClickListener {
     final UpgradeActivity activity;
  
     
-    UpgradeInstallListener(UpgradeActivity upgradeactivity) {
+    UpgradeInstallListener(UpgradeActivity upgradeActivity) {
     	super();
-        activity = upgradeactivity;
+        activity = upgradeActivity;
     }
 
 	@Override
