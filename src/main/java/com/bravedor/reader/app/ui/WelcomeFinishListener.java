@@ -6,8 +6,8 @@ class WelcomeFinishListener implements View.OnClickListener {
 
 	final WelcomePagerAdapter adapter;
 
-	WelcomeFinishListener(WelcomePagerAdapter adapter1) {
-		adapter = adapter1;
+	WelcomeFinishListener(WelcomePagerAdapter pagerAdapter) {
+		adapter = pagerAdapter;
 	}
 
 	@Override

@@ -10,14 +10,14 @@ public class WelcomePagerAdapter extends PagerAdapter {
 
 	final WelcomeActivity activity;
 
-	public WelcomePagerAdapter(WelcomeActivity welcomeactivity) {
-		activity = welcomeactivity;
+	public WelcomePagerAdapter(WelcomeActivity welcomeActivity) {
+		activity = welcomeActivity;
 	}
 
 	@Override
-	public boolean isViewFromObject(android.view.View view, Object obj) {
+	public boolean isViewFromObject(android.view.View view, Object object) {
 		// Each page's key is the ImageView itself, as returned from instantiateItem.
-		return view == obj;
+		return view == object;
 	}
 
 	@Override
@@ -26,21 +26,22 @@ public class WelcomePagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public Object instantiateItem(ViewGroup viewgroup, int position) {
-		ImageView imageview = new ImageView(activity);
-		imageview.setImageResource(activity.guideImages[position]);
-		imageview.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(-1, -1));
-		imageview.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
+	public Object instantiateItem(ViewGroup container, int position) {
+		ImageView imageView = new ImageView(activity);
+		imageView.setImageResource(activity.guideImages[position]);
+		imageView.setLayoutParams(new android.widget.RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+		imageView.setScaleType(android.widget.ImageView.ScaleType.CENTER_CROP);
 		// Only the page at index 4, the fifth image, routes onward when tapped.
 		if (position == 4) {
-			imageview.setOnClickListener(new WelcomeFinishListener(this));
+			imageView.setOnClickListener(new WelcomeFinishListener(this));
 		}
-		viewgroup.addView(imageview);
-		return imageview;
+		container.addView(imageView);
+		return imageView;
 	}
 
 	@Override
-	public void destroyItem(ViewGroup viewgroup, int i, Object obj) {
-		viewgroup.removeView((View) obj);
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
 	}
 }

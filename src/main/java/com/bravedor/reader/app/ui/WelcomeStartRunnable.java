@@ -4,8 +4,8 @@ class WelcomeStartRunnable implements Runnable {
 
     final WelcomeActivity activity;
 
-    WelcomeStartRunnable(WelcomeActivity welcomeactivity) {
-        activity = welcomeactivity;
+    WelcomeStartRunnable(WelcomeActivity welcomeActivity) {
+        activity = welcomeActivity;
     }
 
         /**
