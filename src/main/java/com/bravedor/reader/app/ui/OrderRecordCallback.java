@@ -53,7 +53,7 @@ class OrderRecordCallback extends JsonResponseHandler {
     public void onRecordsLoaded(OrderRecordResponse result) {
         super.onResult(result);
 
-        List<OrderRecord> records = (List<OrderRecord>) result.getData();
+        List<OrderRecord> records = result.getData();
         // Page 1 replaces the list and re-arms load-more, since an earlier, complete load may have
         // turned it off.
         if (requestPage == 1) {
@@ -78,8 +78,8 @@ class OrderRecordCallback extends JsonResponseHandler {
     }
 
     @Override
-    public void onError(Response message) {
-        onRecordsEmptyCheck((OrderRecordResponse) message);
+    public void onError(Response result) {
+        onRecordsEmptyCheck((OrderRecordResponse) result);
     }
 
     @Override

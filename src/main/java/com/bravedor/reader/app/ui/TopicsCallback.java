@@ -60,7 +60,7 @@ class TopicsCallback extends JsonResponseHandler {
 	public void handleTopics(TopicsResonse response) {
 		super.onResult(response);
 		Log.i("VVVV", "字符串：" + response.toString());
-		List<Topic> list = (List<Topic>) response.getData();
+		List<Topic> list = response.getData();
 		// Page 1 re-arms load-more, which may have been switched off when the last page loaded.
 		if (page == 1) {
 			fragment.topics = list;
