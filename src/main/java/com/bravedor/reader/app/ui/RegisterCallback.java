@@ -9,16 +9,16 @@ import com.bravedor.reader.response.UserResponse;
 class RegisterCallback extends JsonResponseHandler<UserResponse> {
     final RegisterFragment fragment;
 
-    RegisterCallback(RegisterFragment registerfragment, Context context,
-            Class<UserResponse> class1) {
-        super(context, class1);
-        fragment = registerfragment;
+    RegisterCallback(RegisterFragment registerFragment, Context context,
+            Class<UserResponse> responseClass) {
+        super(context, responseClass);
+        fragment = registerFragment;
     }
 
     /**
      * onError routes here, and nothing is shown or changed for a failed response.
      */
-    public void handleError(UserResponse userresponse) {
+    public void handleError(UserResponse userResponse) {
     }
 
     @Override
@@ -46,11 +46,11 @@ class RegisterCallback extends JsonResponseHandler<UserResponse> {
 		
 	}
 	@Override
-	public void onError(UserResponse t) {
-		handleError(t);
+	public void onError(UserResponse response) {
+		handleError(response);
 	}
 	@Override
-	public void onResult(UserResponse t) {
-		handleUser(t);
+	public void onResult(UserResponse response) {
+		handleUser(response);
 	}
 }

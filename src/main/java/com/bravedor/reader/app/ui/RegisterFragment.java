@@ -33,8 +33,7 @@ public class RegisterFragment extends BaseFragment {
     SharedPreferences preferences;
 
     public static RegisterFragment newInstance() {
-        RegisterFragment registerFragment = new RegisterFragment();
-        return registerFragment;
+        return new RegisterFragment();
     }
 
     /**
@@ -95,11 +94,11 @@ public class RegisterFragment extends BaseFragment {
      */
     final void register() {
         // 注册时保存otype=0
-        FileCache cchandutils = FileCache.getInstance(activity);
+        FileCache fileCache = FileCache.getInstance(activity);
         // otype "0" is written to the file cache and the "oType" preferences before the network
         // check, so it is saved even when no request goes out.
-        cchandutils.put("otype", "0" );
-        Log.i("======ACache=====", "======ACache==" + cchandutils);
+        fileCache.put("otype", "0" );
+        Log.i("======ACache=====", "======ACache==" + fileCache);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString("otype", "0");
         // commit writes synchronously on the calling thread.

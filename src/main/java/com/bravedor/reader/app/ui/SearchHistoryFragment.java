@@ -23,8 +23,7 @@ public class SearchHistoryFragment extends BaseFragment implements SearchHistory
     private List<SearchHistory> histories;
 
     public static SearchHistoryFragment newInstance() {
-        SearchHistoryFragment fragment = new SearchHistoryFragment();
-        return fragment;
+        return new SearchHistoryFragment();
     }
 
     /**
