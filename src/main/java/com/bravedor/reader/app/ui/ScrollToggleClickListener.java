@@ -11,10 +11,10 @@ class ScrollToggleClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // The tag must be the Boolean set by ScrollButtonListener. A null tag would fail when
         // unboxed.
-        boolean scrollTop = (Boolean) arg0.getTag();
+        boolean scrollTop = (Boolean) v.getTag();
         if (scrollTop) {
             // Jumping near the target first means the smooth scroll covers at most a few rows, not
             // the whole list.

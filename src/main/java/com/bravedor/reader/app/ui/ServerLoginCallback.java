@@ -17,11 +17,11 @@ class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler
 			String responseString) {
 		// A body that is not valid JSON ends like a failed request, in showLoginFailed.
 		try {
-			JSONObject jsonobject = new JSONObject(responseString);
-			this.activity.userId = jsonobject.optString("userid");
-			this.activity.thirdPartyId = jsonobject.optString("username");
+			JSONObject json = new JSONObject(responseString);
+			this.activity.userId = json.optString("userid");
+			this.activity.thirdPartyId = json.optString("username");
 			// loginFlag is set only for sex "1". Any other or missing value clears it.
-			this.activity.loginFlag = jsonobject.optString("sex", "").equals("1");
+			this.activity.loginFlag = json.optString("sex", "").equals("1");
 			activity.loginByType(3);
 		} catch (JSONException e) {
 			onFailure(statusCode, headers, responseString, e);

@@ -18,9 +18,9 @@ class ToastResponseCallback extends JsonResponseHandler {
 
     final ReaderActivity activity;
 
-    ToastResponseCallback(ReaderActivity context, Context ctx, Class cls) {
-        super(ctx, cls);
-        this.activity = context;
+    ToastResponseCallback(ReaderActivity readerActivity, Context context, Class cls) {
+        super(context, cls);
+        this.activity = readerActivity;
     }
 
     @Override
