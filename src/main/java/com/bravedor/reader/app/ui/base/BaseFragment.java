@@ -137,9 +137,9 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                                        ViewGroup container, Bundle savedInstanceState) {
         layoutInflater = inflater;
-        RelativeLayout v = (RelativeLayout) inflater
+        RelativeLayout root = (RelativeLayout) inflater
                 .inflate(R.layout.fragment_base, container, false);
-        View empty = v.findViewById(R.id.vempty);
+        View empty = root.findViewById(R.id.vempty);
         statusView = new LoadingStateView(empty);
         statusView.setOnRetryClickListener(new RetryClickListener(this));
         int layoutId = getLayoutId();
@@ -152,14 +152,14 @@ public abstract class BaseFragment extends Fragment {
         ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Index 0 places the content first, so the status view draws over it.
-        v.addView(contentView, 0, params);
-        initViews(v);
-        return v;
+        root.addView(contentView, 0, params);
+        initViews(root);
+        return root;
     }
 
     protected abstract void initViews(View view);
 
-    protected abstract void initData(Bundle paramBundle);
+    protected abstract void initData(Bundle savedInstanceState);
 
     protected void showToastRes(int messageRes) {
         CommonUtils
