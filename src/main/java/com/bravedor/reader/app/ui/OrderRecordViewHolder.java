@@ -36,9 +36,9 @@ class OrderRecordViewHolder extends BaseViewHolder<OrderRecord> {
     public void bind(OrderRecord data) {
         // The prefix "消费书币 " is 5 characters, so the span from 5 colours only the amount. For
         // example, "消费书币 12" colours "12". Changing the prefix means changing that offset.
-        String m = "消费书币 " + data.chapterMoney;
-        SpannableString spanStr = new SpannableString(m);
-        spanStr.setSpan(new ForegroundColorSpan(0xFFE93E67), 5, m.length(), 0);
+        String amountText = "消费书币 " + data.chapterMoney;
+        SpannableString spanStr = new SpannableString(amountText);
+        spanStr.setSpan(new ForegroundColorSpan(0xFFE93E67), 5, amountText.length(), 0);
         descriptionView.setText(data.chapterTitle);
         // The tag carries the record for OrderItemClickListener. Only the description view reacts
         // to taps.

@@ -211,8 +211,8 @@ public abstract class BaseActivity extends AppCompatActivity {
             actionBar.setDisplayShowHomeEnabled(false);
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayShowCustomEnabled(true);
-            int mColor = Color.parseColor("#5dc890");
-            actionBar.setBackgroundDrawable(new ColorDrawable(mColor));
+            int color = Color.parseColor("#5dc890");
+            actionBar.setBackgroundDrawable(new ColorDrawable(color));
 
             View view = getLayoutInflater().inflate(
                     R.layout.actionbar_title, null);
