@@ -5,8 +5,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleLis
 class ReplyLoadMoreListener implements OnLastItemVisibleListener {
     final ReplyActivity activity;
 
-    ReplyLoadMoreListener(ReplyActivity replyactivity) {
-        activity = replyactivity;
+    ReplyLoadMoreListener(ReplyActivity replyActivity) {
+        activity = replyActivity;
     }
 
 	@Override

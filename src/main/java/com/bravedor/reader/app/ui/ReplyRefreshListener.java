@@ -7,8 +7,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 class ReplyRefreshListener implements OnRefreshListener<ListView> {
     final ReplyActivity activity;
 
-    ReplyRefreshListener(ReplyActivity replyactivity) {
-        activity = replyactivity;
+    ReplyRefreshListener(ReplyActivity replyActivity) {
+        activity = replyActivity;
     }
 
 	@Override
