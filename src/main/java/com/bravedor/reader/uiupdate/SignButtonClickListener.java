@@ -5,8 +5,8 @@ import android.view.View;
 class SignButtonClickListener implements View.OnClickListener {
     final SignFragment fragment;
 
-    SignButtonClickListener(SignFragment signfragment) {
-        fragment = signfragment;
+    SignButtonClickListener(SignFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ import com.bravedor.reader.view.BaseViewHolder;
 
       final ZengBiFragment fragment;
       
-      public ZengBiAdapter(ZengBiFragment zengbifragment, Context context) {
+      public ZengBiAdapter(ZengBiFragment fragment, Context context) {
           super(context);
-          fragment = zengbifragment;
+          this.fragment = fragment;
       }
 
       @Override

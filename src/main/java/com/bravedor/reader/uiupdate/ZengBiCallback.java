@@ -5,18 +5,16 @@ import android.content.Context;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.ZengBiResponse;
 
-import java.util.List;
-
     class ZengBiCallback extends JsonResponseHandler<ZengBiResponse> {
     	final ZengBiFragment fragment;
-        ZengBiCallback(ZengBiFragment zengbisharefragment, Context context, Class class1) {
-         super(context, class1); 
-         fragment = zengbisharefragment;
+        ZengBiCallback(ZengBiFragment fragment, Context context, Class responseClass) {
+         super(context, responseClass); 
+         this.fragment = fragment;
         }
 
      @Override
-     public void onResult(ZengBiResponse zengbiresponse) {
-         fragment.zengBiList = (List)zengbiresponse.getData();
+     public void onResult(ZengBiResponse response) {
+         fragment.zengBiList = response.getData();
          fragment.adapter.setData(fragment.zengBiList);
          fragment.listView.showLoadMoreFooter();
          if (fragment.showToastOnNoNetwork())
@@ -26,7 +24,7 @@ import java.util.List;
     }
 
      @Override
-     public void onError(ZengBiResponse zengbiresponse) {
+     public void onError(ZengBiResponse response) {
     }
 
      @Override

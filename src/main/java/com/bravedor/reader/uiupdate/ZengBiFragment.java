@@ -25,8 +25,7 @@ public class ZengBiFragment extends BaseFragment {
     private com.loopj.android.http.RequestHandle pendingRequest;
     
     public static ZengBiFragment newInstance() {
-        ZengBiFragment zengbifragment = new ZengBiFragment();
-        return zengbifragment;
+        return new ZengBiFragment();
     }
 
     final void refreshList() {
@@ -64,11 +63,11 @@ public class ZengBiFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        listView = (RefreshListView)findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
-    public String extractAmount(String s) {
-        Matcher matcher = Pattern.compile("(?<=充值金额：)(\\d+)").matcher(s);
+    public String extractAmount(String remark) {
+        Matcher matcher = Pattern.compile("(?<=充值金额：)(\\d+)").matcher(remark);
         return matcher.find() ? matcher.group() : "0";
     }
 

@@ -5,12 +5,12 @@ import android.widget.ListView;
 class ZengBiRefreshListener implements com.a.a.a.l<ListView> {
     final ZengBiFragment fragment;
 
-    ZengBiRefreshListener(ZengBiFragment zengbifragment) {
-        fragment = zengbifragment;
+    ZengBiRefreshListener(ZengBiFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void a(com.a.a.a.e<ListView> refreshview) {
+    public void a(com.a.a.a.e<ListView> refreshView) {
         fragment.refreshList();
     }
 }

@@ -16,28 +16,28 @@ class ZengBiViewHolder extends BaseViewHolder<ZengBi> {
     private TextView timeTv;
     private RelativeLayout amountLayout; 
 
-    public ZengBiViewHolder(ZengBiFragment zengbifragment, View view) {
+    public ZengBiViewHolder(ZengBiFragment fragment, View view) {
         super(view);
-        descriptionTv = (TextView)findView(R.id.zengbishuoming_tv);
-        amountTv = (TextView)findView(R.id.zengbi_tv);
-        chargeTv = (TextView)findView(R.id.charge_tv);
-        timeTv = (TextView)findView(R.id.time_tv);
-        amountLayout = (RelativeLayout)findView(R.id.rl2);
-        fragment = zengbifragment;
+        descriptionTv = findView(R.id.zengbishuoming_tv);
+        amountTv = findView(R.id.zengbi_tv);
+        chargeTv = findView(R.id.charge_tv);
+        timeTv = findView(R.id.time_tv);
+        amountLayout = findView(R.id.rl2);
+        this.fragment = fragment;
     }
 
 
      @Override
-     public void bind(ZengBi zengbi) {
-    	descriptionTv.setText(zengbi.getrType());
-        String s = fragment.extractAmount(zengbi.getRemark());
-        if (s != null && s.equals("0"))
+     public void bind(ZengBi record) {
+    	descriptionTv.setText(record.getrType());
+        String chargeAmount = fragment.extractAmount(record.getRemark());
+        if (chargeAmount != null && chargeAmount.equals("0"))
         	amountLayout.setVisibility(View.GONE);
         else
         	amountLayout.setVisibility(View.VISIBLE);
-        chargeTv.setText(s);
-        amountTv.setText((new StringBuilder(String.valueOf(zengbi.getReceiveMoney()))).toString());
-        timeTv.setText(zengbi.getAddTime());
+        chargeTv.setText(chargeAmount);
+        amountTv.setText(String.valueOf(record.getReceiveMoney()));
+        timeTv.setText(record.getAddTime());
      
     }
 }
