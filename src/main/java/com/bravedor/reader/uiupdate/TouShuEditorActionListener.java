@@ -8,18 +8,18 @@ import com.bravedor.reader.util.CommonUtils;
 class TouShuEditorActionListener implements TextView.OnEditorActionListener {
     final TouShuActivity activity;
 
-    TouShuEditorActionListener(TouShuActivity toushuactivity) {
-        activity = toushuactivity;
+    TouShuEditorActionListener(TouShuActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onEditorAction(TextView textview, int i, KeyEvent keyevent) {
-        boolean flag = false;
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
+        boolean handled = false;
         // IME actions deliver no key event
-        if (keyevent != null && keyevent.getKeyCode() == 66) {
+        if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
             CommonUtils.hideSoftInput(activity.contentEdit);
-            flag = true;
+            handled = true;
         }
-        return flag;
+        return handled;
     }
 }

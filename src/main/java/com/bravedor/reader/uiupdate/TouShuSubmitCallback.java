@@ -9,14 +9,14 @@ import com.bravedor.reader.response.StringResponse;
 class TouShuSubmitCallback extends JsonResponseHandler<StringResponse> {
     final TouShuActivity activity;
 
-    TouShuSubmitCallback(TouShuActivity toushuactivity, Context context, Class class1) {
-        super(context, class1);
-        activity = toushuactivity;
+    TouShuSubmitCallback(TouShuActivity activity, Context context, Class responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(StringResponse stringresponse) {
-        super.onResult(stringresponse);
+    public void onResult(StringResponse response) {
+        super.onResult(response);
         Toast.makeText(activity.activity, "提交成功", Toast.LENGTH_SHORT).show();
     }
 

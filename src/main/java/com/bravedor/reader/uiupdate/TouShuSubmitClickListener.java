@@ -6,8 +6,8 @@ import android.widget.Toast;
 class TouShuSubmitClickListener implements View.OnClickListener {
     final TouShuActivity activity;
 
-    TouShuSubmitClickListener(TouShuActivity toushuactivity) {
-        activity = toushuactivity;
+    TouShuSubmitClickListener(TouShuActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,20 +7,20 @@ import android.widget.Toast;
 class TouShuTextWatcher implements TextWatcher {
     final TouShuActivity activity;
 
-    TouShuTextWatcher(TouShuActivity toushuactivity) {
-        activity = toushuactivity;
+    TouShuTextWatcher(TouShuActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (activity.contentEdit.getText().toString() == null || activity.contentEdit.getText().toString().equals(""))
             activity.countText.setText("0");
         else
@@ -29,7 +29,7 @@ class TouShuTextWatcher implements TextWatcher {
 			activity.countText.setText("100");
 			Toast.makeText(activity.activity, "你输入的字数已经超过了限制！", Toast.LENGTH_SHORT).show();
         } else {
-            activity.countText.setText((new StringBuilder(String.valueOf(activity.contentEdit.getText().toString().length()))).toString());
+            activity.countText.setText(String.valueOf(activity.contentEdit.getText().toString().length()));
             activity.wordCount = activity.contentEdit.getText().toString().length();
         }
     }
