@@ -8,20 +8,20 @@ import com.quwang.readToday.R;
 class BandPhoneTextWatcher implements TextWatcher {
     final BandPhoneActivity activity;
 
-    BandPhoneTextWatcher(BandPhoneActivity bandphoneactivity) {
-        activity = bandphoneactivity;
+    BandPhoneTextWatcher(BandPhoneActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public void afterTextChanged(Editable editable) {
+    public void afterTextChanged(Editable s) {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (!activity.counting || activity.phoneEt.getText().toString() == null || !BandPhoneActivity.isValidPhone(activity.phoneEt.getText().toString()) || activity.codeEt.getText().toString() == null || activity.codeEt.getText().toString().length() != 6) {
             activity.bindBtn.setClickable(false);
             activity.bindBtn.setBackgroundResource(R.drawable.btn_disabled);

@@ -12,16 +12,16 @@ import com.bravedor.reader.response.SignResponse;
 class BindPhoneCallback extends JsonResponseHandler<SignResponse> {
     final BandPhoneActivity activity;
 
-    BindPhoneCallback(BandPhoneActivity bandphoneactivity, Context context, Class class1) {
-        super(context, class1);
-        activity = bandphoneactivity;
+    BindPhoneCallback(BandPhoneActivity activity, Context context, Class responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(SignResponse signresponse) {
-        if (signresponse.Success && signresponse.getData() != null) {
+    public void onResult(SignResponse response) {
+        if (response.Success && response.getData() != null) {
             Log.i("VVVV", "123456");
-            activity.signData = signresponse.getData();
+            activity.signData = response.getData();
             User user = App.getCurrentUser();
             if (user != null && UserManager.getUser(user.getUid().longValue()) != null)
                 user = UserManager.getUser(user.getUid().longValue());
@@ -35,7 +35,7 @@ class BindPhoneCallback extends JsonResponseHandler<SignResponse> {
     }
 
     @Override
-    public void onError(SignResponse signresponse) {
+    public void onError(SignResponse response) {
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.bravedor.reader.app.ui.newui.BrowsingHistoryActivity;
 class UserFragmentClickListener implements View.OnClickListener {
     final UserFragment3 fragment;
 
-    UserFragmentClickListener(UserFragment3 userfragment3) {
-        fragment = userfragment3;
+    UserFragmentClickListener(UserFragment3 fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -8,8 +8,8 @@ import com.quwang.readToday.R;
 class UserInfoClickListener implements View.OnClickListener {
     final UserInfoActivity activity;
 
-    UserInfoClickListener(UserInfoActivity userinfoactivity) {
-        activity = userinfoactivity;
+    UserInfoClickListener(UserInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override

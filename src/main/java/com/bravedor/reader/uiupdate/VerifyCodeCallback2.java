@@ -8,21 +8,21 @@ import com.bravedor.reader.response.YanZhengResponse;
 class VerifyCodeCallback2 extends JsonResponseHandler<YanZhengResponse> {
     final BandPhoneActivity activity;
 
-    VerifyCodeCallback2(BandPhoneActivity bandphoneactivity, Context context, Class class1) {
-        super(context, class1);
-        activity = bandphoneactivity;
+    VerifyCodeCallback2(BandPhoneActivity activity, Context context, Class responseClass) {
+        super(context, responseClass);
+        this.activity = activity;
     }
 
     @Override
-    public void onResult(YanZhengResponse yanzhengresponse) {
-        if (yanzhengresponse.Success) {
-            activity.yanZheng = yanzhengresponse.getData();
+    public void onResult(YanZhengResponse response) {
+        if (response.Success) {
+            activity.yanZheng = response.getData();
             activity.counting = true;
         }
     }
 
     @Override
-    public void onError(YanZhengResponse yanzhengresponse) {
+    public void onError(YanZhengResponse response) {
         activity.countdownSeconds = -1;
     }
 
