@@ -14,12 +14,12 @@ import com.bravedor.reader.util.BookDao;
 class SignCallback extends JsonResponseHandler {
     final SignFragment fragment;
 
-    SignCallback(SignFragment signfragment, Context context, Class class1) {
-        super(context, class1);
-        fragment = signfragment;
+    SignCallback(SignFragment fragment, Context context, Class responseClass) {
+        super(context, responseClass);
+        this.fragment = fragment;
     }
 
-    public void logResponse(SignResponse signresponse) {
+    public void logResponse(SignResponse response) {
         Log.i("VVVV", "response");
     }
 
@@ -28,11 +28,11 @@ class SignCallback extends JsonResponseHandler {
         handleSignResponse((SignResponse) response);
     }
 
-    public void handleSignResponse(SignResponse signresponse) {
-        if (signresponse.Success) {
-            SignData signdata = signresponse.getData();
-            fragment.signSuccessTv.setText((new StringBuilder(String.valueOf(signdata.getReceiveMoney()))).append("书币").toString());
-            fragment.diamondsTv.setText((new StringBuilder("赠币 ")).append(signdata.getDiamonds()).toString());
+    public void handleSignResponse(SignResponse response) {
+        if (response.Success) {
+            SignData data = response.getData();
+            fragment.signSuccessTv.setText(data.getReceiveMoney() + "书币");
+            fragment.diamondsTv.setText("赠币 " + data.getDiamonds());
             fragment.signSuccessTv.startAnimation(fragment.successAnimation);
             fragment.signSuccessTv.setVisibility(View.GONE);
             fragment.signBtn.setBackgroundResource(R.drawable.signover);

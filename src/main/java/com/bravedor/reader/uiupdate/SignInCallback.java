@@ -7,32 +7,30 @@ import com.bravedor.reader.adapter.SignListProvider;
 import com.bravedor.reader.api.JsonResponseHandler;
 import com.bravedor.reader.response.SignInResponse;
 
-import java.util.List;
-
 class SignInCallback extends JsonResponseHandler<SignInResponse> {
     final SignFragment fragment;
     private final boolean showProgress;
 
-    SignInCallback(SignFragment signfragment, Context context, Class class1, boolean flag) {
-        super(context, class1);
-        fragment = signfragment;
-        showProgress = flag;
+    SignInCallback(SignFragment fragment, Context context, Class responseClass, boolean showProgress) {
+        super(context, responseClass);
+        this.fragment = fragment;
+        this.showProgress = showProgress;
     }
 
     @Override
-    public void onResult(SignInResponse signinresponse) {
-        fragment.signList = (List) signinresponse.getData();
+    public void onResult(SignInResponse response) {
+        fragment.signList = response.getData();
 
         fragment.scrollView.setVisibility(View.VISIBLE);
         fragment.showSignList(fragment.signList);
 
-        SignListProvider signlistprovider = new SignListProvider(fragment.signList);
-        fragment.signView.setData(signlistprovider, fragment.todayAddTime);
+        SignListProvider provider = new SignListProvider(fragment.signList);
+        fragment.signView.setData(provider, fragment.todayAddTime);
     }
 
     @Override
-    public void onError(SignInResponse signinresponse) {
-        super.onError(signinresponse);
+    public void onError(SignInResponse response) {
+        super.onError(response);
     }
 
     @Override
