@@ -13,9 +13,9 @@ class BookItemClickListener2 implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    BookItemClickListener2(BookShelfFragment context) {
+    BookItemClickListener2(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -5,13 +5,10 @@ import android.util.Log;
 import android.view.View;
 
 import com.bravedor.reader.api.JsonResponseHandler;
-import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.response.BooksResponse;
 import com.bravedor.reader.response.base.Message;
 import com.bravedor.reader.response.base.Response;
 import com.bravedor.reader.util.CommonUtils;
-
-import java.util.List;
 
 /**
  * Handles one shelf page: refreshing replaces the list, and loadMore is passed on to sortBooks.
@@ -32,10 +29,10 @@ class BookListCallback2 extends JsonResponseHandler {
         Log.i("VVVV", "onFail");
     }
 
-    BookListCallback2(BookShelfFragment context, Context ctx, Class<BooksResponse> responseType,
+    BookListCallback2(BookShelfFragment fragment, Context context, Class<BooksResponse> responseType,
                       boolean refreshing, boolean isLoadMore) {
-        super(ctx, responseType);
-        this.owner = context;
+        super(context, responseType);
+        this.owner = fragment;
         this.refreshing = refreshing;
         this.loadMore = isLoadMore;
     }
@@ -45,16 +42,15 @@ class BookListCallback2 extends JsonResponseHandler {
     }
 
     @Override
-    public void onResult(Response mResponse) {
-        onSuccess((BooksResponse) mResponse);
+    public void onResult(Response response) {
+        onSuccess((BooksResponse) response);
     }
 
     public void onSuccess(BooksResponse response) {
         super.onResult(response);
         Log.i("VVVV", "onSuccess");
         owner.refreshListView.closeOpenedItem();
-        List<SBook> Sbooks = response.getData();
-        owner.responseBooks = Sbooks;
+        owner.responseBooks = response.getData();
         // A refresh clears the books and resets to page 1, so the increment below leaves pageIndex
         // at 2.
         if (refreshing) {

@@ -36,9 +36,9 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
     ProgressWheel progressWheel;
     View progressView;
 
-    public BookShelfViewHolder(BookShelfFragment context, View itemView) {
+    public BookShelfViewHolder(BookShelfFragment fragment, View itemView) {
         super(itemView);
-        this.ownerFragment = context;
+        this.ownerFragment = fragment;
         this.itemView = findView(R.id.item);
         toggleButton = findView(R.id.expandable_toggle_button);
         expandableView = findView(R.id.expandable);
@@ -60,25 +60,23 @@ class BookShelfViewHolder extends BaseViewHolder<SBook> {
         itemView.setOnClickListener(ownerFragment.itemClickListener);
         boolean hasUpdate = ownerFragment.bookCaseManager.hasUpdate(book.getId());
         if (hasUpdate) {
-            SpannableString ss = new SpannableString(book.getBooktitle() + "   ");
+            SpannableString title = new SpannableString(book.getBooktitle() + "   ");
             // 在标题后的空格处显示更新标记
-            int end1 = ss.length();
+            int end = title.length();
             // Title plus three spaces: for "ABC" the length is 6 and the span covers index 4 to 5,
             // the middle space.
-            ss.setSpan(ownerFragment.updateSpan, end1 - 2, end1 - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            titleText.setText(ss);
+            title.setSpan(ownerFragment.updateSpan, end - 2, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            titleText.setText(title);
         } else {
             titleText.setText(book.getBooktitle());
         }
         loadImage(ImageUrls.getThumbUrl(book.getCover()), thumbImage);
         authorText.setText(book.getAuthor() + " 著");
-        String LastUpdateText = ("更新  " + book.getLastUpdateTitle());
-        timeText.setText(LastUpdateText);
+        timeText.setText("更新  " + book.getLastUpdateTitle());
         long readDate = CommonUtils.parseTime(book.getReadDate());
         String dayStr = TimeFormatter.format(readDate);
         // getBookcase() must be non-null for every shelf book.
-        String infoText2 = dayStr + "读至   " + book.getBookcase().getTitle();
-        infoText.setText(infoText2);
+        infoText.setText(dayStr + "读至   " + book.getBookcase().getTitle());
         detailView.setTag(book);
         detailView.setOnClickListener(ownerFragment.cacheClickListener);
         deleteView.setTag(book);

@@ -8,9 +8,9 @@ class BookSortComparator implements Comparator<SBook> {
 
     final BookShelfFragment owner;
 
-    BookSortComparator(BookShelfFragment context) {
+    BookSortComparator(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override
@@ -22,8 +22,8 @@ class BookSortComparator implements Comparator<SBook> {
     /**
      * Orders by sort1, smaller first; equal keys give 0 and a missing key sorts last.
      */
-    public int compareBooks(SBook Sb1, SBook Sb2) {
-        return Long.compare(Sb1.sort1 != null ? Sb1.sort1.longValue() : Long.MAX_VALUE,
-                Sb2.sort1 != null ? Sb2.sort1.longValue() : Long.MAX_VALUE);
+    public int compareBooks(SBook first, SBook second) {
+        return Long.compare(first.sort1 != null ? first.sort1.longValue() : Long.MAX_VALUE,
+                second.sort1 != null ? second.sort1.longValue() : Long.MAX_VALUE);
     }
 }

@@ -3,11 +3,8 @@ package com.bravedor.reader.uiupdate;
 import android.content.Context;
 
 import com.bravedor.reader.api.JsonResponseHandler;
-import com.bravedor.reader.db.SBook;
 import com.bravedor.reader.response.BooksResponse;
 import com.bravedor.reader.response.base.Message;
-
-import java.util.List;
 
 /**
  * Fetches recommendations for the footer grid; response data goes straight to the adapter.
@@ -16,16 +13,15 @@ class BooksCallback2 extends JsonResponseHandler<BooksResponse> {
 
     final BookShelfFragment owner;
 
-    BooksCallback2(BookShelfFragment context, Context ctx, Class<BooksResponse> responseType) {
-        super(ctx, responseType);
-        this.owner = context;
+    BooksCallback2(BookShelfFragment fragment, Context context, Class<BooksResponse> responseType) {
+        super(context, responseType);
+        this.owner = fragment;
     }
 
     @Override
     public void onResult(BooksResponse response) {
         super.onResult(response);
-        List<SBook> Sbooks = response.getData();
-        owner.recommendAdapter.setData(Sbooks);
+        owner.recommendAdapter.setData(response.getData());
     }
 
     @Override

@@ -13,9 +13,9 @@ class CacheClickListener implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    CacheClickListener(BookShelfFragment context) {
+    CacheClickListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -11,9 +11,9 @@ class DownloadClickListener implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    DownloadClickListener(BookShelfFragment context) {
+    DownloadClickListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

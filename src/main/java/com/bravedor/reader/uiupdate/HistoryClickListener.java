@@ -9,9 +9,9 @@ class HistoryClickListener implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    HistoryClickListener(BookShelfFragment context) {
+    HistoryClickListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -8,9 +8,9 @@ class ListEndListener implements com.a.a.a.j {
     final BookShelfFragment owner;
 
 
-    ListEndListener(BookShelfFragment context) {
+    ListEndListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -6,9 +6,9 @@ class ListScrollListener implements AbsListView.OnScrollListener {
 
     final BookShelfFragment owner;
 
-    ListScrollListener(BookShelfFragment context) {
+    ListScrollListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -12,9 +12,9 @@ class RecommendClickListener implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    RecommendClickListener(BookShelfFragment context) {
+    RecommendClickListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

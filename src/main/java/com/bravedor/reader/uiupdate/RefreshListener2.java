@@ -8,9 +8,9 @@ class RefreshListener2 implements com.a.a.a.l<ListView> {
     final BookShelfFragment owner;
 
 
-    RefreshListener2(BookShelfFragment context) {
+    RefreshListener2(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override
