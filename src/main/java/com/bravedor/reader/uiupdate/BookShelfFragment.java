@@ -59,7 +59,7 @@ public class BookShelfFragment extends BaseFragment {
     private TextView placeholderText;
 
     BookDao bookCaseManager;
-    private UserApi bookManager;
+    private UserApi userApi;
 
     View.OnClickListener itemClickListener = new BookItemClickListener2(this);
     View.OnClickListener cacheClickListener = new CacheClickListener(this);
@@ -166,7 +166,7 @@ public class BookShelfFragment extends BaseFragment {
         placeholderText = new TextView(activity);
         bookshelfImage.setOnClickListener(new HistoryClickListener(this));
         bookCaseManager = BookDao.getInstance(activity);
-        bookManager = UserApi.getInstance(activity);
+        userApi = UserApi.getInstance(activity);
         bookShelfReceiver = new BookShelfChangeReceiver(this, activity);
         updateSpan = new ImageSpan(activity, R.drawable.tag_update, ImageSpan.ALIGN_BASELINE);
         downloadManager = new DownloadManager(activity);
@@ -248,7 +248,7 @@ public class BookShelfFragment extends BaseFragment {
     /**
      * 在联网时从服务端书架删除书籍
      */
-    void checkUpdate(long bookId) {
+    void deleteFromServer(long bookId) {
 
         // The server delete runs only when not in recorder mode, online and logged in; any
         // exception is swallowed, so the local removal stands.
@@ -312,7 +312,7 @@ public class BookShelfFragment extends BaseFragment {
             bookCaseManager.refreshUser();
             // The request is kept so it can be cancelled on teardown; refresh and isNext pass
             // through to the callback.
-            bookRequest = bookManager.getBookcasePage(pageIndex, new BookListCallback2(this, activity, BooksResponse.class, refresh, isNext));
+            bookRequest = userApi.getBookcasePage(pageIndex, new BookListCallback2(this, activity, BooksResponse.class, refresh, isNext));
         }
 
     }

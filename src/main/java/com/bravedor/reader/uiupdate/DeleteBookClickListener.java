@@ -8,9 +8,9 @@ class DeleteBookClickListener implements View.OnClickListener {
 
     final BookShelfFragment owner;
 
-    DeleteBookClickListener(BookShelfFragment context) {
+    DeleteBookClickListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ class DeleteBookClickListener implements View.OnClickListener {
         SBook book = (SBook) v.getTag();
         owner.refreshListView.closeOpenedItem();
         // The book is removed locally first, so the row disappears even when offline or logged
-        // out; the server delete depends on checkUpdate's conditions.
+        // out; the server delete depends on deleteFromServer's conditions.
         owner.books.remove(book);
         owner.refreshBookCount();
         owner.bookAdapter.setData(owner.books);
@@ -32,7 +32,7 @@ class DeleteBookClickListener implements View.OnClickListener {
         }
         long bookId = book.getId();
         //delbook
-        owner.checkUpdate(bookId);
+        owner.deleteFromServer(bookId);
     }
 
 }

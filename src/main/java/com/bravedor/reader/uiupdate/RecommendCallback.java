@@ -7,15 +7,15 @@ import com.bravedor.reader.response.StringResponse;
 import com.bravedor.reader.response.base.Message;
 
 /**
- * Handles the server response to the delete sent from checkUpdate.
+ * Handles the server response to the delete sent from deleteFromServer.
  */
 class RecommendCallback extends JsonResponseHandler<StringResponse> {
 
     final BookShelfFragment owner;
 
-    RecommendCallback(BookShelfFragment context, Context ctx, Class<StringResponse> responseType) {
-        super(ctx, responseType);
-        this.owner = context;
+    RecommendCallback(BookShelfFragment fragment, Context context, Class<StringResponse> responseType) {
+        super(context, responseType);
+        this.owner = fragment;
     }
 
     @Override
