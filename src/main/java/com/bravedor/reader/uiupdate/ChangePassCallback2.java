@@ -11,9 +11,9 @@ class ChangePassCallback2 extends JsonResponseHandler {
 
     final ChangePassActivity owner;
 
-    ChangePassCallback2(ChangePassActivity context, Context ctx, Class<UserResponse> responseType) {
-        super(ctx, responseType);
-        this.owner = context;
+    ChangePassCallback2(ChangePassActivity activity, Context context, Class<UserResponse> responseType) {
+        super(context, responseType);
+        this.owner = activity;
     }
 
     /**
@@ -23,8 +23,8 @@ class ChangePassCallback2 extends JsonResponseHandler {
     }
 
     @Override
-    public void onResult(Response mResponse) {
-        onSuccess((UserResponse) mResponse);
+    public void onResult(Response response) {
+        onSuccess((UserResponse) response);
 
     }
 

@@ -7,9 +7,9 @@ class ChangePassClickListener implements View.OnClickListener {
     final ChangePassActivity owner;
 
 
-    ChangePassClickListener(ChangePassActivity context) {
+    ChangePassClickListener(ChangePassActivity activity) {
         super();
-        this.owner = context;
+        this.owner = activity;
     }
 
     @Override
