@@ -37,11 +37,11 @@ public class ChangePassWordActivity extends BaseActivity {
      * "13812345678" passes, while "12812345678" and any 10-digit number fail. Null or empty input
      * returns false before the regex runs.
      */
-    public static boolean isPhoneNumber(String str){
-        if (TextUtils.isEmpty(str))
+    public static boolean isPhoneNumber(String phone){
+        if (TextUtils.isEmpty(phone))
             return false;
         else
-            return str.matches("[1][34578]\\d{9}");
+            return phone.matches("[1][34578]\\d{9}");
     }
 
     // 1: QQ, 2: 微博, 3: 百度, 4: 微信
@@ -134,7 +134,7 @@ public class ChangePassWordActivity extends BaseActivity {
      * first, then the network check. Only when both pass does a request go out; otherwise a toast
      * explains which one failed.
      */
-    protected void registerExitReceiver() {
+    protected void requestVerifyCode() {
 
         if(phoneEt.getText().toString()==null||!isPhoneNumber(phoneEt.getText().toString())) {
             Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
@@ -150,7 +150,7 @@ public class ChangePassWordActivity extends BaseActivity {
     /*
     修改密码
      */
-    protected void unregisterExitReceiver() {
+    protected void verifyCode() {
 
         if(phoneEt.getText().toString()==null||!isPhoneNumber(phoneEt.getText().toString())) {
             Toast.makeText(activity, "请输入正确的手机号", Toast.LENGTH_SHORT).show();

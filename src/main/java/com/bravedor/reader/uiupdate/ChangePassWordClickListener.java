@@ -21,11 +21,11 @@ class ChangePassWordClickListener implements View.OnClickListener {
                 break;
             // 发送验证码
             case R.id.yanzheng_btn:
-                activity.registerExitReceiver();
+                activity.requestVerifyCode();
                 break;
             // 下一步
             case R.id.band_btn:
-                activity.unregisterExitReceiver();
+                activity.verifyCode();
                 break;
         }
     }
