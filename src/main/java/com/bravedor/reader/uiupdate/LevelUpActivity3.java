@@ -102,7 +102,7 @@ public class LevelUpActivity3 extends BaseActivity {
      * Builds exactly five levels in order, so list index equals level.level, 0–4. initData's loop
      * of 5 relies on this count.
      */
-    private List<Level> registerExitReceiver() {
+    private List<Level> buildLevels() {
         levels = new ArrayList<Level>();
         Level level = null;
 
@@ -170,7 +170,7 @@ public class LevelUpActivity3 extends BaseActivity {
         setTitleText("会员特权");
 
         // Must come before the loop, because fillLevelItem reads levels.
-        registerExitReceiver();
+        buildLevels();
         for (int i = 0; i < 5; i++)
             fillLevelItem(i);
 
