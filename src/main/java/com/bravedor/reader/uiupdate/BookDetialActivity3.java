@@ -54,7 +54,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 	/**
 	 * Opens the reader with this book's id and title.
 	 */
-	private void registerExitReceiver() {
+	private void openReader() {
 		Bundle extras = new Bundle();
 		extras.putLong("EXTRA_BOOK_ID", bookId);
 		extras.putString("EXTRA_TITLE", bookTitle);
@@ -186,7 +186,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 			propDialog.show();
 
 		} else if (v.getId() == R.id.btnread) {
-			registerExitReceiver();
+			openReader();
 		}
 	}
 
