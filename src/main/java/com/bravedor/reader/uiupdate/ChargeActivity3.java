@@ -248,7 +248,7 @@ public class ChargeActivity3 extends BaseActivity {
         showVipMoney();
         Log.i("VVVV", "refreshUser");
         // This only refreshes the user record through BookDao; it does not touch any receiver.
-        unregisterExitReceiver();
+        refreshUser();
         this.accountReceiver = new AccountChangeReceiver(this, this);
 
         this.payWayGroup.setOnCheckedChangeListener(new CardCheckListener(this));
@@ -293,7 +293,7 @@ public class ChargeActivity3 extends BaseActivity {
      * The WeChat counterpart of createOrder, with the same amount check and the same selectedCard
      * precondition.
      */
-    final void registerExitReceiver() {
+    final void createWxOrder() {
         amount = getSelectedAmount();
 
         if (CommonUtils.isEmpty(amount)) {
@@ -307,7 +307,7 @@ public class ChargeActivity3 extends BaseActivity {
         }
     }
 
-    final void unregisterExitReceiver() {
+    final void refreshUser() {
         BookDao.getInstance(activity).refreshUser();
     }
 

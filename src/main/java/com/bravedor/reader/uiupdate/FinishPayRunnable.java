@@ -10,7 +10,7 @@ class FinishPayRunnable implements Runnable {
     @Override
     public void run() {
         activity.hideLoading();
-        activity.unregisterExitReceiver();
+        activity.refreshUser();
         activity.setResult(ChargeActivity3.RESULT_OK);
         activity.finish();
     }

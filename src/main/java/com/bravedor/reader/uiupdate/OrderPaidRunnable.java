@@ -15,8 +15,8 @@ class OrderPaidRunnable implements Runnable {
     @Override
     public void run() {
         outer.activity.hideLoading();
-        // Unregisters before finish so the receiver is not left registered on a finished activity.
-        outer.activity.unregisterExitReceiver();
+        // Refreshes the stored user before finish, so the new balance is loaded.
+        outer.activity.refreshUser();
         // 充值成功，结果码设置为-1
         outer.activity.setResult(ChargeActivity3.RESULT_OK);
         outer.activity.finish();

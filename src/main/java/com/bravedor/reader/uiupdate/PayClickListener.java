@@ -22,7 +22,7 @@ class PayClickListener implements View.OnClickListener {
                 if (activity.selectedCard.Key == 202) {
                     activity.createOrder();
                 } else
-                    activity.registerExitReceiver();
+                    activity.createWxOrder();
             }
         }
     }
