@@ -19,7 +19,7 @@ class AccountChangeReceiver extends AccountReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         // Any account-change broadcast refreshes the page through showVipMoney; the intent's
         // contents are ignored.
         activity.showVipMoney();

@@ -15,7 +15,7 @@ class ChargeClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		activity.navigateTo(ChargeActivity.class);
 	}
 }

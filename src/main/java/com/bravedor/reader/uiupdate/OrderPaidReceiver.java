@@ -17,7 +17,7 @@ class OrderPaidReceiver extends BroadcastReceiver {
     }
 
     @Override
-    public void onReceive(Context arg0, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         activity.showProgress("正在确认订单...");
         // OrderPaidRunnable closes the page five seconds later; the progress text stays up until
         // then.
