@@ -37,15 +37,15 @@ class BookListCallback extends JsonResponseHandler<BooksResponse> {
 	}
 
 	@Override
-	public void onParsed(int arg0, Header[] arg1, String resonseBody,
+	public void onParsed(int statusCode, Header[] headers, String responseBody,
 			BooksResponse result) {
-		super.onParsed(arg0, arg1, resonseBody, result);
+		super.onParsed(statusCode, headers, responseBody, result);
 		// Only the unfiltered first page is cached
 		if (page == 1 && result.getResult() && cateId == 0 && rankId == 0
 				&& library.sort == 0 && updateId == 0 && lenId == 0
 				&& statusId == 0 && otherId == 0) {
 			ChoiceFragment.cache
-					.put("BOOK_LIBRARY", resonseBody);
+					.put("BOOK_LIBRARY", responseBody);
 		}
 
 	}
@@ -59,10 +59,10 @@ class BookListCallback extends JsonResponseHandler<BooksResponse> {
 	}
 
 	@Override
-	public void onResult(BooksResponse obj) {
-		super.onResult(obj);
-		List<SBook> books = (List) obj.getData();
-		int total = obj.getTotal();
+	public void onResult(BooksResponse result) {
+		super.onResult(result);
+		List<SBook> books = result.getData();
+		int total = result.getTotal();
 		library.topButton.setVisibility(total > 50 ? View.VISIBLE : View.GONE);
 		if (page == 1) {
 			library.books = books;

@@ -18,9 +18,9 @@ class BooksCallback extends JsonResponseHandler<BooksResponse> {
 	final RankingMoreFragment owner;
 	private final int page;
 
-	BooksCallback(RankingMoreFragment owner, Context paramContext,
-			Class paramClass, int page) {
-		super(paramContext, paramClass);
+	BooksCallback(RankingMoreFragment owner, Context context,
+			Class responseClass, int page) {
+		super(context, responseClass);
 		this.owner = owner;
 		this.page = page;
 	}
@@ -46,7 +46,7 @@ class BooksCallback extends JsonResponseHandler<BooksResponse> {
 	@Override
 	public void onResult(BooksResponse result) {
 		super.onResult(result);
-		List<SBook> list = (List<SBook>) result.getData();
+		List<SBook> list = result.getData();
 		// total is the ranking's book count from the response. It controls both the top button and
 		// when paging stops.
 		int total = result.getTotal();

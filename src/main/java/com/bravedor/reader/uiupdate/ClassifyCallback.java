@@ -19,14 +19,14 @@ class ClassifyCallback extends JsonResponseHandler<ClassifyResponse> {
     }
 
     @Override
-    public void onParsed(int arg0, Header[] arg1, String resonseBody,
+    public void onParsed(int statusCode, Header[] headers, String responseBody,
                           ClassifyResponse result) {
-        super.onParsed(arg0, arg1, resonseBody, result);
+        super.onParsed(statusCode, headers, responseBody, result);
         if (result != null && result.getResult()) {
             final ClassifyData data = result.getData();
             choice.classifyData = data;
             ChoiceFragment.cache.put(
-                    "CLASSIFY", resonseBody);
+                    "CLASSIFY", responseBody);
         }
     }
 

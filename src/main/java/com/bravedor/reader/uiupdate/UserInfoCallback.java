@@ -16,9 +16,9 @@ import com.bravedor.reader.response.base.Response;
 class UserInfoCallback extends JsonResponseHandler {
 	final MainActivity3 activity;
 
-	UserInfoCallback(MainActivity3 activity, Context paramContext,
-			Class paramClass) {
-		super(paramContext, paramClass);
+	UserInfoCallback(MainActivity3 activity, Context context,
+			Class responseClass) {
+		super(context, responseClass);
 		this.activity = activity;
 	}
 

@@ -16,9 +16,9 @@ import com.bravedor.reader.util.BookOpener;
 class UserLoginCallback extends JsonResponseHandler<UserResponse> {
 	final MainActivity3 activity;
 
-	UserLoginCallback(MainActivity3 activity, Context paramContext,
-			Class paramClass) {
-		super(paramContext, paramClass);
+	UserLoginCallback(MainActivity3 activity, Context context,
+			Class responseClass) {
+		super(context, responseClass);
 		this.activity = activity;
 	}
 
