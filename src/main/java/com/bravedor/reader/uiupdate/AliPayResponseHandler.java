@@ -26,7 +26,7 @@ class AliPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandl
         }
 
         @Override
-        public void onSuccess(int arg0, Header[] arg1, String response) {
+        public void onSuccess(int statusCode, Header[] headers, String response) {
             if (response == null)
                 activity.showToast("订单生成失败");
             else {
@@ -51,14 +51,14 @@ class AliPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandl
                     alertMsg = "解析失败";
                 }
 
-                if (!CommonUtils.isEmpty((CharSequence) alertMsg))
+                if (!CommonUtils.isEmpty(alertMsg))
                     activity.showToast(alertMsg);
 
             }
         }
 
         @Override
-        public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+        public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
             // Any request failure shows the order-creation failure text.
             activity.showToast("订单生成失败");
         }

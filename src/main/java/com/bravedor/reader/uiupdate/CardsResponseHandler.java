@@ -13,7 +13,7 @@ class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         if (response != null) {
             try {
                 JSONObject js = new JSONObject(response);
@@ -37,6 +37,6 @@ class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
      * Request failures are ignored.
      */
     @Override
-    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
     }
 }

@@ -27,7 +27,7 @@ class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
     }
 
     @Override
-    public void onSuccess(int arg0, Header[] arg1, String response) {
+    public void onSuccess(int statusCode, Header[] headers, String response) {
         if (response == null)
             activity.showToast("订单生成失败");
         else {
@@ -72,14 +72,14 @@ class WxPayResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
                 alertMsg = "解析失败";
             }
 
-            if (!CommonUtils.isEmpty((CharSequence) alertMsg))
+            if (!CommonUtils.isEmpty(alertMsg))
                 activity.showToast(alertMsg);
 
         }
     }
 
     @Override
-    public void onFailure(int arg0, Header[] arg1, String arg2, Throwable arg3) {
+    public void onFailure(int statusCode, Header[] headers, String response, Throwable error) {
         // Any request failure shows the timeout text, whatever the cause.
         activity.showToast("网络连接超时，请重试");
     }
