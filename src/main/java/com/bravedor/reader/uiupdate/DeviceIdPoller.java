@@ -30,14 +30,13 @@ class DeviceIdPoller implements Runnable {
 		if (uid > 0) {
 			return;
 		}
-		// currentTitle holds the device id here.
-		activity.currentTitle = CommonParams.getDeviceId();
-		if (null != activity.currentTitle) {
+		activity.deviceId = CommonParams.getDeviceId();
+		if (null != activity.deviceId) {
 			activity.loadUser();
 			handler.removeCallbacks(this);
 		} else {
 			new DeviceIdHelper(activity).request();
-			Log.i("VVVV", "mDeviceId" + activity.currentTitle);
+			Log.i("VVVV", "mDeviceId" + activity.deviceId);
 			handler.postDelayed(this, 2000);
 		}
 	}

@@ -64,7 +64,7 @@ public class MainActivity3 extends FragmentActivity {
     RadioButton tabButton4;
     Button userButton;
     float startX;
-    float startY;
+    float previousStartX;
     ViewPager viewPager;
     BookShelfFragment bookShelfFragment;
     ChoiceFragment choiceFragment;
@@ -73,7 +73,7 @@ public class MainActivity3 extends FragmentActivity {
     private JsonResponseHandler<UserResponse> userCallback;
     ArrayList<Fragment> fragments = new ArrayList();
     MainPagerAdapter pagerAdapter;
-    String currentTitle;
+    String deviceId;
     private com.loopj.android.http.RequestHandle userRequest;
     private long mLastBackPressTime;
     public static Context activityContext;
@@ -85,11 +85,11 @@ public class MainActivity3 extends FragmentActivity {
      * onCreate. CLEAR_TOP closes any activities above an existing ReaderActivity in the task
      * instead of stacking a new one on top.
      */
-    private void startReader(long bookId, long catchId, String title) {
+    private void startReader(long bookId, long chapterId, String title) {
         final Bundle bundle = new Bundle();
         bundle.putLong("EXTRA_BOOK_ID", bookId);
         bundle.putString("EXTRA_TITLE", title);
-        bundle.putLong("EXTRA_CHAPTER_ID", catchId);
+        bundle.putLong("EXTRA_CHAPTER_ID", chapterId);
         Intent intent = new Intent(this, ReaderActivity.class);
         intent.putExtras(bundle);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
