@@ -30,7 +30,7 @@ public class DashangFragment extends BaseFragment {
             R.drawable.prop_xiangshui2, R.drawable.prop_zuanjie2,
             R.drawable.prop_meigui2
     };
-    private UserApi dashangService;
+    private UserApi userApi;
     int pageIndex;
     private com.loopj.android.http.RequestHandle request;
     public static DashangFragment getInstance() {
@@ -54,7 +54,7 @@ public class DashangFragment extends BaseFragment {
         }
         Log.i("VVVV", "开始");
         ImageUrls.cancelTasks(request);
-        request = dashangService.getPropList(page,
+        request = userApi.getPropList(page,
                 new DashangCallback(this, activity,
                         DaShangResponce.class, page));
     }
@@ -88,7 +88,7 @@ public class DashangFragment extends BaseFragment {
     }
     @Override
     protected void initData(Bundle savedInstanceState) {
-        dashangService = UserApi.getInstance(activity);
+        userApi = UserApi.getInstance(activity);
         adapter = new DashangAdapter(this, activity);
         listView.setAdapter(adapter);
         loadPage(1);

@@ -20,14 +20,14 @@ public class HuiFuFragment extends BaseFragment {
     HuiFuRecordAdapter adapter;
     RefreshListView listView;
     com.a.a.a.j loadMoreListener = new HuiFuLoadMoreListener(this);
-    private UserApi dashangService;
+    private UserApi userApi;
     int pageIndex;
     private com.loopj.android.http.RequestHandle request;
     static HuiFuFragment instance;
      /**
       * Formats reply content for HuiFuViewHolder. It is set in initData before the adapter exists.
       */
-     ContentFormatter huiFuService;
+     ContentFormatter contentFormatter;
     /**
      * Creates the fragment on the first call and returns the same object after that.
      */
@@ -54,7 +54,7 @@ public class HuiFuFragment extends BaseFragment {
             return;
         }
         Log.i("VVVV", "开始");
-        request = dashangService.getTopic(page,
+        request = userApi.getTopic(page,
                 new HuiFuCallback(this, activity,
                         HuiFuResponse.class, page));
     }
@@ -90,9 +90,9 @@ public class HuiFuFragment extends BaseFragment {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        dashangService = UserApi.getInstance(activity);
+        userApi = UserApi.getInstance(activity);
         // Set before the adapter because view holders read it while binding.
-        huiFuService = ContentFormatter.getInstance(activity);
+        contentFormatter = ContentFormatter.getInstance(activity);
         adapter = new HuiFuRecordAdapter(this, activity);
         listView.setAdapter(adapter);
         // Pull-to-refresh reloads from page 1.

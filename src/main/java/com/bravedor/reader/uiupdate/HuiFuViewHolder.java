@@ -38,7 +38,7 @@ class HuiFuViewHolder extends BaseViewHolder<HuiFuRecord> {
         timeText.setText(record.getPostTime());
         // Uses the fragment's formatter, which initData sets. Binding before that throws
         // NullPointerException.
-        Spannable str = owner.huiFuService.formatContent(record.getContents());
+        Spannable str = owner.contentFormatter.formatContent(record.getContents());
         contentText.setText(str);
     }
 
