@@ -88,15 +88,15 @@ public class SignFragment extends BaseFragment {
 	protected void showSignList(List<SignEntity> list) {
 		todayIndex = -1;
 		for (int i = 0; i < list.size(); i++) {
-			boolean flag = false; // flag=true代表已签到
+			boolean signed = false; // signed=true代表已签到
 			if (list.get(i).getId() != 0) { // 不等于0代表已签到
 				list.get(i).setDayType(0);
-				flag = true;
+				signed = true;
 			} else {
 				list.get(i).setDayType(1);
 			}
 			if (list.get(i).isIsSpecial()) {
-				if (flag) {
+				if (signed) {
 					list.get(i).setDayType(0);
 				} else if (todayIndex < 0) {
 					list.get(i).setDayType(1);
@@ -109,7 +109,7 @@ public class SignFragment extends BaseFragment {
 				todayIndex = i;
 				todayAddTime = list.get(i).getAddtime();
 				diamondsTv.setText("赠币 " + list.get(i).getDiamonds());
-				if (flag) {
+				if (signed) {
 					signDaysTv.setText("已连续签到" + list.get(i).getSort() + "天");
 					signBtn.setBackgroundResource(R.drawable.signover);
 					signBtn.setText("已签到");
