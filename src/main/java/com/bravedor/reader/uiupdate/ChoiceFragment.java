@@ -48,8 +48,7 @@ public class ChoiceFragment extends Fragment implements FilterCallback {
 	private View rootView;
 
 	public static ChoiceFragment newInstance() {
-		ChoiceFragment fragment = new ChoiceFragment();
-		return fragment;
+		return new ChoiceFragment();
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.bravedor.reader.uiupdate;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.RadioGroup;
 
 import com.quwang.readToday.R;
@@ -96,7 +95,7 @@ public class RankingMoreFragment extends BaseFragment {
 	protected void initViews(View view) {
 		listView = (RefreshListView) findView(R.id.listview);
 		topButton = (FloatingActionButton) findView(R.id.btntop);
-		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		topButton.attachToListView(listView.getRefreshableView(), listView);
 		rankGroup = (RadioGroup) findView(R.id.rg1);
 	}
 
@@ -104,9 +103,9 @@ public class RankingMoreFragment extends BaseFragment {
 	 * Rebuilds the adapter and listeners for the given rankType. Passing null for
 	 * savedInstanceState also loads page 1.
 	 */
-	protected void setupList(Bundle savedInstanceState, int mType) {
+	protected void setupList(Bundle savedInstanceState, int type) {
 		setHasOptionsMenu(true);
-		rankType = mType;
+		rankType = type;
 		bookApi = BookApi.getInstance(activity);
 		adapter = new RankBookAdapter(activity);
 		adapter.setRankType(rankType);
