@@ -41,56 +41,56 @@ public class LevelUpActivity3 extends BaseActivity {
      */
     private void fillLevelItem(int levIndex) {
 
-        View vChildView = levelContainer.getChildAt(levIndex);
-        Log.i("VVVV", "vChildView" + vChildView);
+        View itemView = levelContainer.getChildAt(levIndex);
+        Log.i("VVVV", "vChildView" + itemView);
         Level level = levels.get(levIndex);
         SpannableString condition = new SpannableString(level.condition);// 升级条件
         SpannableString privilege = new SpannableString(level.policy);// 特权
-        ForegroundColorSpan blackspan = new ForegroundColorSpan(getResources()
+        ForegroundColorSpan graySpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.text_color_gray));
-        ForegroundColorSpan redspan = new ForegroundColorSpan(getResources()
+        ForegroundColorSpan redSpan = new ForegroundColorSpan(getResources()
                 .getColor(R.color.text_color_red));
         if (levIndex == 0) {
-            condition.setSpan(blackspan, 0, 11,
+            condition.setSpan(graySpan, 0, 11,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
-            condition.setSpan(blackspan, 0, 5,
+            condition.setSpan(graySpan, 0, 5,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
         if (levIndex == 0) {
-            privilege.setSpan(redspan, 0,
+            privilege.setSpan(redSpan, 0,
                     level.policy.length(), Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         } else {
-            privilege.setSpan(blackspan, 0, 8,
+            privilege.setSpan(graySpan, 0, 8,
                     Spannable.SPAN_INCLUSIVE_INCLUSIVE);
         }
-        TextView vhuiyuan = (TextView) vChildView.findViewById(R.id.huiyuandengji_tv);
-        TextView vtiaojian = (TextView) vChildView.findViewById(R.id.tiaojian_tv);
-        TextView vtequan = (TextView) vChildView.findViewById(R.id.tequan_tv);
-        vtiaojian.setText(condition);
-        vtequan.setText(privilege);
+        TextView badgeText = (TextView) itemView.findViewById(R.id.huiyuandengji_tv);
+        TextView conditionText = (TextView) itemView.findViewById(R.id.tiaojian_tv);
+        TextView privilegeText = (TextView) itemView.findViewById(R.id.tequan_tv);
+        conditionText.setText(condition);
+        privilegeText.setText(privilege);
 
         // Any other level value leaves the badge as inflated.
         switch (level.level) {
             case 0:
-                vhuiyuan.setText("游");
-                vhuiyuan.setBackgroundResource(R.drawable.huiyuan_shape);
+                badgeText.setText("游");
+                badgeText.setBackgroundResource(R.drawable.huiyuan_shape);
                 break;
             case 1:
-                vhuiyuan.setText("普");
-                vhuiyuan.setBackgroundResource(R.drawable.huiyuan_shape1);
+                badgeText.setText("普");
+                badgeText.setBackgroundResource(R.drawable.huiyuan_shape1);
                 break;
             case 2:
-                vhuiyuan.setText("初");
-                vhuiyuan.setBackgroundResource(R.drawable.huiyuan_shape2);
+                badgeText.setText("初");
+                badgeText.setBackgroundResource(R.drawable.huiyuan_shape2);
                 break;
             case 3:
-                vhuiyuan.setText("高");
-                vhuiyuan.setBackgroundResource(R.drawable.huiyuan_shape3);
+                badgeText.setText("高");
+                badgeText.setBackgroundResource(R.drawable.huiyuan_shape3);
                 break;
             case 4:
-                vhuiyuan.setText("年");
-                vhuiyuan.setBackgroundResource(R.drawable.huiyuan_shape4);
+                badgeText.setText("年");
+                badgeText.setBackgroundResource(R.drawable.huiyuan_shape4);
                 break;
             default:
                 break;
