@@ -141,9 +141,9 @@ public class ChargeActivity3 extends BaseActivity {
         denominations = card.denominations;
         DisplayMetrics metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-        float width = metric.density;
-        int height = metric.widthPixels;
-        int heights = metric.heightPixels;
+        float density = metric.density;
+        int screenWidth = metric.widthPixels;
+        int screenHeight = metric.heightPixels;
         RadioButton moneyRb;
         for (int i = 0, len = denominations.length; i < len; i++) {
             Log.i("VVVV", "updateLayout" + card);
@@ -151,16 +151,15 @@ public class ChargeActivity3 extends BaseActivity {
             moneyRb = (RadioButton) inflater.inflate(R.layout.item_denomination, null);
             moneyRb.setId(1 + i);
             moneyRb.setTag(denomination);
-            // The variable named height holds widthPixels, so each button is a third of the screen
-            // width minus 22 dp. Example: 1080 px at density 3 gives 360 − 66 = 294 px.
-            moneyRb.setWidth((int) (height / 3 - 22 * App.density));
-            String string = (100 * Integer.parseInt(denomination)) + "书币\n售价" + denomination + "元";
-            SpannableString ss = new SpannableString(string);
+            // Each button is a third of the screen width minus 22 dp. Example: 1080 px at density 3 gives 360 − 66 = 294 px.
+            moneyRb.setWidth((int) (screenWidth / 3 - 22 * App.density));
+            String label = (100 * Integer.parseInt(denomination)) + "书币\n售价" + denomination + "元";
+            SpannableString styledLabel = new SpannableString(label);
             // The first span ends at denomination.length() + 4 because ×100 adds two digits before
             // "书币". For "30" the label starts "3000书币", which is 6 characters.
-            ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle0), 0, denomination.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle1), denomination.length() + 4, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            moneyRb.setText(ss);
+            styledLabel.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle0), 0, denomination.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledLabel.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle1), denomination.length() + 4, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            moneyRb.setText(styledLabel);
             new NoOpClickableSpan(this);
             denominationGroup.addView(moneyRb, itemLayoutParams);
         }
@@ -329,12 +328,12 @@ public class ChargeActivity3 extends BaseActivity {
         // id 1 (the first denomination) is checked, the membership text is shown instead.
         int amount = CommonUtils.parseInt(getSelectedAmount());
         String hint = "可兑换：  包年会员";
-        String level = "可兑换：" + String.valueOf(amount * selectedCard.level) + "书币";
-        String level_ = " (1元=" + selectedCard.level + "书币)";
+        String exchange = "可兑换：" + String.valueOf(amount * selectedCard.level) + "书币";
+        String rate = " (1元=" + selectedCard.level + "书币)";
         if (denominationGroup.getCheckedRadioButtonId() == 1) {
             amountTv.setText(hint);
         } else {
-            amountTv.setText(level + level_);
+            amountTv.setText(exchange + rate);
         }
     }
 }

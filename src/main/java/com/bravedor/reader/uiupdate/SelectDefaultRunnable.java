@@ -19,8 +19,8 @@ class SelectDefaultRunnable implements Runnable {
 
         // Level 3 preselects the first denomination, any other level the third. checked has no
         // effect. The group needs enough children, or button is null.
-        final int i = activity.level == 3?0:number;
-        RadioButton button = (RadioButton) activity.denominationGroup.getChildAt(i);
+        final int index = activity.level == 3?0:number;
+        RadioButton button = (RadioButton) activity.denominationGroup.getChildAt(index);
         button.setChecked(true);
     }
 }
