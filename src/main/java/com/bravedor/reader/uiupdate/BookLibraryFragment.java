@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -26,7 +25,7 @@ import java.util.Map;
 
 public class BookLibraryFragment extends BaseFragment {
 
-	private LayoutInflater inflater3;
+	private LayoutInflater inflater;
 
 	private int cateId; // 分类Id
 	private int rankId; // 排行Id
@@ -80,9 +79,9 @@ public class BookLibraryFragment extends BaseFragment {
 		BooksResponse cache = ChoiceFragment.cache.get(
 				"BOOK_LIBRARY", BooksResponse.class);
 		if (cache != null && cache.getData() != null) {
-			List<SBook> books = (List) cache.getData();
+			List<SBook> books = cache.getData();
 			if (!CommonUtils.isEmpty(books)) {
-				BookLibraryFragment.this.books = books;
+				this.books = books;
 			}
 		}
 
@@ -115,17 +114,17 @@ public class BookLibraryFragment extends BaseFragment {
 
 	}
 
-	void loadBooks(int page2, int cateId2, int rankId2, int updateId2,
-			int lenId2, int statusId2, int otherId2) {
+	void loadBooks(int page, int cateId, int rankId, int updateId,
+			int lenId, int statusId, int otherId) {
 		if (!checkNetwork()) {
 			listView.onRefreshComplete();
 			return;
 		}
 		ImageUrls.cancelTasks(requestCall);
-		requestCall = ChoiceFragment.netClient.getAllBooks(page2, cateId2, rankId2,
-				updateId2, lenId2, statusId2, otherId2,
-				new BookListCallback(this, activity, BooksResponse.class, page2,
-						cateId2, rankId2, updateId2, lenId2, statusId2, otherId2));
+		requestCall = ChoiceFragment.netClient.getAllBooks(page, cateId, rankId,
+				updateId, lenId, statusId, otherId,
+				new BookListCallback(this, activity, BooksResponse.class, page,
+						cateId, rankId, updateId, lenId, statusId, otherId));
 	}
 
 	com.a.a.a.j loadMoreListener = new LoadMoreListener(this);
@@ -141,7 +140,7 @@ public class BookLibraryFragment extends BaseFragment {
 		headLayout = (LinearLayout) findView(R.id.choice_lib_head);
 		headTip = (TextView) findView(R.id.choice_lib_head_tv);
 		topButton = (FloatingActionButton) findView(R.id.btntop);
-		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		topButton.attachToListView(listView.getRefreshableView(), listView);
 	}
 
 	// Shows at most three filter tags; the hint appears when there are more
@@ -167,24 +166,24 @@ public class BookLibraryFragment extends BaseFragment {
 
 	}
 
-	private void addFilterTags(Map<String, Classify> data, String[] keys2) {
-		if (data != null && keys2 != null) {
-			for (int i = 0; i < keys2.length; i++) {
+	private void addFilterTags(Map<String, Classify> data, String[] keys) {
+		if (data != null && keys != null) {
+			for (int i = 0; i < keys.length; i++) {
 				filterIds[i] = 0;
-				if (data.get(keys2[i]) != null) {
-					filterIds[i] = data.get(keys2[i]).id;
-					LinearLayout dandanLayout = (LinearLayout) inflater3
+				if (data.get(keys[i]) != null) {
+					filterIds[i] = data.get(keys[i]).id;
+					LinearLayout tagLayout = (LinearLayout) inflater
 							.inflate(R.layout.choice_lib_head, null);
-					TextView danDanTV = (TextView) dandanLayout
+					TextView tagText = (TextView) tagLayout
 							.findViewById(R.id.choice_lib_tv);
 					// Detach the tag view so it can be added to the head layout
-					dandanLayout.removeAllViews();
-					danDanTV.setText(data.get(keys2[i]).title + "  "
+					tagLayout.removeAllViews();
+					tagText.setText(data.get(keys[i]).title + "  "
 							+ "\u2718");
-					danDanTV.setTag(i);
-					danDanTV.setOnClickListener(new FilterTagClickListener(
+					tagText.setTag(i);
+					tagText.setOnClickListener(new FilterTagClickListener(
 							this));
-					headLayout.addView(danDanTV);
+					headLayout.addView(tagText);
 				}
 			}
 
@@ -197,14 +196,14 @@ public class BookLibraryFragment extends BaseFragment {
 	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		headTip.setVisibility(View.GONE);
-		inflater3 = LayoutInflater.from(activity);
+		inflater = LayoutInflater.from(activity);
 		choiceFragment = (ChoiceFragment) getParentFragment();
 		adapter = new BookListAdapter(
 				activity);
 		listView.setAdapter(adapter);
-		listViewRef = (ListView) listView.getRefreshableView();
+		listViewRef = listView.getRefreshableView();
 		listView.setOnRefreshListener(new RefreshListener(this));
-		int headerViewsCount = ((ListView) listView.getRefreshableView())
+		int headerViewsCount = listView.getRefreshableView()
 				.getHeaderViewsCount();
 		listView.setOnItemClickListener(new BookItemClickListener(this,
 				headerViewsCount));
