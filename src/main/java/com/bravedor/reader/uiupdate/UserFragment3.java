@@ -92,9 +92,9 @@ public class UserFragment3 extends BaseFragment {
     protected void initView(View contentView) {
         avatarImage = (ImageView) findView(R.id.ivavatar);
         vipImage = (ImageView) findView(R.id.ivvip);
-        chargeRecordView = (View) findView(R.id.vchargerecord);
-        autoBuyView = (View) findView(R.id.vautobuy);
-        changePasswordView = (View) findView(R.id.vchangepassword);
+        chargeRecordView = findView(R.id.vchargerecord);
+        autoBuyView = findView(R.id.vautobuy);
+        changePasswordView = findView(R.id.vchangepassword);
 
         nameText = (TextView) findView(R.id.tvname);
         balanceText = (TextView) findView(R.id.shubitext123);
@@ -153,26 +153,26 @@ public class UserFragment3 extends BaseFragment {
         // This opens the "oType" preferences file. initData opens "otype", and the file names are
         // case-sensitive. A missing key reads as "99".
         SharedPreferences preferences = getActivity().getSharedPreferences("oType", Context.MODE_PRIVATE);
-        String string = preferences.getString("otype", "99");
-        Log.i("VVVV", "oType的值：" + string);
+        String oType = preferences.getString("otype", "99");
+        Log.i("VVVV", "oType的值：" + oType);
         // Empty value: password and recharge entries show. "0" for a non-guest: the same. "99" or
         // any guest nickname: the bind button and charge row show instead of recharge. Any other
         // value: recharge only. Every non-empty case hides the password entry except "0" for a
         // non-guest.
-        if (string == null || "".equals(string)) {
+        if (oType == null || "".equals(oType)) {
             changePasswordView.setVisibility(View.VISIBLE);
             rechargeButton.setVisibility(View.VISIBLE);
             chargeLayout.setVisibility(View.GONE);
             bindButton.setVisibility(View.GONE);
         } else {
-            if ("0".equals(string) && !currentUser.getNickname().contains("游客账号")) {
+            if ("0".equals(oType) && !currentUser.getNickname().contains("游客账号")) {
                 changePasswordView.setVisibility(View.VISIBLE);
                 rechargeButton.setVisibility(View.VISIBLE);
                 chargeLayout.setVisibility(View.GONE);
                 bindButton.setVisibility(View.GONE);
             } else {
                 changePasswordView.setVisibility(View.GONE);
-                if ("99".equals(string) || currentUser.getNickname().contains("游客账号")) {
+                if ("99".equals(oType) || currentUser.getNickname().contains("游客账号")) {
                     chargeLayout.setVisibility(View.VISIBLE);
                     bindButton.setVisibility(View.VISIBLE);
                     rechargeButton.setVisibility(View.GONE);
@@ -183,10 +183,10 @@ public class UserFragment3 extends BaseFragment {
                 }
             }
         }
-        List<BookCase> listData1 = BookCaseDao.getInstance(activity).getBookCases(
+        List<BookCase> bookCases = BookCaseDao.getInstance(activity).getBookCases(
                 currentUser.getUid());
-        if (!CommonUtils.isEmpty(listData1))
-            String.valueOf(listData1.size());
+        if (!CommonUtils.isEmpty(bookCases))
+            String.valueOf(bookCases.size());
 
         // Levels 0–3 map to vip_0 to vip_3, and any other value keeps vip_0. Level 3 also shows
         // the first 10 characters of the expiration time, so that string needs at least 10
@@ -234,8 +234,7 @@ public class UserFragment3 extends BaseFragment {
     }
     @Override protected void initData(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        SharedPreferences preferences = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
-        oTypePrefs = preferences;
+        oTypePrefs = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
         chargeRecordView.setOnClickListener(clickListener);
         autoBuyView.setOnClickListener(clickListener);
         changePasswordView.setOnClickListener(clickListener);
