@@ -16,7 +16,7 @@ class BookClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// Position 1 maps to adapter item 0, so the list position is shifted down by one.
-		SBook book = (SBook) owner.adapter.getItem(position - 1);
+		SBook book = owner.adapter.getItem(position - 1);
 		owner.openBook(book);
 	}
 }

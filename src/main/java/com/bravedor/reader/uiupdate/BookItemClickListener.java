@@ -24,7 +24,7 @@ class BookItemClickListener implements AdapterView.OnItemClickListener {
 		if (position < 0 || position >= library.adapter.getCount()) {
 			return;
 		}
-		SBook book = (SBook) library.adapter.getItem(position);
+		SBook book = library.adapter.getItem(position);
 		library.openBook(book);
 
 	}

@@ -3,7 +3,6 @@ package com.bravedor.reader.uiupdate;
 import android.widget.RadioGroup;
 
 import com.quwang.readToday.R;
-import com.bravedor.reader.model.Card;
 
 /**
  * 
@@ -24,12 +23,12 @@ class CardCheckListener implements RadioGroup.OnCheckedChangeListener {
                 // The two buttons map to cards 0 and 1, so cards needs at least two entries. If
                 // cards is null, the previous selection is shown again.
                 if (activity.cards != null)
-                    activity.selectedCard = (Card) activity.cards.get(0);
+                    activity.selectedCard = activity.cards.get(0);
                 activity.showDenominations(activity.selectedCard);
                 break;
             case R.id.ivpayway2:
                 if (activity.cards != null)
-                    activity.selectedCard = (Card) activity.cards.get(1);
+                    activity.selectedCard = activity.cards.get(1);
                 activity.showDenominations(activity.selectedCard);
                 break;
         }

@@ -15,7 +15,7 @@ class MainPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	 */
 	@Override
 	public Fragment getItem(int index) {
-		return (Fragment) activity.fragments.get(index);
+		return activity.fragments.get(index);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ class ScrollToTopListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ListView listView = (ListView) owner.listView.getRefreshableView();
+		ListView listView = owner.listView.getRefreshableView();
 		int first = listView.getFirstVisiblePosition();
 		// From deep in the list it jumps to row 3 first, so the smooth scroll to the top stays
 		// short.

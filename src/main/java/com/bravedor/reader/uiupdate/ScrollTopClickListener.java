@@ -13,7 +13,7 @@ class ScrollTopClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ListView listView = (ListView) library.listView.getRefreshableView();
+		ListView listView = library.listView.getRefreshableView();
 		int firstVisiblePosition = listView.getFirstVisiblePosition();
 		if (firstVisiblePosition > 0) {
 			if (firstVisiblePosition > 3) {

@@ -17,8 +17,7 @@ class SearchBookClickListener implements AdapterView.OnItemClickListener {
                             int position, long id) {
         // List positions count one row before the first result, so subtract one before indexing
         // the adapter.
-        int index = position - 1;
-        SBook book = (SBook) owner.resultAdapter.getItem(index);
+        SBook book = owner.resultAdapter.getItem(position - 1);
         owner.openBookDetail(book);
     }
 }

@@ -12,7 +12,6 @@ class TabChangeListener implements TabHost.OnTabChangeListener {
 	@Override
 	public void onTabChanged(String tabId) {
 		// Copies the tab host's index onto the pager, so tab order must match fragment order.
-		int selectIndex = MainActivity3.tabHost.getCurrentTab();
-		activity.viewPager.setCurrentItem(selectIndex);
+		activity.viewPager.setCurrentItem(MainActivity3.tabHost.getCurrentTab());
 	}
 }
