@@ -58,11 +58,11 @@ public class BandPhoneActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		phoneEt = (EditText) findView(R.id.phone_et);
-		closeIv = (ImageView) findView(R.id.guanbi_iv);
-		codeEt = (EditText) findView(R.id.yanzheng_et);
-		codeBtn = (Button) findView(R.id.yanzheng_btn);
-		bindBtn = (Button) findView(R.id.band_btn);
+		phoneEt = findView(R.id.phone_et);
+		closeIv = findView(R.id.guanbi_iv);
+		codeEt = findView(R.id.yanzheng_et);
+		codeBtn = findView(R.id.yanzheng_btn);
+		bindBtn = findView(R.id.band_btn);
 		
 	}
 

@@ -80,14 +80,14 @@ public class BookDetialActivity3 extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		try {
-			layout1 = (LinearLayout) findView(R.id.layout1);
-			vipZhuiLayout = (RelativeLayout) findView(R.id.mVZhui);
-			propLayout = (RelativeLayout) findView(R.id.bt2);
-			readLayout = (RelativeLayout) findView(R.id.btnread);
+			layout1 = findView(R.id.layout1);
+			vipZhuiLayout = findView(R.id.mVZhui);
+			propLayout = findView(R.id.bt2);
+			readLayout = findView(R.id.btnread);
 			vipZhuiLayout.setOnClickListener(this);
-			pengchangText = (TextView) findView(R.id.textpengchang1);
-			startReadText = (TextView) findView(R.id.textstartread);
-			commentTv = (TextView) findView(R.id.commend_tv);
+			pengchangText = findView(R.id.textpengchang1);
+			startReadText = findView(R.id.textstartread);
+			commentTv = findView(R.id.commend_tv);
 
 			propLayout.setOnClickListener(this);
 			readLayout.setOnClickListener(this);

@@ -136,10 +136,10 @@ public class BookLibraryFragment extends BaseFragment {
 
 	@Override
 	protected void initView(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		headLayout = (LinearLayout) findView(R.id.choice_lib_head);
-		headTip = (TextView) findView(R.id.choice_lib_head_tv);
-		topButton = (FloatingActionButton) findView(R.id.btntop);
+		listView = findView(R.id.listview);
+		headLayout = findView(R.id.choice_lib_head);
+		headTip = findView(R.id.choice_lib_head_tv);
+		topButton = findView(R.id.btntop);
 		topButton.attachToListView(listView.getRefreshableView(), listView);
 	}
 

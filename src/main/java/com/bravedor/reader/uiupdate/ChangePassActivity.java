@@ -47,17 +47,17 @@ public class ChangePassActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		oldPassEt = (EditText) findView(R.id.etoldpassword);
-		passwordEt = (EditText) findView(R.id.etpassword);
-		confirmEt = (EditText) findView(R.id.etcpassword);
+		oldPassEt = findView(R.id.etoldpassword);
+		passwordEt = findView(R.id.etpassword);
+		confirmEt = findView(R.id.etcpassword);
 
-		oldPassVisibility = (EditVisibility) findView(R.id.evopassword);
+		oldPassVisibility = findView(R.id.evopassword);
 		oldPassVisibility.setEditText(oldPassEt);
 
-		passwordVisibility = (EditVisibility) findView(R.id.evpassword);
+		passwordVisibility = findView(R.id.evpassword);
 		passwordVisibility.setEditText(passwordEt);
 
-		confirmVisibility = (EditVisibility) findView(R.id.evcpassword);
+		confirmVisibility = findView(R.id.evcpassword);
 		confirmVisibility.setEditText(confirmEt);
 
 		confirmBtn = findViewById(R.id.vconfirm);

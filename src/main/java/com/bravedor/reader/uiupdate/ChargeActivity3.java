@@ -205,16 +205,16 @@ public class ChargeActivity3 extends BaseActivity {
         Intent intent = getIntent();
         // level defaults to 1 when the extra is missing.
         this.level = intent.getIntExtra("level", 1);
-        this.contentView = (View) findView(R.id.vcontent);
-        this.vipMoneyTv = (TextView) findView(R.id.tvvipmoney);
-        this.payWayIv = (RadioButton) findView(R.id.ivpayway);
-        this.payWayIv2 = (RadioButton) findView(R.id.ivpayway2);
-        this.denominationGroup = (FloatGroup) findView(R.id.rgdenomination);
-        this.payWayGroup = (RadioGroup) findView(R.id.pay_rg);
+        this.contentView = findView(R.id.vcontent);
+        this.vipMoneyTv = findView(R.id.tvvipmoney);
+        this.payWayIv = findView(R.id.ivpayway);
+        this.payWayIv2 = findView(R.id.ivpayway2);
+        this.denominationGroup = findView(R.id.rgdenomination);
+        this.payWayGroup = findView(R.id.pay_rg);
 
-        this.confirmView = (View) findView(R.id.vconfirm);
-        this.amountTv = (TextView) findView(R.id.tvamount);
-        this.attentionTv = (TextView) findView(R.id.tvattendtion);
+        this.confirmView = findView(R.id.vconfirm);
+        this.amountTv = findView(R.id.tvamount);
+        this.attentionTv = findView(R.id.tvattendtion);
 
         int horizontalPadding = (int) (16 * App.density);
 

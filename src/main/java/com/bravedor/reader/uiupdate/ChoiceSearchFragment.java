@@ -210,18 +210,18 @@ public class ChoiceSearchFragment extends BaseFragment implements View.OnClickLi
     protected void initViews(View view) {
         fragmentManager = getChildFragmentManager();
 
-        searchButton = (TextView) findView(R.id.search_iv);
-        searchInput = (EditText) findView(R.id.search_et);
-        resultList = (RefreshListView) findView(R.id.listview);
-        clearIcon = (ImageView) findView(R.id.iv_clear);
-        hintIcon = (ImageView) findView(R.id.ivhinticon);
-        historyDeleteIcon = (ImageView) findView(R.id.history_delete_iv);
-        hintText = (TextView) findView(R.id.text);
-        hotText = (TextView)findView(R.id.hot_text);
-        hotFloat = (RelativeLayout) findView(R.id.hot_float);
-        resultScrollView = (ScrollView) findView(R.id.choice_search_scoll);
-        refreshHeadText = (TextView) findView(R.id.refresh_head_tv);
-        headerDivider = (TextView) findView(R.id.line2);
+        searchButton = findView(R.id.search_iv);
+        searchInput = findView(R.id.search_et);
+        resultList = findView(R.id.listview);
+        clearIcon = findView(R.id.iv_clear);
+        hintIcon = findView(R.id.ivhinticon);
+        historyDeleteIcon = findView(R.id.history_delete_iv);
+        hintText = findView(R.id.text);
+        hotText = findView(R.id.hot_text);
+        hotFloat = findView(R.id.hot_float);
+        resultScrollView = findView(R.id.choice_search_scoll);
+        refreshHeadText = findView(R.id.refresh_head_tv);
+        headerDivider = findView(R.id.line2);
 
         HotSearchFragment hotFragment = HotSearchFragment.newInstance();
         SearchHistoryFragment historyFragment = SearchHistoryFragment.newInstance();

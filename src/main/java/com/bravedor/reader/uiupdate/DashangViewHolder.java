@@ -19,11 +19,11 @@ class DashangViewHolder extends BaseViewHolder<DaShangRecord> {
     public DashangViewHolder(DashangFragment owner, View itemView) {
         super(itemView);
         this.owner = owner;
-        this.authorText = (TextView) findView(R.id.author);
-        this.giftIcon = (ImageView) findView(R.id.liwu);
-        this.numberText = (TextView) findView(R.id.number);
-        this.timeText = (TextView) findView(R.id.time);
-        this.titleText = (TextView) findView(R.id.title);
+        this.authorText = findView(R.id.author);
+        this.giftIcon = findView(R.id.liwu);
+        this.numberText = findView(R.id.number);
+        this.timeText = findView(R.id.time);
+        this.titleText = findView(R.id.title);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class HuiFuFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        listView = (RefreshListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
 
     }
 

@@ -19,11 +19,11 @@ class HuiFuViewHolder extends BaseViewHolder<HuiFuRecord> {
     /**
      * Field initializers run after super(v), so findView resolves against the item view here.
      */
-    private TextView titleText = (TextView) findView(R.id.title);
-    private TextView countText = (TextView) findView(R.id.count);
-    private TextView topicText = (TextView) findView(R.id.topic);
-    private TextView contentText = (TextView) findView(R.id.content);
-    private TextView timeText = (TextView) findView(R.id.time);
+    private TextView titleText = findView(R.id.title);
+    private TextView countText = findView(R.id.count);
+    private TextView topicText = findView(R.id.topic);
+    private TextView contentText = findView(R.id.content);
+    private TextView timeText = findView(R.id.time);
     @Override
     public void bind(HuiFuRecord record) {
         // The reply count is hidden when it is zero.

@@ -26,7 +26,7 @@ public class KeFuActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        webView= (WebView) findView(R.id.kefu_web);
+        webView= findView(R.id.kefu_web);
     }
 
     @Override

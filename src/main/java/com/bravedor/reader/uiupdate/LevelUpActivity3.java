@@ -158,9 +158,9 @@ public class LevelUpActivity3 extends BaseActivity {
 
     @Override
     protected void initViews() {
-        levelContainer = (LinearLayout) findView(R.id.shuoming_rl);
-        levelTv = (TextView) findView(R.id.shengfen_iv);
-        rechargeBtn = (Button) findView(R.id.chongzhi);
+        levelContainer = findView(R.id.shuoming_rl);
+        levelTv = findView(R.id.shengfen_iv);
+        rechargeBtn = findView(R.id.chongzhi);
     }
 
     @Override

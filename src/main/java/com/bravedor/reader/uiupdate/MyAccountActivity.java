@@ -32,13 +32,13 @@ public class MyAccountActivity extends BaseActivity {
     @Override
     protected void initViews() {
 
-        moneyText = (TextView) findView(R.id.money_tv);
-        chargeButton = (Button) findView(R.id.charge_btn);
-        rewardText = (TextView) findView(R.id.dashang_tv);
-        dingyueText = (TextView) findView(R.id.dingyue_tv);
-        huifuText = (TextView) findView(R.id.huifu_tv);
-        giftCoinText = (TextView) findView(R.id.zengbi_tv);
-        getMoneyText = (TextView) findView(R.id.moneny_get_tv);
+        moneyText = findView(R.id.money_tv);
+        chargeButton = findView(R.id.charge_btn);
+        rewardText = findView(R.id.dashang_tv);
+        dingyueText = findView(R.id.dingyue_tv);
+        huifuText = findView(R.id.huifu_tv);
+        giftCoinText = findView(R.id.zengbi_tv);
+        getMoneyText = findView(R.id.moneny_get_tv);
 
     }
 

@@ -93,10 +93,10 @@ public class RankingMoreFragment extends BaseFragment {
 
 	@Override
 	protected void initViews(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		topButton = (FloatingActionButton) findView(R.id.btntop);
+		listView = findView(R.id.listview);
+		topButton = findView(R.id.btntop);
 		topButton.attachToListView(listView.getRefreshableView(), listView);
-		rankGroup = (RadioGroup) findView(R.id.rg1);
+		rankGroup = findView(R.id.rg1);
 	}
 
 	/**

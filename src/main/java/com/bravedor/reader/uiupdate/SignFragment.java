@@ -77,12 +77,12 @@ public class SignFragment extends BaseFragment {
 
 	@Override
 	protected void initViews(View view) {
-		scrollView = (ScrollView) findView(R.id.scroll);
-		diamondsTv = (TextView) findView(R.id.number_tv);
-		signBtn = (Button) findView(R.id.sign_btn);
-		signDaysTv = (TextView) findView(R.id.sign_tv);
-		signView = (SignView) findView(R.id.signview);
-		signSuccessTv = (TextView) findView(R.id.sign_success);
+		scrollView = findView(R.id.scroll);
+		diamondsTv = findView(R.id.number_tv);
+		signBtn = findView(R.id.sign_btn);
+		signDaysTv = findView(R.id.sign_tv);
+		signView = findView(R.id.signview);
+		signSuccessTv = findView(R.id.sign_success);
 	}
 
 	protected void showSignList(List<SignEntity> list) {

@@ -90,24 +90,24 @@ public class UserFragment3 extends BaseFragment {
     }
     @Override
     protected void initView(View contentView) {
-        avatarImage = (ImageView) findView(R.id.ivavatar);
-        vipImage = (ImageView) findView(R.id.ivvip);
+        avatarImage = findView(R.id.ivavatar);
+        vipImage = findView(R.id.ivvip);
         chargeRecordView = findView(R.id.vchargerecord);
         autoBuyView = findView(R.id.vautobuy);
         changePasswordView = findView(R.id.vchangepassword);
 
-        nameText = (TextView) findView(R.id.tvname);
-        balanceText = (TextView) findView(R.id.shubitext123);
-        rechargeButton= (Button) findView(R.id.chongzhi11);
-        weixinLayout = (RelativeLayout) findView(R.id.vweixin55662);
-        bindButton=(Button) findView(R.id.band_btn);
-        settingsText = (TextView) findView(R.id.set_tv);
-        chargeLayout = (RelativeLayout) findView(R.id.charge_rl);
-        myCountText = (TextView) findView(R.id.mycount_tv);
-        changeInfoLayout = (RelativeLayout) findView(R.id.changeinfo_rl);
-        expireText = (TextView) findView(R.id.huiyuandaoqi);
-        guestImage = (ImageView) findView(R.id.ivyou);
-        feedbackText = (TextView) findView(R.id.toushu_tv);
+        nameText = findView(R.id.tvname);
+        balanceText = findView(R.id.shubitext123);
+        rechargeButton= findView(R.id.chongzhi11);
+        weixinLayout = findView(R.id.vweixin55662);
+        bindButton=findView(R.id.band_btn);
+        settingsText = findView(R.id.set_tv);
+        chargeLayout = findView(R.id.charge_rl);
+        myCountText = findView(R.id.mycount_tv);
+        changeInfoLayout = findView(R.id.changeinfo_rl);
+        expireText = findView(R.id.huiyuandaoqi);
+        guestImage = findView(R.id.ivyou);
+        feedbackText = findView(R.id.toushu_tv);
 
     }
     /**

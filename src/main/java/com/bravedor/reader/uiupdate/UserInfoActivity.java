@@ -33,16 +33,16 @@ public class UserInfoActivity extends BaseActivity{
 
 	@Override
 	protected void initViews() {
-		avatarLayout = (RelativeLayout) findView(R.id.touxiang);
-		nicknameLayout = (RelativeLayout) findView(R.id.nicheng);
-		phoneLayout = (RelativeLayout) findView(R.id.shoujihao);
-		birthdayLayout = (RelativeLayout) findView(R.id.shengri);
-		genderLayout = (RelativeLayout) findView(R.id.xingbie);
-		avatarImage = (ImageView) findView(R.id.touxiang_iv);
-		nicknameText = (TextView) findView(R.id.nicheng_tv);
-		phoneText = (TextView) findView(R.id.shoujihao_tv);
-		birthdayText = (TextView) findView(R.id.shengri_tv);
-		genderText = (TextView) findView(R.id.xingbie_tv);
+		avatarLayout = findView(R.id.touxiang);
+		nicknameLayout = findView(R.id.nicheng);
+		phoneLayout = findView(R.id.shoujihao);
+		birthdayLayout = findView(R.id.shengri);
+		genderLayout = findView(R.id.xingbie);
+		avatarImage = findView(R.id.touxiang_iv);
+		nicknameText = findView(R.id.nicheng_tv);
+		phoneText = findView(R.id.shoujihao_tv);
+		birthdayText = findView(R.id.shengri_tv);
+		genderText = findView(R.id.xingbie_tv);
 
 	}
 
