@@ -30,7 +30,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 	private TextView commentTv;
 
 	Bundle extras;
-	private BookDao sessionHelper;
+	private BookDao bookDao;
 	BookCommentsFragment detailFragment;
 	private String bookTitle;
 	LinearLayout layout1;
@@ -118,7 +118,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 
 			}
 
-			sessionHelper = BookDao.getInstance(activity);
+			bookDao = BookDao.getInstance(activity);
 			DownloadManager downloadManager = new DownloadManager(this);
 
 			detailFragment = new BookCommentsFragment(this, this, extras,
