@@ -65,8 +65,8 @@ class UserFragmentClickListener implements View.OnClickListener {
             break;
 
         case R.id.set_tv:
-            Intent intent0 = new Intent(fragment.activity, KeFuActivity.class);
-            fragment.activity.startActivity(intent0);
+            Intent serviceIntent = new Intent(fragment.activity, KeFuActivity.class);
+            fragment.activity.startActivity(serviceIntent);
             break;
 
         case R.id.toushu_tv:
