@@ -1,6 +1,5 @@
 package com.bravedor.reader.uiupdate;
 
-import android.text.Spannable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,8 +37,7 @@ class HuiFuViewHolder extends BaseViewHolder<HuiFuRecord> {
         timeText.setText(record.getPostTime());
         // Uses the fragment's formatter, which initData sets. Binding before that throws
         // NullPointerException.
-        Spannable str = owner.contentFormatter.formatContent(record.getContents());
-        contentText.setText(str);
+        contentText.setText(owner.contentFormatter.formatContent(record.getContents()));
     }
 
 }
