@@ -30,7 +30,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 	private TextView commentTv;
 
 	Bundle extras;
-	private BookDao sessionHelper;
+	private BookDao bookDao;
 	BookCommentsFragment detailFragment;
 	private String bookTitle;
 	LinearLayout layout1;
@@ -54,7 +54,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 	/**
 	 * Opens the reader with this book's id and title.
 	 */
-	private void registerExitReceiver() {
+	private void openReader() {
 		Bundle extras = new Bundle();
 		extras.putLong("EXTRA_BOOK_ID", bookId);
 		extras.putString("EXTRA_TITLE", bookTitle);
@@ -80,14 +80,14 @@ public class BookDetialActivity3 extends BaseActivity implements
 	@Override
 	protected void initViews() {
 		try {
-			layout1 = (LinearLayout) findView(R.id.layout1);
-			vipZhuiLayout = (RelativeLayout) findView(R.id.mVZhui);
-			propLayout = (RelativeLayout) findView(R.id.bt2);
-			readLayout = (RelativeLayout) findView(R.id.btnread);
+			layout1 = findView(R.id.layout1);
+			vipZhuiLayout = findView(R.id.mVZhui);
+			propLayout = findView(R.id.bt2);
+			readLayout = findView(R.id.btnread);
 			vipZhuiLayout.setOnClickListener(this);
-			pengchangText = (TextView) findView(R.id.textpengchang1);
-			startReadText = (TextView) findView(R.id.textstartread);
-			commentTv = (TextView) findView(R.id.commend_tv);
+			pengchangText = findView(R.id.textpengchang1);
+			startReadText = findView(R.id.textstartread);
+			commentTv = findView(R.id.commend_tv);
 
 			propLayout.setOnClickListener(this);
 			readLayout.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 
 			}
 
-			sessionHelper = BookDao.getInstance(activity);
+			bookDao = BookDao.getInstance(activity);
 			DownloadManager downloadManager = new DownloadManager(this);
 
 			detailFragment = new BookCommentsFragment(this, this, extras,
@@ -186,7 +186,7 @@ public class BookDetialActivity3 extends BaseActivity implements
 			propDialog.show();
 
 		} else if (v.getId() == R.id.btnread) {
-			registerExitReceiver();
+			openReader();
 		}
 	}
 

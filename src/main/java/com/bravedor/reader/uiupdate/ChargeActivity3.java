@@ -141,9 +141,9 @@ public class ChargeActivity3 extends BaseActivity {
         denominations = card.denominations;
         DisplayMetrics metric = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
-        float width = metric.density;
-        int height = metric.widthPixels;
-        int heights = metric.heightPixels;
+        float density = metric.density;
+        int screenWidth = metric.widthPixels;
+        int screenHeight = metric.heightPixels;
         RadioButton moneyRb;
         for (int i = 0, len = denominations.length; i < len; i++) {
             Log.i("VVVV", "updateLayout" + card);
@@ -151,16 +151,15 @@ public class ChargeActivity3 extends BaseActivity {
             moneyRb = (RadioButton) inflater.inflate(R.layout.item_denomination, null);
             moneyRb.setId(1 + i);
             moneyRb.setTag(denomination);
-            // The variable named height holds widthPixels, so each button is a third of the screen
-            // width minus 22 dp. Example: 1080 px at density 3 gives 360 − 66 = 294 px.
-            moneyRb.setWidth((int) (height / 3 - 22 * App.density));
-            String string = (100 * Integer.parseInt(denomination)) + "书币\n售价" + denomination + "元";
-            SpannableString ss = new SpannableString(string);
+            // Each button is a third of the screen width minus 22 dp. Example: 1080 px at density 3 gives 360 − 66 = 294 px.
+            moneyRb.setWidth((int) (screenWidth / 3 - 22 * App.density));
+            String label = (100 * Integer.parseInt(denomination)) + "书币\n售价" + denomination + "元";
+            SpannableString styledLabel = new SpannableString(label);
             // The first span ends at denomination.length() + 4 because ×100 adds two digits before
             // "书币". For "30" the label starts "3000书币", which is 6 characters.
-            ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle0), 0, denomination.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ss.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle1), denomination.length() + 4, string.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            moneyRb.setText(ss);
+            styledLabel.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle0), 0, denomination.length() + 4, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            styledLabel.setSpan(new TextAppearanceSpan(activity, R.style.TextStyle1), denomination.length() + 4, label.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            moneyRb.setText(styledLabel);
             new NoOpClickableSpan(this);
             denominationGroup.addView(moneyRb, itemLayoutParams);
         }
@@ -206,16 +205,16 @@ public class ChargeActivity3 extends BaseActivity {
         Intent intent = getIntent();
         // level defaults to 1 when the extra is missing.
         this.level = intent.getIntExtra("level", 1);
-        this.contentView = (View) findView(R.id.vcontent);
-        this.vipMoneyTv = (TextView) findView(R.id.tvvipmoney);
-        this.payWayIv = (RadioButton) findView(R.id.ivpayway);
-        this.payWayIv2 = (RadioButton) findView(R.id.ivpayway2);
-        this.denominationGroup = (FloatGroup) findView(R.id.rgdenomination);
-        this.payWayGroup = (RadioGroup) findView(R.id.pay_rg);
+        this.contentView = findView(R.id.vcontent);
+        this.vipMoneyTv = findView(R.id.tvvipmoney);
+        this.payWayIv = findView(R.id.ivpayway);
+        this.payWayIv2 = findView(R.id.ivpayway2);
+        this.denominationGroup = findView(R.id.rgdenomination);
+        this.payWayGroup = findView(R.id.pay_rg);
 
-        this.confirmView = (View) findView(R.id.vconfirm);
-        this.amountTv = (TextView) findView(R.id.tvamount);
-        this.attentionTv = (TextView) findView(R.id.tvattendtion);
+        this.confirmView = findView(R.id.vconfirm);
+        this.amountTv = findView(R.id.tvamount);
+        this.attentionTv = findView(R.id.tvattendtion);
 
         int horizontalPadding = (int) (16 * App.density);
 
@@ -248,7 +247,7 @@ public class ChargeActivity3 extends BaseActivity {
         showVipMoney();
         Log.i("VVVV", "refreshUser");
         // This only refreshes the user record through BookDao; it does not touch any receiver.
-        unregisterExitReceiver();
+        refreshUser();
         this.accountReceiver = new AccountChangeReceiver(this, this);
 
         this.payWayGroup.setOnCheckedChangeListener(new CardCheckListener(this));
@@ -293,7 +292,7 @@ public class ChargeActivity3 extends BaseActivity {
      * The WeChat counterpart of createOrder, with the same amount check and the same selectedCard
      * precondition.
      */
-    final void registerExitReceiver() {
+    final void createWxOrder() {
         amount = getSelectedAmount();
 
         if (CommonUtils.isEmpty(amount)) {
@@ -307,7 +306,7 @@ public class ChargeActivity3 extends BaseActivity {
         }
     }
 
-    final void unregisterExitReceiver() {
+    final void refreshUser() {
         BookDao.getInstance(activity).refreshUser();
     }
 
@@ -329,12 +328,12 @@ public class ChargeActivity3 extends BaseActivity {
         // id 1 (the first denomination) is checked, the membership text is shown instead.
         int amount = CommonUtils.parseInt(getSelectedAmount());
         String hint = "可兑换：  包年会员";
-        String level = "可兑换：" + String.valueOf(amount * selectedCard.level) + "书币";
-        String level_ = " (1元=" + selectedCard.level + "书币)";
+        String exchange = "可兑换：" + String.valueOf(amount * selectedCard.level) + "书币";
+        String rate = " (1元=" + selectedCard.level + "书币)";
         if (denominationGroup.getCheckedRadioButtonId() == 1) {
             amountTv.setText(hint);
         } else {
-            amountTv.setText(level + level_);
+            amountTv.setText(exchange + rate);
         }
     }
 }

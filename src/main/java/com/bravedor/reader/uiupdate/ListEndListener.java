@@ -9,9 +9,9 @@ class ListEndListener implements OnLastItemVisibleListener {
     final BookShelfFragment owner;
 
 
-    ListEndListener(BookShelfFragment context) {
+    ListEndListener(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.bravedor.reader.uiupdate;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.RadioGroup;
 
 import com.quwang.readToday.R;
@@ -95,19 +94,19 @@ public class RankingMoreFragment extends BaseFragment {
 
 	@Override
 	protected void initViews(View view) {
-		listView = (RefreshListView) findView(R.id.listview);
-		topButton = (FloatingActionButton) findView(R.id.btntop);
-		topButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
-		rankGroup = (RadioGroup) findView(R.id.rg1);
+		listView = findView(R.id.listview);
+		topButton = findView(R.id.btntop);
+		topButton.attachToListView(listView.getRefreshableView(), listView);
+		rankGroup = findView(R.id.rg1);
 	}
 
 	/**
 	 * Rebuilds the adapter and listeners for the given rankType. Passing null for
 	 * savedInstanceState also loads page 1.
 	 */
-	protected void setupList(Bundle savedInstanceState, int mType) {
+	protected void setupList(Bundle savedInstanceState, int type) {
 		setHasOptionsMenu(true);
-		rankType = mType;
+		rankType = type;
 		bookApi = BookApi.getInstance(activity);
 		adapter = new RankBookAdapter(activity);
 		adapter.setRankType(rankType);

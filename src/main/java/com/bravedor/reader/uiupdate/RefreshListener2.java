@@ -10,9 +10,9 @@ class RefreshListener2 implements OnRefreshListener<ListView> {
     final BookShelfFragment owner;
 
 
-    RefreshListener2(BookShelfFragment context) {
+    RefreshListener2(BookShelfFragment fragment) {
         super();
-        this.owner = context;
+        this.owner = fragment;
     }
 
     @Override

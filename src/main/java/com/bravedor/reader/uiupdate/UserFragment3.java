@@ -90,24 +90,24 @@ public class UserFragment3 extends BaseFragment {
     }
     @Override
     protected void initView(View contentView) {
-        avatarImage = (ImageView) findView(R.id.ivavatar);
-        vipImage = (ImageView) findView(R.id.ivvip);
-        chargeRecordView = (View) findView(R.id.vchargerecord);
-        autoBuyView = (View) findView(R.id.vautobuy);
-        changePasswordView = (View) findView(R.id.vchangepassword);
+        avatarImage = findView(R.id.ivavatar);
+        vipImage = findView(R.id.ivvip);
+        chargeRecordView = findView(R.id.vchargerecord);
+        autoBuyView = findView(R.id.vautobuy);
+        changePasswordView = findView(R.id.vchangepassword);
 
-        nameText = (TextView) findView(R.id.tvname);
-        balanceText = (TextView) findView(R.id.shubitext123);
-        rechargeButton= (Button) findView(R.id.chongzhi11);
-        weixinLayout = (RelativeLayout) findView(R.id.vweixin55662);
-        bindButton=(Button) findView(R.id.band_btn);
-        settingsText = (TextView) findView(R.id.set_tv);
-        chargeLayout = (RelativeLayout) findView(R.id.charge_rl);
-        myCountText = (TextView) findView(R.id.mycount_tv);
-        changeInfoLayout = (RelativeLayout) findView(R.id.changeinfo_rl);
-        expireText = (TextView) findView(R.id.huiyuandaoqi);
-        guestImage = (ImageView) findView(R.id.ivyou);
-        feedbackText = (TextView) findView(R.id.toushu_tv);
+        nameText = findView(R.id.tvname);
+        balanceText = findView(R.id.shubitext123);
+        rechargeButton= findView(R.id.chongzhi11);
+        weixinLayout = findView(R.id.vweixin55662);
+        bindButton=findView(R.id.band_btn);
+        settingsText = findView(R.id.set_tv);
+        chargeLayout = findView(R.id.charge_rl);
+        myCountText = findView(R.id.mycount_tv);
+        changeInfoLayout = findView(R.id.changeinfo_rl);
+        expireText = findView(R.id.huiyuandaoqi);
+        guestImage = findView(R.id.ivyou);
+        feedbackText = findView(R.id.toushu_tv);
 
     }
     /**
@@ -153,26 +153,26 @@ public class UserFragment3 extends BaseFragment {
         // This opens the "oType" preferences file. initData opens "otype", and the file names are
         // case-sensitive. A missing key reads as "99".
         SharedPreferences preferences = getActivity().getSharedPreferences("oType", Context.MODE_PRIVATE);
-        String string = preferences.getString("otype", "99");
-        Log.i("VVVV", "oType的值：" + string);
+        String oType = preferences.getString("otype", "99");
+        Log.i("VVVV", "oType的值：" + oType);
         // Empty value: password and recharge entries show. "0" for a non-guest: the same. "99" or
         // any guest nickname: the bind button and charge row show instead of recharge. Any other
         // value: recharge only. Every non-empty case hides the password entry except "0" for a
         // non-guest.
-        if (string == null || "".equals(string)) {
+        if (oType == null || "".equals(oType)) {
             changePasswordView.setVisibility(View.VISIBLE);
             rechargeButton.setVisibility(View.VISIBLE);
             chargeLayout.setVisibility(View.GONE);
             bindButton.setVisibility(View.GONE);
         } else {
-            if ("0".equals(string) && !currentUser.getNickname().contains("游客账号")) {
+            if ("0".equals(oType) && !currentUser.getNickname().contains("游客账号")) {
                 changePasswordView.setVisibility(View.VISIBLE);
                 rechargeButton.setVisibility(View.VISIBLE);
                 chargeLayout.setVisibility(View.GONE);
                 bindButton.setVisibility(View.GONE);
             } else {
                 changePasswordView.setVisibility(View.GONE);
-                if ("99".equals(string) || currentUser.getNickname().contains("游客账号")) {
+                if ("99".equals(oType) || currentUser.getNickname().contains("游客账号")) {
                     chargeLayout.setVisibility(View.VISIBLE);
                     bindButton.setVisibility(View.VISIBLE);
                     rechargeButton.setVisibility(View.GONE);
@@ -183,10 +183,10 @@ public class UserFragment3 extends BaseFragment {
                 }
             }
         }
-        List<BookCase> listData1 = BookCaseDao.getInstance(activity).getBookCases(
+        List<BookCase> bookCases = BookCaseDao.getInstance(activity).getBookCases(
                 currentUser.getUid());
-        if (!CommonUtils.isEmpty(listData1))
-            String.valueOf(listData1.size());
+        if (!CommonUtils.isEmpty(bookCases))
+            String.valueOf(bookCases.size());
 
         // Levels 0–3 map to vip_0 to vip_3, and any other value keeps vip_0. Level 3 also shows
         // the first 10 characters of the expiration time, so that string needs at least 10
@@ -234,8 +234,7 @@ public class UserFragment3 extends BaseFragment {
     }
     @Override protected void initData(Bundle savedInstanceState) {
         setHasOptionsMenu(true);
-        SharedPreferences preferences = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
-        oTypePrefs = preferences;
+        oTypePrefs = getActivity().getSharedPreferences("otype", Context.MODE_PRIVATE);
         chargeRecordView.setOnClickListener(clickListener);
         autoBuyView.setOnClickListener(clickListener);
         changePasswordView.setOnClickListener(clickListener);

@@ -16,8 +16,8 @@ import com.bravedor.reader.app.ui.newui.BrowsingHistoryActivity;
 class UserFragmentClickListener implements View.OnClickListener {
     final UserFragment3 fragment;
 
-    UserFragmentClickListener(UserFragment3 userfragment3) {
-        fragment = userfragment3;
+    UserFragmentClickListener(UserFragment3 fragment) {
+        this.fragment = fragment;
     }
 
     @Override
@@ -65,8 +65,8 @@ class UserFragmentClickListener implements View.OnClickListener {
             break;
 
         case R.id.set_tv:
-            Intent intent0 = new Intent(fragment.activity, KeFuActivity.class);
-            fragment.activity.startActivity(intent0);
+            Intent serviceIntent = new Intent(fragment.activity, KeFuActivity.class);
+            fragment.activity.startActivity(serviceIntent);
             break;
 
         case R.id.toushu_tv:

@@ -7,12 +7,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 class ZengBiRefreshListener implements OnRefreshListener<ListView> {
     final ZengBiFragment fragment;
 
-    ZengBiRefreshListener(ZengBiFragment zengbifragment) {
-        fragment = zengbifragment;
+    ZengBiRefreshListener(ZengBiFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase<ListView> refreshview) {
+    public void onRefresh(PullToRefreshBase<ListView> refreshView) {
         fragment.refreshList();
     }
 }
