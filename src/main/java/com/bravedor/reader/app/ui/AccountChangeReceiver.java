@@ -11,9 +11,9 @@ import com.bravedor.reader.app.other.AccountReceiver;
 class AccountChangeReceiver extends AccountReceiver {
     final ChargeActivity chargeActivity;
 
-    AccountChangeReceiver(ChargeActivity context, Context context1) {
-        super(context1);
-        this.chargeActivity = context;
+    AccountChangeReceiver(ChargeActivity chargeActivity, Context context) {
+        super(context);
+        this.chargeActivity = chargeActivity;
     }
 
     @Override

@@ -7,9 +7,9 @@ import com.quwang.readToday.R;
 class BindClickListener implements View.OnClickListener {
 	final BindFragment fragment;
 
-	BindClickListener(BindFragment loginfragment) {
+	BindClickListener(BindFragment fragment) {
 		super();
-		fragment = loginfragment;
+		this.fragment = fragment;
 	}
 
 	@Override

@@ -8,10 +8,10 @@ class ChangePasswordClickListener
 
 	final ChangePasswordActivity activity;
 
-	ChangePasswordClickListener(ChangePasswordActivity changepasswordactivity)
+	ChangePasswordClickListener(ChangePasswordActivity activity)
 	{
 		super();
-		activity = changepasswordactivity;
+		this.activity = activity;
 	}
 
 	/**

@@ -10,10 +10,10 @@ class ChapterLruCache extends android.support.v4.util.LruCache<Long, BookChapter
     }
 
     @Override
-	protected void entryRemoved(boolean flag, Long id, BookChapter chapter, BookChapter chapter1) {
-            super.entryRemoved(flag, id, chapter, chapter1);
-            // When flag is true, the size is logged and the chapter's pages are set to null.
-            if (flag) {
+	protected void entryRemoved(boolean evicted, Long id, BookChapter chapter, BookChapter newChapter) {
+            super.entryRemoved(evicted, id, chapter, newChapter);
+            // When evicted is true, the size is logged and the chapter's pages are set to null.
+            if (evicted) {
                 LogUtils.debug((new StringBuilder("size ")).append(size()).toString());
                 chapter.pages = null;
             }

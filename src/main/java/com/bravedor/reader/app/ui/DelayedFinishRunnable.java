@@ -1,24 +1,25 @@
 package com.bravedor.reader.app.ui;
 
+import android.app.Activity;
+
 class DelayedFinishRunnable
 		implements Runnable
 {
 
 	final OrderStatusReceiver receiver;
 
-	DelayedFinishRunnable(OrderStatusReceiver orderstatusreceiver)
+	DelayedFinishRunnable(OrderStatusReceiver receiver)
 	{
 		super();
-		receiver = orderstatusreceiver;
+		this.receiver = receiver;
 	}
 
 	public void run()
 	{
 		receiver.activity.hideLoading();
 		receiver.activity.unregisterExitReceiver();
-		// -1 is Activity.RESULT_OK. hideLoading runs before finish because it returns early once
-		// the activity is finishing.
-		receiver.activity.setResult(-1);
+		// hideLoading runs before finish because it returns early once the activity is finishing.
+		receiver.activity.setResult(Activity.RESULT_OK);
 		receiver.activity.finish();
 	}
 }

@@ -8,9 +8,9 @@ import com.bravedor.reader.widget.EmotionListener;
 class EmotionSelectListener implements EmotionListener {
     final ReplyActivity activity;
 
-    EmotionSelectListener(ReplyActivity replyactivity) {
+    EmotionSelectListener(ReplyActivity activity) {
     	super();
-        activity = replyactivity;
+        this.activity = activity;
     }
 
 	@Override

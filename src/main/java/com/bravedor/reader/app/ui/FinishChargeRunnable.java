@@ -1,15 +1,17 @@
 package com.bravedor.reader.app.ui;
 
+import android.app.Activity;
+
 class FinishChargeRunnable
 		implements Runnable
 {
 
 	final ChargeActivity activity;
 
-	FinishChargeRunnable(ChargeActivity chargeactivity)
+	FinishChargeRunnable(ChargeActivity activity)
 	{
 		super();
-		activity = chargeactivity;
+		this.activity = activity;
 	}
 
 	public void run()
@@ -18,7 +20,7 @@ class FinishChargeRunnable
 		// finishing.
 		activity.hideLoading();
 		activity.unregisterExitReceiver();
-		activity.setResult(-1);
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

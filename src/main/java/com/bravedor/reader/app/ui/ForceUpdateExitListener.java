@@ -7,12 +7,12 @@ import com.bravedor.reader.app.other.AppExitReceiver;
 class ForceUpdateExitListener implements android.content.DialogInterface.OnClickListener {
 	final UpgradeActivity activity;
 
-	ForceUpdateExitListener(UpgradeActivity upgradeactivity) {
+	ForceUpdateExitListener(UpgradeActivity activity) {
 		super();
-		activity = upgradeactivity;
+		this.activity = activity;
 	}
 
-	public void onClick(DialogInterface dialoginterface, int i) {
+	public void onClick(DialogInterface dialog, int which) {
 		// Only a forced update exits the whole app. Otherwise this click does nothing here.
 		if (activity.upgradeInfo.isForceUpdate) {
 			AppExitReceiver.exitApp(activity);

@@ -6,17 +6,17 @@ import android.view.inputmethod.InputMethodManager;
 class KeyboardShowTask implements Runnable {
 	final BindClickListener listener;
 
-	KeyboardShowTask(BindClickListener bindclicklistener) {
+	KeyboardShowTask(BindClickListener listener) {
 		super();
-		listener = bindclicklistener;
+		this.listener = listener;
 	}
 
 	@Override
 	public void run() {
-		InputMethodManager inputmethodmanager = (InputMethodManager) listener.fragment.loginActivity
+		InputMethodManager inputMethodManager = (InputMethodManager) listener.fragment.loginActivity
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
 		// Toggles the keyboard. It shows if hidden and hides if shown.
-		inputmethodmanager.toggleSoftInput(0,
+		inputMethodManager.toggleSoftInput(0,
 				InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 

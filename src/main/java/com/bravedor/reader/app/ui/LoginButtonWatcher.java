@@ -11,17 +11,17 @@ class LoginButtonWatcher implements TextWatcher
 
 	final BindFragment fragment;
 
-	LoginButtonWatcher(BindFragment bindfragment)
+	LoginButtonWatcher(BindFragment fragment)
 	{
 		super();
-		fragment = bindfragment;
+		this.fragment = fragment;
 	}
 
 	public void afterTextChanged(Editable editable)
 	{
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
@@ -29,7 +29,7 @@ class LoginButtonWatcher implements TextWatcher
 	 * Same rule as the form watcher: both fields must be non-empty for the pink, clickable button,
 	 * otherwise it goes back to disabled.
 	 */
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		if (fragment.accountInput.getText().toString() != null && !fragment.accountInput.getText().toString().equals("") && fragment.passwordInput.getText().toString() != null && !fragment.passwordInput.getText().toString().equals(""))
 		{

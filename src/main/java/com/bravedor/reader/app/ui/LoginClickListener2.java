@@ -7,9 +7,9 @@ import com.quwang.readToday.R;
 class LoginClickListener2 implements View.OnClickListener {
     final RegisterFragment fragment;
 
-    LoginClickListener2(RegisterFragment registerfragment) {
+    LoginClickListener2(RegisterFragment fragment) {
     	super();
-        fragment = registerfragment;
+        this.fragment = fragment;
     }
 
 	@Override

@@ -15,17 +15,17 @@ class LoginFormWatcher implements TextWatcher
 	 */
 	final BindFragment fragment;
 
-	LoginFormWatcher(BindFragment bindfragment)
+	LoginFormWatcher(BindFragment fragment)
 	{
 		super();
-		fragment = bindfragment;
+		this.fragment = fragment;
 	}
 
 	public void afterTextChanged(Editable editable)
 	{
 	}
 
-	public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
 	}
 
@@ -33,7 +33,7 @@ class LoginFormWatcher implements TextWatcher
 	 * The button turns pink and clickable only when both account and password are non-empty; an
 	 * empty field in either one sets the disabled drawable and stops clicks.
 	 */
-	public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+	public void onTextChanged(CharSequence s, int start, int before, int count)
 	{
 		Log.i("VVVV", (fragment.accountInput.getText().toString() != null && !fragment.accountInput.getText().toString().equals("") && fragment.passwordInput.getText().toString() != null && fragment.passwordInput.getText().toString().equals("")) + "");
 		if (fragment.accountInput.getText().toString() != null && !fragment.accountInput.getText().toString().equals("") && fragment.passwordInput.getText().toString() != null && !fragment.passwordInput.getText().toString().equals(""))
