@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -73,11 +72,11 @@ public class BookRecordActivity extends BaseFragment {
     }
 
     // Accessors used by the listener and callback classes of this screen
-    static void access$500(BookRecordActivity owner, int page) {
+    static void callLoadPage(BookRecordActivity owner, int page) {
         owner.loadPage(page);
     }
 
-    static void access$600(BookRecordActivity owner, long bookId) {
+    static void callLoadBookInfo(BookRecordActivity owner, long bookId) {
         owner.loadBookInfo(bookId);
     }
 
@@ -124,7 +123,7 @@ public class BookRecordActivity extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        listView = (RefreshListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     /**
@@ -132,7 +131,7 @@ public class BookRecordActivity extends BaseFragment {
      * network.
      */
     protected boolean checkNetwork(boolean showToast) {
-        boolean available = CommonUtils.isNetworkAvailable((Context) activity);
+        boolean available = CommonUtils.isNetworkAvailable(activity);
 
         if (showToast) {
             if (!available) {

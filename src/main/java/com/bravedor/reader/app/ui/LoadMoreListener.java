@@ -17,7 +17,7 @@ class LoadMoreListener implements j {
     @Override
     public void a() {
         if (!activity.listView.isRefreshing()) {
-            BookRecordActivity.access$500(activity, activity.page);
+            BookRecordActivity.callLoadPage(activity, activity.page);
         }
     }
 }

@@ -25,6 +25,6 @@ class OrderItemClickListener implements View.OnClickListener {
         args.putString("EXTRA_TITLE", order.booktitle);
         args.putLong("EXTRA_CHAPTER_ID", order.cid);
         owner.navigateTo(ReaderActivity.class, args);
-        BookRecordActivity.access$600(owner, order.bid);
+        BookRecordActivity.callLoadBookInfo(owner, order.bid);
     }
 }
