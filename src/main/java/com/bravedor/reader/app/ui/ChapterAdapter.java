@@ -27,7 +27,7 @@ class ChapterAdapter extends BaseListAdapter<BookChapter> {
 
     @Override
     public BaseViewHolder<BookChapter> createViewHolder(View convertView) {
-        // Each holder reads checkedList from the shared activity by row position.
+        // Each holder reads chapterSelected from the shared activity by row position.
         return new ChapterViewHolder(activity, convertView);
     }
 }

@@ -14,7 +14,7 @@ class ChapterCheckedChangeListener implements CompoundButton.OnCheckedChangeList
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Passes the box's new state to setAllChecked, so unticking clears and ticking sets.
+        // Passes the box's new state to selectAllChapters, so unticking clears and ticking sets.
         DingyueMoreActivity.callSelectAllChapters(activity, isChecked);
     }
 }

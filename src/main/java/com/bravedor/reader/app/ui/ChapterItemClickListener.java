@@ -15,10 +15,10 @@ class ChapterItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Flips the tick at this row. checkedList needs an entry for every row position. The list
+        // Flips the tick at this row. chapterSelected needs an entry for every row position. The list
         // and confirm button are then refreshed.
         activity.chapterSelected.set(position, !activity.chapterSelected.get(position));
         activity.chapterAdapter.notifyDataSetChanged();
-        activity.unregisterExitReceiver();
+        activity.updateAmount();
     }
 }

@@ -33,7 +33,7 @@ class ChapterViewHolder extends BaseViewHolder<BookChapter> {
 
         titleView.setText(data.Title);
         timeView.setText(data.lastUpdate);
-        // checkedList must be at least as long as the chapter list, or get throws.
+        // chapterSelected must be at least as long as the chapter list, or get throws.
         int resid = activity.chapterSelected.get(position) ? R.drawable.cb_checked : R.drawable.cb_normal;
         selectView.setImageResource(resid);
     }

@@ -21,7 +21,7 @@ class ChaptersCallback extends JsonResponseHandler<ChaptersResponse> {
         super.onResult(response);
         // Replaces the activity's chapter list before the list is redrawn.
         activity.chapters = response.getData();
-        activity.registerExitReceiver();
+        activity.showChapters();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class DingyueMoreActivity extends BaseActivity {
      * Checks login: opens the login screen and returns true when App.getUid2() is zero or
      * negative.
      */
-    private boolean hasNoBalance() {
+    private boolean isNotLoggedIn() {
         if (App.getUid2() <= 0) {
             BookOpener.openLogin(activity);
             return true;
@@ -133,14 +133,14 @@ public class DingyueMoreActivity extends BaseActivity {
 	 final void submitOrder() {
         // Order: login, then network, then chapter selection, so the selection toast only shows
         // for a logged-in user.
-        if (hasNoBalance()) {
+        if (isNotLoggedIn()) {
 			return;
 		}
 		if (!checkNetwork()) {
 			return;
 		}
 		String chapterId = buildChapterIds();
-		if (CommonUtils.isEmpty((CharSequence) chapterId)) {
+		if (CommonUtils.isEmpty(chapterId)) {
 			showToast("请选择要订阅的章节");
 			return;
 		}
@@ -199,14 +199,14 @@ public class DingyueMoreActivity extends BaseActivity {
 			chapterSelected.set(i, selected);
 		}
 		// Recomputes the total for the new selection before the list redraws.
-		unregisterExitReceiver();
+		updateAmount();
 		chapterAdapter.notifyDataSetChanged();
 	}
 
 	/**
 	 * 计算总价格
 	 */
-	 final void unregisterExitReceiver() {
+	 final void updateAmount() {
 		if (!CommonUtils.isEmpty(chapters)) {
 			long amount = 0;
 			int size = chapterSelected.size();
@@ -245,7 +245,7 @@ public class DingyueMoreActivity extends BaseActivity {
 	/**
 	 * 显示章节列表
 	 */
-	 final void registerExitReceiver() {
+	 final void showChapters() {
 		if (chapters == null) {
 			return;
 		}
