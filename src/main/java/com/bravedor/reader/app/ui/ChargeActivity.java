@@ -132,7 +132,7 @@ public class ChargeActivity extends BaseActivity {
         // Shows the balance held locally first. The user record refresh is requested after it.
         refreshVipMoney();
         Log.i("VVVV", "refreshUser");
-        unregisterExitReceiver();
+        refreshUser();
         payManager = PayApi.getInstance(activity);
         accountReceiver = new AccountChangeReceiver(this, this);
 
@@ -166,10 +166,10 @@ public class ChargeActivity extends BaseActivity {
     }
 
     /**
-     * Despite the name, this checks login. It opens the login screen and returns true when
-     * App.getUid2() is zero or negative.
+     * Checks login. It opens the login screen and returns true when App.getUid2() is zero or
+     * negative.
      */
-    final boolean hasNoBalance() {
+    final boolean isNotLoggedIn() {
         if (App.getUid2() <= 0) {
             BookOpener.openLogin(activity);
             return true;
@@ -185,7 +185,7 @@ public class ChargeActivity extends BaseActivity {
         // The amount is the tag of the checked denomination button. It is validated before the
         // network check, so no order is sent without an amount.
         amount = getSelectedAmount();
-        if (CommonUtils.isEmpty((CharSequence) amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             showToast("金额不正确");
             return;
         }
@@ -240,9 +240,7 @@ public class ChargeActivity extends BaseActivity {
         giveMoneys = card.giveMoneys;
         DisplayMetrics metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        float density = metrics.density;
         int width = metrics.widthPixels;
-        int height = metrics.heightPixels;
         int count = denominations.length;
         for (int i = 0; i < count; i++) {
             String denomination = denominations[i];
@@ -313,8 +311,8 @@ public class ChargeActivity extends BaseActivity {
     /**
      * 检查支付结果
      */
-     final void checkOrder(String orderId) {
-        new AlipayPayTask(this, activity, orderId).execute();
+     final void checkOrder(String payInfo) {
+        new AlipayPayTask(this, activity, payInfo).execute();
     }
 
 
@@ -322,7 +320,7 @@ public class ChargeActivity extends BaseActivity {
 
 
 
-     final void waitOrderConfirm(String orderId) {
+     final void waitOrderConfirm(String message) {
         showProgress("正在确认订单...");
         // FinishChargeRunnable runs 5000 ms later on contentLayout's queue.
         contentLayout.postDelayed(new FinishChargeRunnable(this), 5000);
@@ -334,9 +332,9 @@ public class ChargeActivity extends BaseActivity {
       * Creates a WeChat Pay order. It uses the same amount and network checks and the same
       * parameters as submitCharge.
       */
-     final void registerExitReceiver() {
+     final void submitWechatCharge() {
         amount = getSelectedAmount();
-        if (CommonUtils.isEmpty((CharSequence) amount)) {
+        if (CommonUtils.isEmpty(amount)) {
             showToast("金额不正确");
             return;
         }
@@ -353,7 +351,7 @@ public class ChargeActivity extends BaseActivity {
     /**
      * Asks BookDao to refresh the stored user.
      */
-    final void unregisterExitReceiver() {
+    final void refreshUser() {
         BookDao.getInstance(activity).refreshUser();
     }
 
@@ -390,8 +388,7 @@ public class ChargeActivity extends BaseActivity {
      * 获取选择的金额
      */
     private String getSelectedAmount() {
-        Object selectedTag = ((RadioButton) denominationGroup.findViewById(denominationGroup.getCheckedRadioButtonId())).getTag();
-        return (String) selectedTag;
+        return (String) denominationGroup.findViewById(denominationGroup.getCheckedRadioButtonId()).getTag();
     }
 
     @Override

@@ -17,7 +17,7 @@ class DelayedFinishRunnable
 	public void run()
 	{
 		receiver.activity.hideLoading();
-		receiver.activity.unregisterExitReceiver();
+		receiver.activity.refreshUser();
 		// hideLoading runs before finish because it returns early once the activity is finishing.
 		receiver.activity.setResult(Activity.RESULT_OK);
 		receiver.activity.finish();

@@ -19,7 +19,7 @@ class FinishChargeRunnable
 		// hideLoading must come before finish, since it does nothing once the activity is
 		// finishing.
 		activity.hideLoading();
-		activity.unregisterExitReceiver();
+		activity.refreshUser();
 		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}

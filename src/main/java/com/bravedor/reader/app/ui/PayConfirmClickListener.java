@@ -15,7 +15,7 @@ class PayConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (chargeActivity.hasNoBalance()) return;
+        if (chargeActivity.isNotLoggedIn()) return;
         // Clicks are ignored while a payment is in progress, which prevents double submission.
         if (!chargeActivity.isProcessing()) {
             if (!chargeActivity.agreeCheckBox.isChecked()) {
@@ -26,7 +26,7 @@ class PayConfirmClickListener implements View.OnClickListener {
                 // Card Key 203 goes to WeChat pay; every other card (202 Alipay) goes through submitCharge.
                 if (chargeActivity.selectedCard.Key ==203){
                     //微信充值
-                    chargeActivity.registerExitReceiver();
+                    chargeActivity.submitWechatCharge();
                 } else {
                     chargeActivity.submitCharge();
                 }
