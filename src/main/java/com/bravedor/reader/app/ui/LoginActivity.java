@@ -1,6 +1,7 @@
 package com.bravedor.reader.app.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -27,11 +28,11 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	String accessToken;
 	String userId;
 	/** 第三方昵称 */
-	String thirdPartyId;
+	String nickname;
 	/** 第三方头像地址 */
-	String thirdPartyType;
+	String avatarUrl;
 	/** 性别为男 */
-	boolean loginFlag;
+	boolean isMale;
 	Dialog loginDialog;
 	SharedPreferences oTypePrefs;
 
@@ -50,7 +51,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	@Override
 	protected void initData() {
 		initToolbar();
-		oTypePrefs = getSharedPreferences("oType", 0);
+		oTypePrefs = getSharedPreferences("oType", Context.MODE_PRIVATE);
 		baiduApi = new Baidu();
 		registerReceiver(wxLoginReceiver, new IntentFilter("wxlogin2"));
 		showLogin(null);
@@ -92,7 +93,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	/**
 	 * 微博授权
 	 */
-	void registerExitReceiver() {
+	void loginWithWeibo() {
 		new WeiboAuth().authorize(new WeiboAuthListener(this));
 	}
 
@@ -103,7 +104,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	/**
 	 * QQ 授权，授权码交给 LoginResultCallback
 	 */
-	void unregisterExitReceiver() {
+	void loginWithQq() {
 		QqAuth.authorize(new QqAuthCallback(new LoginResultCallback(this)));
 	}
 
@@ -123,7 +124,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	 * 第三方登录：1 QQ，2 微博，3 百度
 	 */
 	void loginByType(int otype) {
-		UserApi.getInstance(this).oauthMember(userId, accessToken, otype, thirdPartyId, thirdPartyType, loginFlag,
+		UserApi.getInstance(this).oauthMember(userId, accessToken, otype, nickname, avatarUrl, isMale,
 				new OtypeLoginCallback(this, this, UserResponse.class, otype));
 	}
 
@@ -139,7 +140,7 @@ public class LoginActivity extends ToolbarFragmentActivity {
 	 * 微信登录（otype 4）
 	 */
 	void loginWithPlatformToken(String unionId) {
-		UserApi.getInstance(this).oauthQw(userId, accessToken, thirdPartyId, thirdPartyType, unionId,
+		UserApi.getInstance(this).oauthQw(userId, accessToken, nickname, avatarUrl, unionId,
 				new ThirdPartyLoginCallback(this, this, UserResponse.class));
 	}
 

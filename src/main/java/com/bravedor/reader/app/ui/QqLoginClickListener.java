@@ -16,6 +16,6 @@ class QqLoginClickListener implements View.OnClickListener {
         if (!this.activity.checkNetwork()) {
             return;
         }
-        activity.unregisterExitReceiver();
+        activity.loginWithQq();
     }
 }

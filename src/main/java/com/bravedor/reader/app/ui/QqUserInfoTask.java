@@ -63,10 +63,10 @@ class QqUserInfoTask extends AsyncTask<Void, Void, JSONObject> {
 	protected void onPostExecute(JSONObject userInfo) {
 		super.onPostExecute(userInfo);
 		if (userInfo != null) {
-			this.activity.thirdPartyId = userInfo.optString("nickname");
-			this.activity.thirdPartyType = userInfo.optString("figureurl_qq_2");
-			// loginFlag is true only for gender "男". Success then starts login type 1.
-			this.activity.loginFlag = userInfo.optString("gender").equals("男");
+			this.activity.nickname = userInfo.optString("nickname");
+			this.activity.avatarUrl = userInfo.optString("figureurl_qq_2");
+			// isMale is true only for gender "男". Success then starts login type 1.
+			this.activity.isMale = userInfo.optString("gender").equals("男");
 			activity.loginByType(1);
 		} else {
 			this.activity.hideLoading();

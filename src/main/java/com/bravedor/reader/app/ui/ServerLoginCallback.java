@@ -19,9 +19,9 @@ class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler
 		try {
 			JSONObject jsonobject = new JSONObject(responseString);
 			this.activity.userId = jsonobject.optString("userid");
-			this.activity.thirdPartyId = jsonobject.optString("username");
-			// loginFlag is set only for sex "1". Any other or missing value clears it.
-			this.activity.loginFlag = jsonobject.optString("sex", "").equals("1");
+			this.activity.nickname = jsonobject.optString("username");
+			// isMale is set only for sex "1". Any other or missing value clears it.
+			this.activity.isMale = jsonobject.optString("sex", "").equals("1");
 			activity.loginByType(3);
 		} catch (JSONException e) {
 			onFailure(statusCode, headers, responseString, e);

@@ -15,6 +15,6 @@ class WeiboLoginClickListener implements View.OnClickListener {
         if (!activity.checkNetwork()) {
             return;
         }
-        activity.registerExitReceiver();
+        activity.loginWithWeibo();
     }
 }

@@ -19,13 +19,13 @@ class WeiboUserInfoCallback extends com.loopj.android.http.TextHttpResponseHandl
 		// A body that is not valid JSON ends like a failed request, in showLoginFailed.
 		try {
 			JSONObject jsonobject = new JSONObject(responseString);
-			this.activity.thirdPartyId = jsonobject
+			this.activity.nickname = jsonobject
 					.optString("screen_name");
-			this.activity.thirdPartyType = jsonobject
+			this.activity.avatarUrl = jsonobject
 					.optString("avatar_large");
-			// loginFlag is true only when gender is exactly "男". A missing gender defaults to ""
+			// isMale is true only when gender is exactly "男". A missing gender defaults to ""
 			// and gives false.
-			this.activity.loginFlag = jsonobject.optString("gender", "").equals("男");
+			this.activity.isMale = jsonobject.optString("gender", "").equals("男");
 			activity.loginByType(2);
 		} catch (JSONException e) {
 			onFailure(statusCode, headers, responseString, e);

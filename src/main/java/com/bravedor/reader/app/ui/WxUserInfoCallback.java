@@ -29,9 +29,9 @@ class WxUserInfoCallback implements c.a.b.e<String> {
 			// All three keys are required. A missing one throws and ends like a failed request.
 			JSONObject jsonObject = new JSONObject(res);
 			//取出图标
-			activity.thirdPartyType = jsonObject.getString("headimgurl");
+			activity.avatarUrl = jsonObject.getString("headimgurl");
 			//取出用户名
-			activity.thirdPartyId = jsonObject.getString("nickname");
+			activity.nickname = jsonObject.getString("nickname");
 			// 获取unionid
 			String uid = jsonObject.getString("unionid");
 			// unionid is committed synchronously under "union_id" before the platform-token login
