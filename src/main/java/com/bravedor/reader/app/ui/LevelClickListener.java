@@ -10,10 +10,10 @@ class LevelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The tag holds the level set by LevelViewHolder. Level 3 opens ChargeActivity with it;
         // other levels open the plain charge page.
-        int tag = (int) v.getTag();
-        if (tag == 3) {
+        int level = (int) v.getTag();
+        if (level == 3) {
             Intent intent = new Intent(v.getContext(), ChargeActivity.class);
-            intent.putExtra("level", tag);
+            intent.putExtra("level", level);
             v.getContext().startActivity(intent);
         } else
             BookOpener.openCharge(v.getContext());

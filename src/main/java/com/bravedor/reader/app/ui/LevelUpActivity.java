@@ -33,7 +33,7 @@ public class LevelUpActivity extends  BaseActivity {
     protected void initData() {
     	initToolbar();
     	setTitleText("会员特权");
-    	List<Level> levels = registerExitReceiver();
+    	List<Level> levels = buildLevels();
     	levelAdapter = new LevelUpAdapter(activity);
 		levelAdapter.setData(levels);
 		levelListView.setAdapter(levelAdapter);
@@ -43,7 +43,7 @@ public class LevelUpActivity extends  BaseActivity {
      * Builds a fixed list of four levels, 0 to 3, in ascending order. Conditions and policies are
      * constant text, so no loading or network is involved.
      */
-    private List<Level> registerExitReceiver() {
+    private List<Level> buildLevels() {
 		List<Level> levels = new ArrayList<Level>();
 		Level level = null;
 		
