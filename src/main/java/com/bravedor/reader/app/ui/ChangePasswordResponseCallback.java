@@ -12,15 +12,15 @@ class ChangePasswordResponseCallback extends JsonResponseHandler
 
 	final ChangePasswordActivity activity;
 
-	ChangePasswordResponseCallback(ChangePasswordActivity changepasswordactivity, Context context, Class class1)
+	ChangePasswordResponseCallback(ChangePasswordActivity activity, Context context, Class responseClass)
 	{
-		super(context, class1);
-		activity = changepasswordactivity;
+		super(context, responseClass);
+		this.activity = activity;
 	}
 
-	public void onPasswordFailure(UserResponse userresponse)
+	public void onPasswordFailure(UserResponse userResponse)
 	{
-		super.onError(userresponse);
+		super.onError(userResponse);
 	}
 
 	public void onResult(Response response)
@@ -32,11 +32,11 @@ class ChangePasswordResponseCallback extends JsonResponseHandler
 	 * The user is saved only when data is present, but the toast and finish always follow a
 	 * result.
 	 */
-	public void onPasswordChanged(UserResponse userresponse)
+	public void onPasswordChanged(UserResponse userResponse)
 	{
-		super.onResult(userresponse);
-		if (userresponse.getData() != null)
-			App.saveUser(userresponse.getData());
+		super.onResult(userResponse);
+		if (userResponse.getData() != null)
+			App.saveUser(userResponse.getData());
 		activity.showToast("\u4FEE\u6539\u6210\u529F");
 		activity.finish();
 	}

@@ -24,7 +24,7 @@ class LoginRequestCallback extends JsonResponseHandler {
 		this.fragment = loginFragment;
 	}
 
-	public void onUserSuccess(UserResponse userResponse) {
+	public void onLoginError(UserResponse userResponse) {
 	}
 
 	/**
@@ -37,24 +37,24 @@ class LoginRequestCallback extends JsonResponseHandler {
 		if (userResponse.getData() != null) {
 			User user = userResponse.getData();
 			SharedPreferences.Editor editor = this.fragment.loginActivity
-					.getSharedPreferences("oType", 0).edit();
+					.getSharedPreferences("oType", Context.MODE_PRIVATE).edit();
 			editor.putString("otype", user.getoType() + "");
 			editor.commit();
 			FileCache.getInstance(fragment.activity).put("otype", user.getoType() + "");
 			this.fragment.loginActivity.onLoginSuccess(user);
-			((InputMethodManager) this.fragment.activity.getSystemService("input_method"))
+			((InputMethodManager) this.fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(this.fragment.accountInput.getWindowToken(), 0);
-			((InputMethodManager) this.fragment.activity.getSystemService("input_method"))
+			((InputMethodManager) this.fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(this.fragment.passwordInput.getWindowToken(), 0);
 		}
 	}
 
 	/**
-	 * Error responses are passed to onUserSuccess, which has an empty body.
+	 * Error responses are passed to onLoginError, which has an empty body.
 	 */
 	@Override
 	public void onError(Response response) {
-		this.onUserSuccess((UserResponse) response);
+		this.onLoginError((UserResponse) response);
 	}
 
 	/**

@@ -18,15 +18,15 @@ class LoginResponseCallback extends JsonResponseHandler
 
 	final BindFragment fragment;
 
-	LoginResponseCallback(BindFragment bindfragment, Context context, Class class1)
+	LoginResponseCallback(BindFragment fragment, Context context, Class responseClass)
 	{
-		super(context, class1);
-		fragment = bindfragment;
+		super(context, responseClass);
+		this.fragment = fragment;
 	}
 
-	public void onLoginFailure(UserResponse userresponse)
+	public void onLoginFailure(UserResponse userResponse)
 	{
-		super.onError(userresponse);
+		super.onError(userResponse);
 	}
 
 	public void onResult(Response response)
@@ -34,18 +34,18 @@ class LoginResponseCallback extends JsonResponseHandler
 		onLoginSuccess((UserResponse) response);
 	}
 
-	public void onLoginSuccess(UserResponse userresponse)
+	public void onLoginSuccess(UserResponse userResponse)
 	{
 		// The parent's onResult runs first; onLoginSuccess and hiding the keyboard happen only when
 		// the reply carries user data.
-		super.onResult(userresponse);
-		if (userresponse.getData() != null)
+		super.onResult(userResponse);
+		if (userResponse.getData() != null)
 		{
-			User user = userresponse.getData();
+			User user = userResponse.getData();
 			fragment.loginActivity.onLoginSuccess(user,"0");
-			InputMethodManager inputmethodmanager = (InputMethodManager) fragment.activity.getSystemService("input_method");
-			inputmethodmanager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
-			inputmethodmanager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
+			InputMethodManager inputMethodManager = (InputMethodManager) fragment.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+			inputMethodManager.hideSoftInputFromWindow(fragment.accountInput.getWindowToken(), 0);
+			inputMethodManager.hideSoftInputFromWindow(fragment.passwordInput.getWindowToken(), 0);
 		}
 	}
 
