@@ -1,5 +1,7 @@
 package com.bravedor.reader.app.ui;
 
+import android.view.View;
+
 import cz.msebera.android.httpclient.Header;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -9,34 +11,33 @@ class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
 {
 	final ChargeActivity activity;
 
-	CardsResponseHandler(ChargeActivity chargeactivity)
+	CardsResponseHandler(ChargeActivity activity)
 	{
 		super();
-		activity = chargeactivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * Content is shown again before parsing. Cards are cached under "CARDS" and shown only when
 	 * Success is true and data is a non-empty array.
 	 */
-	public void onSuccess(int i, Header aheader[], String s)
+	public void onSuccess(int statusCode, Header headers[], String responseString)
 	{
 		activity.loadingStateView.hide();
-		// 0 is View.VISIBLE; onStart() below uses 8, View.GONE.
-		activity.contentLayout.setVisibility(0);
-		if (s != null)
+		activity.contentLayout.setVisibility(View.VISIBLE);
+		if (responseString != null)
 		{
 			try
 			{
-				JSONArray jsonarray;
-				JSONObject jsonobject = new JSONObject(s);
-				boolean flag = jsonobject.optBoolean("Success");
-				jsonarray = null;
-				if (flag)
-					jsonarray = jsonobject.optJSONArray("data");
-				if (jsonarray != null && jsonarray.length() > 0) {
-					activity.cache.put("CARDS", jsonarray.toString());
-					ChargeActivity.callParseCards(activity, jsonarray);
+				JSONArray cards;
+				JSONObject json = new JSONObject(responseString);
+				boolean success = json.optBoolean("Success");
+				cards = null;
+				if (success)
+					cards = json.optJSONArray("data");
+				if (cards != null && cards.length() > 0) {
+					activity.cache.put("CARDS", cards.toString());
+					ChargeActivity.callParseCards(activity, cards);
 				}
 			}catch (JSONException e)
 			{
@@ -46,15 +47,15 @@ class CardsResponseHandler extends com.loopj.android.http.TextHttpResponseHandle
 		}
 	}
 
-	public void onFailure(int i, Header aheader[], String s, Throwable throwable)
+	public void onFailure(int statusCode, Header headers[], String responseString, Throwable throwable)
 	{
 		// Replaces the loading view from onStart() with an error; tapping it loads the cards again.
-		activity.loadingStateView.showError(i, throwable);
+		activity.loadingStateView.showError(statusCode, throwable);
 	}
 
 	public void onStart()
 	{
 		activity.loadingStateView.showLoading();
-		activity.contentLayout.setVisibility(8);
+		activity.contentLayout.setVisibility(View.GONE);
 	}
 }
