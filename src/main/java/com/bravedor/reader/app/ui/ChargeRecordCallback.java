@@ -19,18 +19,18 @@ class ChargeRecordCallback extends JsonResponseHandler {
      * Page this request asked for; 1 replaces the list, any other value appends.
      */
     private final int page;
-    final ChargeRecordFragment activity;
-    ChargeRecordCallback(ChargeRecordFragment activity, Context context, Class responseClass, int page) {
+    final ChargeRecordFragment fragment;
+    ChargeRecordCallback(ChargeRecordFragment fragment, Context context, Class responseClass, int page) {
         super(context, responseClass);
-        this.activity = activity;
+        this.fragment = fragment;
         this.page = page;
     }
 
     @Override public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
         super.onFailure(statusCode, headers, responseString, throwable);
         // The error shows only when the list is empty, so rows already loaded stay visible.
-        if (activity.showToastOnNoNetwork()) {
-            activity.statusView.showError(statusCode, throwable);
+        if (fragment.showToastOnNoNetwork()) {
+            fragment.statusView.showError(statusCode, throwable);
         }
     }
 
@@ -39,8 +39,8 @@ class ChargeRecordCallback extends JsonResponseHandler {
      */
     public void handleEmpty(ChargeRecordResponse response) {
         super.onError(response);
-        if (activity.showToastOnNoNetwork()) {
-            activity.statusView.showMessage("暂无记录");
+        if (fragment.showToastOnNoNetwork()) {
+            fragment.statusView.showMessage("暂无记录");
         }
     }
 
@@ -56,26 +56,26 @@ class ChargeRecordCallback extends JsonResponseHandler {
      */
     public void handleRecords(ChargeRecordResponse response) {
         super.onResult(response);
-        List<ChargeRecord> list = (List<ChargeRecord>) response.getData();
+        List<ChargeRecord> list = response.getData();
         // Page 1 resets the footer and re-arms load-more, which an earlier last page may have
         // switched off.
         if (page == 1) {
-            activity.records = list;
-            activity.listView.resetFooter();
-            activity.listView.setOnLastItemVisibleListener(activity.loadMoreListener);
-            activity.listView.showLoadMoreFooter();
-            activity.adapter.setData(activity.records);
+            fragment.records = list;
+            fragment.listView.resetFooter();
+            fragment.listView.setOnLastItemVisibleListener(fragment.loadMoreListener);
+            fragment.listView.showLoadMoreFooter();
+            fragment.adapter.setData(fragment.records);
         } else {
-            activity.adapter.addData(list);
+            fragment.adapter.addData(list);
         }
         // For example, after page 3 loads, the next load-more asks for page 4.
-        activity.nextPage = page + 1;
+        fragment.nextPage = page + 1;
 
         // Show tip if no more data.
-        if (activity.records.size() >= response.getTotal()) {
+        if (fragment.records.size() >= response.getTotal()) {
             // Removing the listener stops further page requests until page 1 loads again.
-            activity.listView.showNoMoreFooter();
-            activity.listView.setOnLastItemVisibleListener(null);
+            fragment.listView.showNoMoreFooter();
+            fragment.listView.setOnLastItemVisibleListener(null);
         }
     }
 
@@ -86,15 +86,15 @@ class ChargeRecordCallback extends JsonResponseHandler {
     @Override public void onStart() {
         super.onStart();
         // Placeholder only on a first load; a pull-to-refresh already shows its own spinner.
-        if (!activity.listView.isRefreshing() && activity.showToastOnNoNetwork()) {
-            activity.showEmptyView();
+        if (!fragment.listView.isRefreshing() && fragment.showToastOnNoNetwork()) {
+            fragment.showEmptyView();
         }
     }
 
     @Override public void onFinish() {
         super.onFinish();
         // Clears the spinner and placeholder that onStart or a pull-to-refresh showed.
-        activity.listView.onRefreshComplete();
-        activity.hideEmptyView();
+        fragment.listView.onRefreshComplete();
+        fragment.hideEmptyView();
     }
 }

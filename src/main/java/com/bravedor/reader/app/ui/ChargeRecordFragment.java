@@ -48,13 +48,13 @@ public class ChargeRecordFragment extends BaseFragment {
    * Without network only the refresh spinner is stopped and no request is sent. Page 1 replaces
    * the list; other pages append.
    */
-  void loadPage(int pag) {
+  void loadPage(int page) {
     if (!checkNetwork()) {
       listView.onRefreshComplete();
     } else {
       // Cancels the previous request so an older page's response cannot arrive after this one.
       ImageUrls.cancelTasks(request);
-      request = recordService.logPay(pag, startPage, new ChargeRecordCallback(this, activity, ChargeRecordResponse.class, pag));
+      request = recordService.logPay(page, startPage, new ChargeRecordCallback(this, activity, ChargeRecordResponse.class, page));
     }
   }
 
@@ -80,7 +80,7 @@ public class ChargeRecordFragment extends BaseFragment {
     listView = findView(R.id.listview);
   }
 
-  @Override protected void initData(Bundle b) {
+  @Override protected void initData(Bundle savedInstanceState) {
     setHasOptionsMenu(true);
     recordService = UserApi.getInstance(activity);
     adapter = new ChargeRecordAdapter(activity);

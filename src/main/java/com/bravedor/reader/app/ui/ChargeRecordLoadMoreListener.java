@@ -5,18 +5,18 @@ package com.bravedor.reader.app.ui;
  */
 class ChargeRecordLoadMoreListener implements com.a.a.a.j {
 
-  final ChargeRecordFragment activity;
+  final ChargeRecordFragment fragment;
 
-  ChargeRecordLoadMoreListener(ChargeRecordFragment activity) {
-    this.activity = activity;
+  ChargeRecordLoadMoreListener(ChargeRecordFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
    * Skipped during pull-to-refresh, so a later page is not requested while page 1 reloads.
    */
   @Override public void a() {
-    if (!activity.listView.isRefreshing()) {
-      activity.loadPage(activity.nextPage);
+    if (!fragment.listView.isRefreshing()) {
+      fragment.loadPage(fragment.nextPage);
     }
   }
 }

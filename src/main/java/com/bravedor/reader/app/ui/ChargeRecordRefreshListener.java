@@ -7,16 +7,16 @@ import android.widget.ListView;
  */
 class ChargeRecordRefreshListener implements com.a.a.a.l<ListView> {
 
-  final ChargeRecordFragment activity;
+  final ChargeRecordFragment fragment;
 
-  ChargeRecordRefreshListener(ChargeRecordFragment activity) {
-    this.activity = activity;
+  ChargeRecordRefreshListener(ChargeRecordFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
    * Pull-to-refresh always restarts from page 1, replacing the loaded records.
    */
   @Override public void a(com.a.a.a.e<ListView> refreshView) {
-    activity.loadFirstPage();
+    fragment.loadFirstPage();
   }
 }
