@@ -23,7 +23,7 @@ public class AboutActivity extends BaseActivity {
 
 	@Override
 	protected void initViews() {
-		versionView = (TextView) findViewById(R.id.tvversion);
+		versionView = findViewById(R.id.tvversion);
 	}
 
 	@Override

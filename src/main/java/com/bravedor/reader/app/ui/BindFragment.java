@@ -43,8 +43,7 @@ public class BindFragment extends BaseFragment {
 	private View.OnClickListener clickListener = new BindClickListener(this);
 
 	public static BindFragment newInstance() {
-		BindFragment fragment = new BindFragment();
-		return fragment;
+		return new BindFragment();
 	}
 
 	/**

@@ -18,7 +18,7 @@ class CardSpinnerListener implements AdapterView.OnItemSelectedListener {
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         // The spinner position maps directly to the adapter item.
-        Card card = (Card) chargeActivity.cardAdapter.getItem(position);
+        Card card = chargeActivity.cardAdapter.getItem(position);
         chargeActivity.selectedCard = card;
         ChargeActivity.callShowDenominations(chargeActivity, card);
     }

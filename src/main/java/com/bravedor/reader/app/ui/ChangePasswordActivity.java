@@ -107,7 +107,7 @@ public class ChangePasswordActivity extends BaseActivity {
 		confirmVisibility = findView(R.id.evcpassword);
 		confirmVisibility.setEditText(confirmPasswordView);
 		
-		confirmButton = (View) findViewById(R.id.vconfirm);
+		confirmButton = findViewById(R.id.vconfirm);
 	}
 
 	@Override

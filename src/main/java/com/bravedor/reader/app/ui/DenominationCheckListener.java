@@ -24,13 +24,13 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+        RadioButton radioButton = group.findViewById(checkedId);
         int count = chargeActivity.denominationGroup.getChildCount();
 
         Log.i("VVVV", "mFGDenomination");
 
-        // prices and gifts must have at least as many entries as the group has children, aligned
-        // by index.
+        // denominations and giveMoneys must have at least as many entries as the group has
+        // children, aligned by index.
         for (int i = 0; i < count; ++i) {
             String money = chargeActivity.denominations[i];
             String gift = chargeActivity.giveMoneys[i];

@@ -24,7 +24,6 @@ class EmotionInsertListener implements EmotionListener {
         Editable contentEditable = activity.contentView.getText();
         contentEditable.insert(index, emotionString);
         activity.contentView.setText(contentEditable);
-        int i = index + emotionString.length();
-        activity.contentView.setSelection(i);
+        activity.contentView.setSelection(index + emotionString.length());
     }
 }

@@ -25,8 +25,7 @@ public class FindPasswordStep1Fragment extends BaseFragment {
     FindPasswordActivity findPasswordActivity;
 
     public static FindPasswordStep1Fragment newInstance() {
-        FindPasswordStep1Fragment fragment = new FindPasswordStep1Fragment();
-        return fragment;
+        return new FindPasswordStep1Fragment();
     }
 
     @Override

@@ -27,8 +27,7 @@ public class FindPasswordStep2Fragment extends BaseFragment {
     FindPasswordActivity findPasswordActivity;
 
     public static FindPasswordStep2Fragment newInstance() {
-        FindPasswordStep2Fragment fragment = new FindPasswordStep2Fragment();
-        return fragment;
+        return new FindPasswordStep2Fragment();
     }
 
     @Override

@@ -120,7 +120,7 @@ public class HotSearchFragment extends BaseFragment {
             // With a null parent, the item's root layout params are dropped. addView then gives it
             // the float layout's defaults.
             View itemView = layoutInflater.inflate(R.layout.item_search_history, null);
-            TextView tvTitle = (TextView) itemView.findViewById(R.id.tvtitle);
+            TextView tvTitle = itemView.findViewById(R.id.tvtitle);
             tvTitle.setText(item.booktitle);
             // The item is stored in the tag so one shared listener can tell which book was tapped.
             tvTitle.setTag(item);

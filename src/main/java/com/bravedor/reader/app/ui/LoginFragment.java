@@ -130,18 +130,18 @@ public class LoginFragment extends BaseFragment {
 	@Override
 	protected void initViews(View view) {
 
-		avatarView = (ImageView) findView(R.id.ivavatar);
-		accountInput = (EditText) findView(R.id.etaccount);
-		passwordInput = (EditText) findView(R.id.etpassword);
-		passwordVisibility = (EditVisibility) findView(R.id.evpassword);
+		avatarView = findView(R.id.ivavatar);
+		accountInput = findView(R.id.etaccount);
+		passwordInput = findView(R.id.etpassword);
+		passwordVisibility = findView(R.id.evpassword);
 		passwordVisibility.setEditText(passwordInput);
-		loginButton = (View) findView(R.id.btnlogin);
-		forgotView = (View) findView(R.id.vforgot);
-		registerView = (View) findView(R.id.vregister);
-		qqView = (View) findView(R.id.vqq);
-		weiboView = (View) findView(R.id.vwebo);
-		baiduView = (View) findView(R.id.vbaidu);
-		weixinView = (View) findView(R.id.vweixin);
+		loginButton = findView(R.id.btnlogin);
+		forgotView = findView(R.id.vforgot);
+		registerView = findView(R.id.vregister);
+		qqView = findView(R.id.vqq);
+		weiboView = findView(R.id.vwebo);
+		baiduView = findView(R.id.vbaidu);
+		weixinView = findView(R.id.vweixin);
 
 	}
 
@@ -164,10 +164,10 @@ public class LoginFragment extends BaseFragment {
 
 		// Arguments may be absent. Both account and avatar must be non-empty for the form to be
 		// prefilled from them.
-		Bundle bundleExtra = getArguments();
-		if (bundleExtra != null) {
-			oldAccount = bundleExtra.getString("account");
-			accountIcon = bundleExtra.getString("avatar");
+		Bundle arguments = getArguments();
+		if (arguments != null) {
+			oldAccount = arguments.getString("account");
+			accountIcon = arguments.getString("avatar");
 		}
 
 		if ((oldAccount != null) && (!oldAccount.equals(""))

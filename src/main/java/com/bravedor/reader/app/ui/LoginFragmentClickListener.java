@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.os.Bundle;
 import android.view.View;
 
 import com.quwang.readToday.R;
@@ -28,7 +27,7 @@ class LoginFragmentClickListener implements View.OnClickListener {
 			fragment.openForgotPassword();
 			break;
 		case R.id.vregister:// 注册
-			fragment.loginActivity.showRegisterFragment((Bundle) null);
+			fragment.loginActivity.showRegisterFragment(null);
 			break;
 		}
 
