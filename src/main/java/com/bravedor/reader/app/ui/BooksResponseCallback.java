@@ -36,10 +36,10 @@ class BooksResponseCallback extends JsonResponseHandler {
 
     @Override
     public void onError(Response result) {
-        onBooksResponse((BooksResponse) result);
+        onBooksError((BooksResponse) result);
     }
 
-    public void onBooksResponse(BooksResponse result) {
+    public void onBooksError(BooksResponse result) {
     }
 
     @Override

@@ -15,8 +15,8 @@ class ChapterClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(View v) {
-        // The tag must hold the BookChapter. After it is handed on, the chapter panel's b() is
-        // called.
+        // The tag must hold the BookChapter. After it is handed on, the sliding menu shows the
+        // content again.
         BookChapter selected = (BookChapter) v.getTag();
         activity.switchChapter(selected);
         activity.getSlidingMenu().showContent();

@@ -91,7 +91,7 @@ public class CommentFragment extends BaseFragment {
 		loadPage(1);
 	}
 
-	void loadPage(int p) {
+	void loadPage(int page) {
 		if (!checkNetwork()) {
 			listView.onRefreshComplete();
 		} else {
@@ -99,8 +99,8 @@ public class CommentFragment extends BaseFragment {
 			// Cancels the previous request so an older page's response cannot arrive after this
 			// one.
 			ImageUrls.cancelTasks(request);
-			request = topicService.getTopicList(p, bookId, chapterId, new TopicsCallback(this, activity,
-					TopicsResonse.class, p));
+			request = topicService.getTopicList(page, bookId, chapterId, new TopicsCallback(this, activity,
+					TopicsResonse.class, page));
 		}
 	}
 
@@ -140,7 +140,7 @@ public class CommentFragment extends BaseFragment {
 	}
 
 	@Override
-	protected void initData(Bundle b) {
+	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
 		contentParser = ContentFormatter.getInstance(activity);

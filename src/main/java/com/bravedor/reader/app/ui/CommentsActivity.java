@@ -20,16 +20,16 @@ public class CommentsActivity extends ToolbarFragmentActivity {
 	protected void initData() {
 		setShareIcon(true, R.drawable.ic_action_add_commnet);
 		initToolbar();
-		// The extras are read unconditionally. The same bundle goes to CommentsFragment and to
+		// The extras are read unconditionally. The same bundle goes to CommentFragment and to
 		// AddCommentActivity.
 		arguments = getIntent().getExtras();
 		String title = arguments.getString("EXTRA_TITLE");
 		if (title != null) {
 			setTitleText(title);
 		}
-		CommentFragment sectionFragment = CommentFragment.newInstance();
-		sectionFragment.setArguments(arguments);
-		getSupportFragmentManager().beginTransaction().replace(R.id.container, sectionFragment)
+		CommentFragment fragment = CommentFragment.newInstance();
+		fragment.setArguments(arguments);
+		getSupportFragmentManager().beginTransaction().replace(R.id.container, fragment)
 				.commit();
 	}
 

@@ -38,11 +38,10 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
             if (i == 0) {
                 title = "年费会员";
             } else {
-                int coin_num;
                 // Price in yuan times 100 coins, e.g. "30" gives "3000书币". Prices other than the
                 // first must parse as integers.
-                coin_num = Integer.parseInt(money) * 100;
-                title = coin_num + "书币";//按100书币
+                int coins = Integer.parseInt(money) * 100;
+                title = coins + "书币";//按100书币
             }
             String value = null;
             if (gift.equals("0")) {
@@ -60,9 +59,8 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
             SpannableString ss = new SpannableString(value);
             RadioButton rbChild = (RadioButton) chargeActivity.denominationGroup.getChildAt(i);
 
-            boolean isCheck = (chargeActivity.denominationGroup.getChildAt(i).getId() == checkedId) ? true
-                    : false;
-            if (isCheck) {
+            boolean isChecked = chargeActivity.denominationGroup.getChildAt(i).getId() == checkedId;
+            if (isChecked) {
                 Log.i("VVVV", "mFGDenomination" + i);
                 ss.setSpan(new TextAppearanceSpan(chargeActivity.activity, R.style.TextStyle2), 0,
                         title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

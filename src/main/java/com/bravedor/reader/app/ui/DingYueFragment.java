@@ -35,10 +35,10 @@ public class DingYueFragment extends BaseFragment {
         loadRequest = dingYueService.getAutoBuyLog(new SubscriptionsCallback(this, activity, DingYuesResponse.class));
     }
 
-    void subscribe(DingYue DingYue) {
+    void subscribe(DingYue dingYue) {
         // Sends delAutoBuy for the item's bid and passes the item to the callback; the handle is
         // kept for onDestroy().
-        subscribeRequest = dingYueService.delAutoBuy(DingYue.bid, new SubscriptionDeleteCallback(this, activity, DingYuesResponse.class, DingYue));
+        subscribeRequest = dingYueService.delAutoBuy(dingYue.bid, new SubscriptionDeleteCallback(this, activity, DingYuesResponse.class, dingYue));
     }
 
     @Override
