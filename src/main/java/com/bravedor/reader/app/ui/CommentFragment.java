@@ -6,7 +6,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.CommentReceiver;
@@ -136,7 +135,7 @@ public class CommentFragment extends BaseFragment {
 	protected void initViews(View contentView) {
 		listView = findView(R.id.listview);
 		refreshButton = findView(R.id.btn_refresh);
-		refreshButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		refreshButton.attachToListView(listView.getRefreshableView(), listView);
 	}
 
 	@Override
