@@ -56,7 +56,6 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
         SpannableStringBuilder span = new SpannableStringBuilder();
         //发表评论的人+ 回复内容   例：长按更换头像：内容
         String name = reply.username;
-        int len = name.length();
 
         span.append(name);
         // The name span covers only the username, from 0 to its length.
@@ -88,8 +87,7 @@ class CommentViewHolder extends BaseViewHolder<Topic> {
      * 评论内容
      */
     private void bindContent(TextView tv, Topic t) {
-        CharSequence s = fragment.contentParser.formatContent(t.contents);
-        tv.setText(s);
+        tv.setText(fragment.contentParser.formatContent(t.contents));
     }
 
     //认证

@@ -17,7 +17,7 @@ class HotSearchItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The tag is set in renderHotSearchTags. The book opens by its id and title.
-        HotSearchItem tag = (HotSearchItem) v.getTag();
-        fragment.openBook(tag.id,tag.booktitle);
+        HotSearchItem item = (HotSearchItem) v.getTag();
+        fragment.openBook(item.id,item.booktitle);
     }
 }
