@@ -38,21 +38,21 @@ class BookInfoCallback extends JsonResponseHandler<BookResponse> {
         if (result.getData() != null) {
             owner.bookInfo = result.getData();
             Book book = owner.bookInfo.book;
-            SBook b = new SBook();
-            b.setId(bookId);
-            b.setAuthor(book.author);
-            b.setBooktitle(book.booktitle);
-            b.setCover(book.cover);
-            b.setIsVip(book.isVip);
-            b.setTclass(book.tclass);
-            b.setLastUpdate(book.lastUpdate);
+            SBook sBook = new SBook();
+            sBook.setId(bookId);
+            sBook.setAuthor(book.author);
+            sBook.setBooktitle(book.booktitle);
+            sBook.setCover(book.cover);
+            sBook.setIsVip(book.isVip);
+            sBook.setTclass(book.tclass);
+            sBook.setLastUpdate(book.lastUpdate);
             // lastUpdate is kept both as the raw text and as a parsed time.
-            b.setLastUpdateTime(CommonUtils.parseTime(book.lastUpdate));
-            b.setIsMark(owner.bookInfo.isMark);
+            sBook.setLastUpdateTime(CommonUtils.parseTime(book.lastUpdate));
+            sBook.setIsMark(owner.bookInfo.isMark);
             // A cid of 0 is stored. ChapterListCallback resumes from a book's cid only when it is
             // above 0.
-            b.setCid(0L);
-            SBookStore.put(b);
+            sBook.setCid(0L);
+            SBookStore.put(sBook);
         }
     }
 
