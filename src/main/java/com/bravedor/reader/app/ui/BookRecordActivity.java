@@ -1,6 +1,5 @@
 package com.bravedor.reader.app.ui;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -74,11 +73,11 @@ public class BookRecordActivity extends BaseFragment {
     }
 
     // Accessors used by the listener and callback classes of this screen
-    static void access$500(BookRecordActivity owner, int page) {
+    static void callLoadPage(BookRecordActivity owner, int page) {
         owner.loadPage(page);
     }
 
-    static void access$600(BookRecordActivity owner, long bookId) {
+    static void callLoadBookInfo(BookRecordActivity owner, long bookId) {
         owner.loadBookInfo(bookId);
     }
 
@@ -125,7 +124,7 @@ public class BookRecordActivity extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
-        listView = (RefreshListView) findView(R.id.listview);
+        listView = findView(R.id.listview);
     }
 
     /**
@@ -133,7 +132,7 @@ public class BookRecordActivity extends BaseFragment {
      * network.
      */
     protected boolean checkNetwork(boolean showToast) {
-        boolean available = CommonUtils.isNetworkAvailable((Context) activity);
+        boolean available = CommonUtils.isNetworkAvailable(activity);
 
         if (showToast) {
             if (!available) {

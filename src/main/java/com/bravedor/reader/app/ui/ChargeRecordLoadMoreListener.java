@@ -7,18 +7,18 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleLis
  */
 class ChargeRecordLoadMoreListener implements OnLastItemVisibleListener {
 
-  final ChargeRecordFragment activity;
+  final ChargeRecordFragment fragment;
 
-  ChargeRecordLoadMoreListener(ChargeRecordFragment activity) {
-    this.activity = activity;
+  ChargeRecordLoadMoreListener(ChargeRecordFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
    * Skipped during pull-to-refresh, so a later page is not requested while page 1 reloads.
    */
   @Override public void onLastItemVisible() {
-    if (!activity.listView.isRefreshing()) {
-      activity.loadPage(activity.nextPage);
+    if (!fragment.listView.isRefreshing()) {
+      fragment.loadPage(fragment.nextPage);
     }
   }
 }

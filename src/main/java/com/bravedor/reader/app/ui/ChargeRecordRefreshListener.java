@@ -9,16 +9,16 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
  */
 class ChargeRecordRefreshListener implements OnRefreshListener<ListView> {
 
-  final ChargeRecordFragment activity;
+  final ChargeRecordFragment fragment;
 
-  ChargeRecordRefreshListener(ChargeRecordFragment activity) {
-    this.activity = activity;
+  ChargeRecordRefreshListener(ChargeRecordFragment fragment) {
+    this.fragment = fragment;
   }
 
   /**
    * Pull-to-refresh always restarts from page 1, replacing the loaded records.
    */
   @Override public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-    activity.loadFirstPage();
+    fragment.loadFirstPage();
   }
 }

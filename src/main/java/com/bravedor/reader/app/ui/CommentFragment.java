@@ -6,7 +6,6 @@ import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
-import android.widget.AbsListView;
 
 import com.quwang.readToday.R;
 import com.bravedor.reader.app.other.CommentReceiver;
@@ -92,7 +91,7 @@ public class CommentFragment extends BaseFragment {
 		loadPage(1);
 	}
 
-	void loadPage(int p) {
+	void loadPage(int page) {
 		if (!checkNetwork()) {
 			listView.onRefreshComplete();
 		} else {
@@ -100,8 +99,8 @@ public class CommentFragment extends BaseFragment {
 			// Cancels the previous request so an older page's response cannot arrive after this
 			// one.
 			ImageUrls.cancelTasks(request);
-			request = topicService.getTopicList(p, bookId, chapterId, new TopicsCallback(this, activity,
-					TopicsResonse.class, p));
+			request = topicService.getTopicList(page, bookId, chapterId, new TopicsCallback(this, activity,
+					TopicsResonse.class, page));
 		}
 	}
 
@@ -137,11 +136,11 @@ public class CommentFragment extends BaseFragment {
 	protected void initViews(View contentView) {
 		listView = findView(R.id.listview);
 		refreshButton = findView(R.id.btn_refresh);
-		refreshButton.attachToListView((AbsListView) listView.getRefreshableView(), listView);
+		refreshButton.attachToListView(listView.getRefreshableView(), listView);
 	}
 
 	@Override
-	protected void initData(Bundle b) {
+	protected void initData(Bundle savedInstanceState) {
 		setHasOptionsMenu(true);
 		topicService = BookApi.getInstance(activity);
 		contentParser = ContentFormatter.getInstance(activity);

@@ -24,13 +24,13 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        RadioButton radioButton = (RadioButton) group.findViewById(checkedId);
+        RadioButton radioButton = group.findViewById(checkedId);
         int count = chargeActivity.denominationGroup.getChildCount();
 
         Log.i("VVVV", "mFGDenomination");
 
-        // prices and gifts must have at least as many entries as the group has children, aligned
-        // by index.
+        // denominations and giveMoneys must have at least as many entries as the group has
+        // children, aligned by index.
         for (int i = 0; i < count; ++i) {
             String money = chargeActivity.denominations[i];
             String gift = chargeActivity.giveMoneys[i];
@@ -38,11 +38,10 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
             if (i == 0) {
                 title = "年费会员";
             } else {
-                int coin_num;
                 // Price in yuan times 100 coins, e.g. "30" gives "3000书币". Prices other than the
                 // first must parse as integers.
-                coin_num = Integer.parseInt(money) * 100;
-                title = coin_num + "书币";//按100书币
+                int coins = Integer.parseInt(money) * 100;
+                title = coins + "书币";//按100书币
             }
             String value = null;
             if (gift.equals("0")) {
@@ -60,9 +59,8 @@ class DenominationCheckListener implements RadioGroup.OnCheckedChangeListener {
             SpannableString ss = new SpannableString(value);
             RadioButton rbChild = (RadioButton) chargeActivity.denominationGroup.getChildAt(i);
 
-            boolean isCheck = (chargeActivity.denominationGroup.getChildAt(i).getId() == checkedId) ? true
-                    : false;
-            if (isCheck) {
+            boolean isChecked = chargeActivity.denominationGroup.getChildAt(i).getId() == checkedId;
+            if (isChecked) {
                 Log.i("VVVV", "mFGDenomination" + i);
                 ss.setSpan(new TextAppearanceSpan(chargeActivity.activity, R.style.TextStyle2), 0,
                         title.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

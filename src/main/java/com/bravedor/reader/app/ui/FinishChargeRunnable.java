@@ -1,15 +1,17 @@
 package com.bravedor.reader.app.ui;
 
+import android.app.Activity;
+
 class FinishChargeRunnable
 		implements Runnable
 {
 
 	final ChargeActivity activity;
 
-	FinishChargeRunnable(ChargeActivity chargeactivity)
+	FinishChargeRunnable(ChargeActivity activity)
 	{
 		super();
-		activity = chargeactivity;
+		this.activity = activity;
 	}
 
 	public void run()
@@ -17,8 +19,8 @@ class FinishChargeRunnable
 		// hideLoading must come before finish, since it does nothing once the activity is
 		// finishing.
 		activity.hideLoading();
-		activity.unregisterExitReceiver();
-		activity.setResult(-1);
+		activity.refreshUser();
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

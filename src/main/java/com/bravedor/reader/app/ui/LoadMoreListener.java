@@ -18,7 +18,7 @@ class LoadMoreListener implements OnLastItemVisibleListener {
     @Override
     public void onLastItemVisible() {
         if (!activity.listView.isRefreshing()) {
-            BookRecordActivity.access$500(activity, activity.page);
+            BookRecordActivity.callLoadPage(activity, activity.page);
         }
     }
 }

@@ -19,9 +19,9 @@ class ServerLoginCallback extends com.loopj.android.http.TextHttpResponseHandler
 		try {
 			JSONObject json = new JSONObject(responseString);
 			this.activity.userId = json.optString("userid");
-			this.activity.thirdPartyId = json.optString("username");
-			// loginFlag is set only for sex "1". Any other or missing value clears it.
-			this.activity.loginFlag = json.optString("sex", "").equals("1");
+			this.activity.nickname = json.optString("username");
+			// isMale is set only for sex "1". Any other or missing value clears it.
+			this.activity.isMale = json.optString("sex", "").equals("1");
 			activity.loginByType(3);
 		} catch (JSONException e) {
 			onFailure(statusCode, headers, responseString, e);

@@ -19,13 +19,13 @@ class WeiboUserInfoCallback extends com.loopj.android.http.TextHttpResponseHandl
 		// A body that is not valid JSON ends like a failed request, in showLoginFailed.
 		try {
 			JSONObject json = new JSONObject(responseString);
-			this.activity.thirdPartyId = json
+			this.activity.nickname = json
 					.optString("screen_name");
-			this.activity.thirdPartyType = json
+			this.activity.avatarUrl = json
 					.optString("avatar_large");
-			// loginFlag is true only when gender is exactly "男". A missing gender defaults to ""
+			// isMale is true only when gender is exactly "男". A missing gender defaults to ""
 			// and gives false.
-			this.activity.loginFlag = json.optString("gender", "").equals("男");
+			this.activity.isMale = json.optString("gender", "").equals("男");
 			activity.loginByType(2);
 		} catch (JSONException e) {
 			onFailure(statusCode, headers, responseString, e);
