@@ -19,10 +19,10 @@ import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.view.BookListAdapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
 import java.util.Map;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 public class BookLibraryFragment extends BaseFragment {
 

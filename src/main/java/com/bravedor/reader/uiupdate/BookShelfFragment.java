@@ -36,12 +36,12 @@ import com.bravedor.reader.util.BookDao;
 import com.bravedor.reader.util.BookOpener;
 import com.bravedor.reader.view.MyGrideView;
 import com.bravedor.reader.widget.RefreshSlideListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Shelf screen: a paged, pull-to-refresh list of the user's books, with a recommendation grid in

@@ -24,11 +24,11 @@ import com.bravedor.reader.util.BookOpener;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.view.BookListAdapter;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 书籍检索

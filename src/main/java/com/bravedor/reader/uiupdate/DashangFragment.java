@@ -11,9 +11,9 @@ import com.bravedor.reader.app.ui.base.BaseFragment;
 import com.bravedor.reader.model.DaShangRecord;
 import com.bravedor.reader.response.DaShangResponce;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 打赏记录

@@ -12,9 +12,9 @@ import com.bravedor.reader.model.HuiFuRecord;
 import com.bravedor.reader.response.HuiFuResponse;
 import com.bravedor.reader.util.ContentFormatter;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 public class HuiFuFragment extends BaseFragment {
     List<HuiFuRecord> records;

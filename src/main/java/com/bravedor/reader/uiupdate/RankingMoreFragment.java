@@ -14,9 +14,9 @@ import com.bravedor.reader.util.BookOpener;
 import com.bravedor.reader.view.RankBookAdapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Ranked book list with paging, pull to refresh and a scroll-to-top button. rankType selects the

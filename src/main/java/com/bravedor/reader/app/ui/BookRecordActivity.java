@@ -5,7 +5,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 import com.loopj.android.http.RequestHandle;
 import com.quwang.readToday.R;
 import com.bravedor.reader.api.BookApi;
@@ -19,9 +18,10 @@ import com.bravedor.reader.response.BookResponse;
 import com.bravedor.reader.response.OrderRecordResponse;
 import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Lists the user's order records page by page, with pull-to-refresh and load-more on the same

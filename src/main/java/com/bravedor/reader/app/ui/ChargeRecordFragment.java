@@ -10,9 +10,9 @@ import com.bravedor.reader.api.ImageUrls;
 import com.bravedor.reader.api.UserApi;
 import com.bravedor.reader.response.ChargeRecordResponse;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 充值记录

@@ -17,9 +17,9 @@ import com.bravedor.reader.response.TopicsResonse;
 import com.bravedor.reader.util.ContentFormatter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Lists comment topics for one book, optionally narrowed to a chapter, with pull-to-refresh and

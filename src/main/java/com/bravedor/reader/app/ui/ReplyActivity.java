@@ -25,9 +25,9 @@ import com.bravedor.reader.util.ContentFormatter;
 import com.bravedor.reader.widget.EmotionListener;
 import com.bravedor.reader.widget.FaceWidget;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Shows one topic as the list header, its replies below it, and an input bar with a face panel for

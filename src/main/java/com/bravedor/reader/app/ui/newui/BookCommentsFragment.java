@@ -26,9 +26,9 @@ import com.bravedor.reader.response.TopicsResonse;
 import com.bravedor.reader.util.ContentFormatter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Book comments screen: paged topics in a pull-to-refresh list, a header that fades with

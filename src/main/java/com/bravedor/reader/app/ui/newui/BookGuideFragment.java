@@ -13,9 +13,9 @@ import com.bravedor.reader.util.CommonUtils;
 import com.bravedor.reader.view.GuideAdapter;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.ArrayList;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Paged reading-guide list with pull-to-refresh, loading when the last item shows, and a

@@ -22,10 +22,10 @@ import com.bravedor.reader.widget.FilterCallback;
 import com.bravedor.reader.widget.FilterDialog;
 import com.bravedor.reader.widget.FloatingActionButton;
 import com.bravedor.reader.widget.RefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 import java.util.List;
 import java.util.Map;
-import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * 图书列表的碎片对象
